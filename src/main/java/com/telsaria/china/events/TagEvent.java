@@ -1,0 +1,5 @@
+package com.telsaria.china.events;
+
+public interface TagEvent {
+    String getTag();
+}

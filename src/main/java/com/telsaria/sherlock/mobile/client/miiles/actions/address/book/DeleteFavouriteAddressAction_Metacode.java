@@ -1,0 +1,51 @@
+package com.telsaria.sherlock.mobile.client.miiles.actions.address.book;
+
+import com.telsaria.china.meta.ChinaAppScope;
+import com.telsaria.china.meta.ChinaAppScope_Metacode;
+import com.telsaria.sherlock.mobile.client.miiles.meta.ClientAppScope;
+import com.telsaria.sherlock.mobile.client.miiles.meta.ClientAppScope_Metacode;
+
+import org.brooth.jeta.Metacode;
+import org.brooth.jeta.inject.InjectMetacode;
+import org.brooth.jeta.inject.MetaScope;
+
+/**
+ * Fills dbManager and storageBean of DeleteFavouriteAddressAction, each under its own scope check.
+ */
+public class DeleteFavouriteAddressAction_Metacode implements Metacode<DeleteFavouriteAddressAction>, InjectMetacode<DeleteFavouriteAddressAction> {
+
+	@Override
+	public void injectStatic(MetaScope<?> metaScope) {
+
+	}
+
+	@Override
+	public void inject(MetaScope<?> metaScope, DeleteFavouriteAddressAction deleteFavouriteAddressAction) {
+		{
+			MetaScope<?> scope = (MetaScope<?>)metaScope;
+			// dbManager is set only in a scope assignable to ChinaAppScope, and storageBean only
+			// in one assignable to ClientAppScope. A scope matching just one leaves the other
+			// field unset.
+			if (scope.isAssignable(ChinaAppScope.class)){
+				deleteFavouriteAddressAction.dbManager =
+						((ChinaAppScope_Metacode.MetaScopeImpl)metaScope)
+								.com_telsaria_china_orm_DbManager_ChinaAppScope_MetaProducer()
+								.getInstance();
+			}
+		}
+		{
+			MetaScope<?> scope = (MetaScope<?>)metaScope;
+			if (scope.isAssignable(ClientAppScope.class)){
+				deleteFavouriteAddressAction.storageBean =
+						((ClientAppScope_Metacode.MetaScopeImpl)metaScope)
+								.com_telsaria_sherlock_mobile_client_miiles_app_utils_StorageBean_ClientAppScope_MetaProducer()
+								.getInstance();
+			}
+		}
+	}
+
+	@Override
+	public Class<DeleteFavouriteAddressAction> getMasterClass() {
+		return DeleteFavouriteAddressAction.class;
+	}
+}

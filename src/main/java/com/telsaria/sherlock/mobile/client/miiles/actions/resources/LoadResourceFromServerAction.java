@@ -1,0 +1,62 @@
+package com.telsaria.sherlock.mobile.client.miiles.actions.resources;
+
+import com.telsaria.china.log.Logger;
+import com.telsaria.china.rest.RestError;
+import com.telsaria.china.rest.RestManager;
+import com.telsaria.sherlock.mobile.client.miiles.actions.SecurityRestAction;
+import com.telsaria.sherlock.mobile.client.miiles.rest.ResourcesRestService;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import retrofit.client.Response;
+
+/**
+ * Streams one server resource into the given file.
+ */
+public class LoadResourceFromServerAction extends SecurityRestAction<Void> {
+
+    private File imageFile;
+    private String imageId;
+
+    public LoadResourceFromServerAction(File imageFile, String imageId) {
+        this.imageFile = imageFile;
+        this.imageId = imageId;
+    }
+
+    @Override
+    public Void execute(RestManager restManager) throws RestError {
+        ResourcesRestService resourcesRestService = restManager.getService(ResourcesRestService.class);
+        // A RestError from the request propagates to the caller. Only I/O errors during the copy
+        // are caught.
+        Response response = resourcesRestService.loadResources(imageId);
+
+        int count;
+        InputStream inputStream;
+        OutputStream outputStream;
+        try {
+            inputStream = new BufferedInputStream(response.getBody().in());
+            outputStream = new FileOutputStream(imageFile);
+
+            byte data[] = new byte[1024];
+            // Copies in chunks of up to 1024 bytes. The loop ends when read returns -1 at end of
+            // stream.
+            while ((count = inputStream.read(data)) > 0) {
+                outputStream.write(data, 0, count);
+            }
+            inputStream.close();
+            outputStream.close();
+        } catch (IOException e) {
+            // I/O failures are only logged. The action returns null whether or not the download
+            // succeeded.
+            Logger.INSTANCE.w("download failed, " + e.getMessage());
+            return null;
+        }
+        Logger.INSTANCE.d("download compete successfully");
+        return null;
+    }
+}

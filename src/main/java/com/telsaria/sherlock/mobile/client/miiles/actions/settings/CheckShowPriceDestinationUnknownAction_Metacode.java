@@ -1,0 +1,37 @@
+package com.telsaria.sherlock.mobile.client.miiles.actions.settings;
+
+import com.telsaria.china.meta.ChinaAppScope;
+import com.telsaria.china.meta.ChinaAppScope_Metacode;
+
+import org.brooth.jeta.Metacode;
+import org.brooth.jeta.inject.InjectMetacode;
+import org.brooth.jeta.inject.MetaScope;
+
+public class CheckShowPriceDestinationUnknownAction_Metacode implements Metacode<CheckShowPriceDestinationUnknownAction>, InjectMetacode<CheckShowPriceDestinationUnknownAction> {
+
+	/**
+	 * The action has no static injections.
+	 */
+	@Override
+	public void injectStatic(MetaScope<?> scope) {
+	}
+	
+	@Override
+	public void inject(final MetaScope<?> scope, final CheckShowPriceDestinationUnknownAction actionInstance) {
+		// dbManager is set only when the scope is an app scope; otherwise it stays null.
+		if (scope.isAssignable(ChinaAppScope.class)) {
+			final ChinaAppScope_Metacode.MetaScopeImpl appScope = (ChinaAppScope_Metacode.MetaScopeImpl)scope;
+			actionInstance.dbManager = appScope.com_telsaria_china_orm_DbManager_ChinaAppScope_MetaProducer().getInstance();
+		}
+	}
+
+	/**
+	 * Names the action class this metacode injects.
+	 */
+	@Override
+	public Class<CheckShowPriceDestinationUnknownAction> getMasterClass() {
+		return CheckShowPriceDestinationUnknownAction.class;
+	}
+
+
+}

@@ -1,0 +1,7 @@
+package com.telsaria.sherlock.mobile.client.miiles.app.utils;
+
+/**
+ * Declares no fields or methods and is final, so it cannot be subclassed.
+ */
+public final /* synthetic */ class UiHelper$$ExternalSyntheticApiModelOutline1 {
+}

@@ -1,0 +1,49 @@
+package com.telsaria.sherlock.mobile.client.miiles.meta;
+
+import com.google.gson.Gson;
+import com.telsaria.sherlock.mobile.client.miiles.rest.ClientOkHttpRestClientProvider;
+import com.telsaria.sherlock.mobile.client.miiles.rest.ClientRequestInterceptor;
+import com.telsaria.sherlock.mobile.client.miiles.rest.ClientRestManager;
+
+import org.brooth.jeta.inject.Producer;
+
+import retrofit.RequestInterceptor;
+import retrofit.client.Client;
+
+/**
+ * Producers for app-scope entities. Each get() builds a new object. Keeping a single instance is
+ * done by the matching MetaProducerImpl, so a direct call to get() skips that cache.
+ */
+public class ClientAppProviders {
+    @Producer
+    public static class RequestInterceptorProvider {
+        public static RequestInterceptor get() {
+            return new ClientRequestInterceptor();
+        }
+    }
+
+    @Producer
+    public static class RestManagerProvider {
+        public static ClientRestManager get() {
+            final ClientRestManager restManager = new ClientRestManager();
+            return restManager;
+        }
+    }
+
+    @Producer
+    public static class PrefsGsonProvider {
+        public static Gson get() {
+            return new Gson();
+        }
+    }
+
+    @Producer
+    public static class ClientProvider {
+        public static Client get() {
+            // A new ClientOkHttpRestClientProvider is made for every call, so nothing is shared
+            // between the Client objects built here.
+            final Client client = new ClientOkHttpRestClientProvider().get();
+            return client;
+        }
+    }
+}

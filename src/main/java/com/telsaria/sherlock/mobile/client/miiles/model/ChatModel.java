@@ -1,0 +1,78 @@
+package com.telsaria.sherlock.mobile.client.miiles.model;
+
+import com.telsaria.sherlock.mobile.client.miiles.actions.chat.GetChatLastMessageAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.chat.LoadBookingWithChatAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.chat.LoadChatDbAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.chat.LoadChatServerAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.chat.MarkMessagesAsReadAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.chat.SendMessageAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.history.LoadJobDetailsAction;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.ChatMessage;
+
+import java.util.UUID;
+
+/**
+ * Model for the chat on a booking. Among these models, codes 128 to 134 are used only here.
+ */
+public class ChatModel extends ActiveModel {
+    public ChatModel() {
+        super();
+    }
+
+    public void sendMessage(ChatMessage message, UUID jobId, CustomerType customerType) {
+        execute(this, new ActiveModelTask<>(new SendMessageAction(
+                message, jobId, customerType),
+                "send-message-to-driver",
+                128));
+    }
+
+    /**
+     * The leading false is always passed, so callers cannot choose it.
+     */
+    public void loadChatServer(UUID jobId, CustomerType customerType) {
+        execute(this, new ActiveModelTask<>(new LoadChatServerAction(
+                false, jobId, customerType),
+                "load-chat-server",
+                129));
+    }
+
+    /**
+     * Looks up a message by its id alone, with no job or customer type.
+     */
+    public void getLastMessage(UUID lastMessageUuid) {
+        execute(this, new ActiveModelTask<>(new GetChatLastMessageAction(lastMessageUuid),
+                "load-get-last-message", 131));
+    }
+
+    /**
+     * Loads by job id only, without the customer type that loadChatServer needs.
+     */
+    public void loadChatDb(UUID jobId) {
+        execute(this, new ActiveModelTask<>(new LoadChatDbAction(jobId),
+                "load-chat-db",
+                130));
+    }
+
+    public void markMessagesAsRead(UUID jobId, CustomerType customerType) {
+        execute(this, new ActiveModelTask<>(new MarkMessagesAsReadAction(jobId, customerType),
+                "mark-messages-as-read",
+                132));
+    }
+
+    public void loadBookingWithChat(UUID jobId, CustomerType customerType) {
+        execute(this, new ActiveModelTask<>(new LoadBookingWithChatAction(jobId, customerType),
+                "load-booking-with-chat",
+                133));
+    }
+
+    /**
+     * Parameters come as customerType then jobId, the reverse of the other methods here. The third
+     * action argument is always false.
+     */
+    public void loadBookingDetails(CustomerType customerType, UUID jobId) {
+        execute(this, new ActiveModelTask<>(new LoadJobDetailsAction(customerType, jobId, false),
+                "load-booking-details",
+                134));
+    }
+}

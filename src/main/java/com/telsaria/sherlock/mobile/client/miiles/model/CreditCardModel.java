@@ -1,0 +1,62 @@
+package com.telsaria.sherlock.mobile.client.miiles.model;
+
+import com.telsaria.sherlock.mobile.client.miiles.actions.credit_card.CompleteSaveCreditCardAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.credit_card.DeleteCreditCardAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.credit_card.LoadCreditCardListAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.credit_card.SaveCreditCardAction;
+import com.telsaria.sherlock.mobile.client.miiles.dto.booking.CreditCardDto;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.ShortCreditCard;
+
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Model for saved credit cards. It uses request codes 30 to 33.
+ */
+public class CreditCardModel extends ActiveModel {
+
+    public CreditCardModel() {
+        super();
+    }
+
+    /**
+     * testMode is forwarded exactly as given. The model never sets it itself.
+     */
+    public void saveCreditCard(CustomerType customerType, CreditCardDto creditCardDto, boolean testMode) {
+        execute(this, new ActiveModelTask<>(
+                new SaveCreditCardAction(customerType, creditCardDto, testMode),
+                "save-credit-card",
+                30));
+    }
+
+    public void deleteCreditCard(CustomerType customerType, ShortCreditCard shortCreditCard) {
+        execute(this, new ActiveModelTask<>(
+                new DeleteCreditCardAction(customerType, shortCreditCard),
+                "delete-credit-card",
+                31));
+    }
+
+    /**
+     * parameters and metaInfo go to the action unchanged. The map is passed as the same object,
+     * not copied here.
+     */
+    public void completeSaveCreditCard(CustomerType customerType, Map<String, String> parameters,
+                                       String metaInfo) {
+        execute(this, new ActiveModelTask<>(
+                new CompleteSaveCreditCardAction(customerType, parameters, metaInfo),
+                "complete-save-credit-card",
+                32));
+    }
+
+    /**
+     * Both customerType and customerId are handed to the action.
+     */
+    public void loadCreditCards(CustomerType customerType, UUID customerId) {
+        execute(this, new ActiveModelTask<>(
+                new LoadCreditCardListAction(customerType, customerId),
+                "load-credit-card-list",
+                33));
+    }
+
+}

@@ -1,0 +1,133 @@
+package com.telsaria.sherlock.mobile.client.miiles.model;
+
+import com.telsaria.sherlock.mobile.client.miiles.actions.address.search.LoadRegionDetailsAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.data.BookingStartedAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.data.CheckReferenceAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.data.CheckSpecialInstructionAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.data.GetReferenceSchemaAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.data.LoadAvailableCustomerServiceListAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.data.LoadAvailablePaymentTypeListAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.data.LoadAvailableServiceListAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.data.LoadReferenceOptionListAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.data.LoadSpecialInstructionListAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.language.SetLanguageAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.passenger.LoadAvailableContactListAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.passenger.LoadAvailablePassengerListAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
+import com.telsaria.sherlock.mobile.client.miiles.app.utils.ProfileUtils;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Address;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.JobService;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Reference;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.RouteInfo;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.SpecialInstruction;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Stop;
+
+import java.util.List;
+import java.util.UUID;
+
+import org.brooth.jeta.inject.Producer;
+
+/**
+ * Produced through the jeta producer DataLoadingModel_Metacode.MetaProducerImpl, which builds a
+ * new instance on every getInstance call. Each method queues one action with a fixed task name and
+ * numeric id.
+ */
+@Producer
+public class DataLoadingModel extends ActiveModel {
+
+    /**
+     * The login customer types are read from ProfileUtils when this is called, not when the task
+     * runs.
+     */
+    public void loadAvailableServices(Address origin, RouteInfo routeInfo, UUID customerFareId) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new LoadAvailableServiceListAction(origin, routeInfo,
+                customerFareId, ProfileUtils.getLoginCustomerTypes()), "load-available-services", 35));
+    }
+
+    /**
+     * isGetForStop is passed straight to the action, which decides how stop instructions differ.
+     */
+    public void loadSpecialInstructions(JobService jobService, UUID customerFareId, boolean isGetForStop) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new LoadSpecialInstructionListAction(jobService,
+                customerFareId, isGetForStop), "load-special-instructions", 47));
+    }
+
+    /**
+     * The list is handed to the action as is; this method does not copy it.
+     */
+    public void checkSpecialInstructions(List<SpecialInstruction> saveInstructions, CustomerType customerType) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new CheckSpecialInstructionAction(saveInstructions, customerType),
+                "check-special-instructions", 48));
+    }
+
+    /**
+     * Task name and id differ from loadAvailableServices (53 against 35), so the two loads are not
+     * treated as one task.
+     */
+    public void loadAvailableCustomerServices(CustomerType customerType, JobContext jobContext) {
+        ActiveModel.execute(this, new ActiveModelTask<>(
+                new LoadAvailableCustomerServiceListAction(customerType, jobContext),
+                "load-available-customer-services", 53));
+    }
+
+    public void loadReferenceSchema() {
+        ActiveModel.execute(this, new ActiveModelTask<>(new GetReferenceSchemaAction(), "load-reference-schema", 55));
+    }
+
+    public void loadReferenceOptions(UUID customerId, String assetId, String referenceKey) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new LoadReferenceOptionListAction(customerId, assetId,
+                referenceKey), "load-reference-options", 56));
+    }
+
+    public void checkReference(List<Reference> references) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new CheckReferenceAction(references), "check-reference", 57));
+    }
+
+    /**
+     * isBiggerDropOff and stops go to the action unchanged; this method does no checks on them.
+     */
+    public void startBooking(boolean isBiggerDropOff, UUID customerId, CustomerType customerType, List<Stop> stops) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new BookingStartedAction(isBiggerDropOff, customerId, customerType, stops),
+                "start-booking", 60));
+    }
+
+    /**
+     * Unlike the other methods here, the id comes from the caller. paymentCard is a CustomerType
+     * and is passed on as the action's customer type.
+     */
+    public void loadAvailableContacts(CustomerType paymentCard, String filterString, int taskId) {
+        ActiveModel.execute(this, new ActiveModelTask<>
+                (new LoadAvailableContactListAction(paymentCard, filterString), "load-available-contacts", taskId));
+    }
+
+    /**
+     * Same pattern as loadAvailableContacts: the caller-supplied taskId is used in place of a
+     * fixed id.
+     */
+    public void loadAvailablePassengers(CustomerType paymentCard, String filterString, int taskId) {
+        ActiveModel.execute(this, new ActiveModelTask<>
+                (new LoadAvailablePassengerListAction(paymentCard, filterString), "load-available-passengers", taskId));
+    }
+
+    /**
+     * Customer types come from ProfileUtils at call time and are passed before customerId, the
+     * reverse of the parameter order here.
+     */
+    public void loadAvailablePaymentTypes(UUID customerId) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new LoadAvailablePaymentTypeListAction(ProfileUtils
+                .getLoginCustomerTypes(), customerId), "load-available-payment-types", 117));
+    }
+
+    public void setLanguage(CustomerType type) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new SetLanguageAction(type), "set-language", 97));
+    }
+
+    /**
+     * Coordinates are passed as raw doubles with no range check here.
+     */
+    public void loadRegionDetailsAction(double deviceLatitude, double deviceLongitude, CustomerType customerType) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new LoadRegionDetailsAction(deviceLatitude, deviceLongitude,
+                customerType), "load-region-details" , 135));
+    }
+}

@@ -1,0 +1,73 @@
+package com.telsaria.sherlock.mobile.client.miiles.model;
+
+import com.telsaria.sherlock.mobile.client.miiles.actions.discount.ApplyInvitationCodeAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.discount.CheckReferralCodeAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.discount.LoadLoyaltyCardListAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.discount.LoadReferralCodeAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.discount.LoadVoucherListAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.discount.ValidateDiscountsAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.discount.ValidatePromoCodeAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.discount.ValidateVoucherAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Discount and referral calls, each queued as one named task with a fixed id.
+ */
+public class DiscountActiveModel extends ActiveModel {
+
+    /**
+     * Loyalty cards and vouchers take an explicit list of customer types plus a customer id. Other
+     * models read the types from ProfileUtils instead.
+     */
+    public void loadLoyaltyCards(List<CustomerType> customerTypes, UUID customerId) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new LoadLoyaltyCardListAction(customerTypes, customerId),
+                "load-loyalty-cards", 49));
+    }
+
+    /**
+     * bookingDate goes to the action with the code.
+     */
+    public void validatePromoCode(CustomerType customerType, String promoCode, Date bookingDate) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new ValidatePromoCodeAction(customerType, promoCode, bookingDate),
+                "validate-promo-code", 50));
+    }
+
+    public void validateVoucher(CustomerType customerType, String voucherCode) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new ValidateVoucherAction(customerType, voucherCode),
+                "validate-voucher", 51));
+    }
+
+    public void loadVouchers(List<CustomerType> customerTypes, UUID customerId) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new LoadVoucherListAction(customerTypes, customerId),
+                "load-vouchers", 52));
+    }
+
+    public void validateDiscounts(JobContext jobContext, CustomerType customerType) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new ValidateDiscountsAction(jobContext, customerType),
+                "validate-discounts", 87));
+    }
+
+    /**
+     * The code string is passed unchecked; empty or null input reaches the action as is.
+     */
+    public void applyInvitationCode(String code) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new ApplyInvitationCodeAction(code), "apply-invitation-code", 138));
+    }
+
+    /**
+     * checkReferralCode and loadReferralCode take no arguments and use consecutive ids 139 and
+     * 140.
+     */
+    public void checkReferralCode() {
+        ActiveModel.execute(this, new ActiveModelTask<>(new CheckReferralCodeAction(), "check-referral-code", 139));
+    }
+
+    public void loadReferralCode() {
+        ActiveModel.execute(this, new ActiveModelTask<>(new LoadReferralCodeAction(), "load-referral-code", 140));
+    }
+}

@@ -1,0 +1,87 @@
+package com.telsaria.sherlock.mobile.client.miiles.model;
+
+import com.telsaria.sherlock.mobile.client.miiles.actions.job.CompleteJobAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.job.ConfirmJobAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.offer.CancelOfferAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.offer.ConfirmOfferAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.offer.MakeOfferAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.paypal.CompletePayPalJobAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.dto.paypal.PayPalFeedbackDto;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.JobService;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Price;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Stop;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.UUID;
+
+import org.brooth.jeta.inject.Inject;
+
+/**
+ * Job confirmation, offer and completion calls. Ids 59 and name "confirm-job" are shared by
+ * several methods here.
+ */
+public class JobActiveModel extends ActiveModel {
+
+    /**
+     * Implemented in JobActiveModel_Metacode, so confirm and offer actions come from the
+     * ClientAppScope producers rather than from new.
+     */
+    public interface MetaFactory {
+
+        ConfirmJobAction getConfirmJobAction(JobContext job, CustomerType customer, boolean useOnlysearchedTime,
+                                             Date searchedTime);
+
+        MakeOfferAction getMakeOfferAction(JobContext job, JobService jobService, Price searchedOffer,
+                                           CustomerType customer, boolean useOnlyLastFare, Date searchedTime);
+
+    }
+
+    /**
+     * Null until jeta injection runs with a ClientAppScope. confirmJob and makeOffer need it set
+     * first.
+     */
+    @Inject
+    protected MetaFactory factory;
+
+    /**
+     * The factory takes the flag before the time, the reverse of this method's parameter order.
+     */
+    public void confirmJob(JobContext job, CustomerType customer, Date searchedTime, boolean useSearchedTime) {
+        ActiveModel.execute(this, new ActiveModelTask<>(factory.getConfirmJobAction(job, customer, useSearchedTime, searchedTime),
+                "confirm-job", 59));
+    }
+
+    public void completeJob(HashMap<String, String> bookingIds, CustomerType customerType, List<Stop> stops) {
+        // The second constructor argument is always null here. Task id 59 is also used by
+        // confirmJob, confirmOffer and completePayPalJob.
+        ActiveModel.execute(this, new ActiveModelTask<>(new CompleteJobAction(bookingIds, null, customerType, stops),
+                "complete-job", 59));
+    }
+
+    public void makeOffer(JobContext job, JobService jobService, Price searchedOffer, CustomerType customer,
+                          Date searchedTime, boolean useSearchedTime) {
+        // useSearchedTime is what reaches the factory's useOnlyLastFare parameter.
+        ActiveModel.execute(this, new ActiveModelTask<>(factory.getMakeOfferAction(job, jobService, searchedOffer, customer,
+                        useSearchedTime, searchedTime), "make-offer", 61));
+    }
+
+    public void confirmOffer(JobContext job, UUID customerId, JobService jobService, CustomerType customerType,
+                             Date searchedTime, boolean useSearchedTime) {
+        // Queued under the same name "confirm-job" and id 59 as confirmJob.
+        ActiveModel.execute(this, new ActiveModelTask<>(new ConfirmOfferAction(job, customerId, jobService, customerType,
+                        useSearchedTime, searchedTime), "confirm-job", 59));
+    }
+
+    public void cancelOffer(CustomerType customerType, UUID jobId) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new CancelOfferAction(customerType, jobId), "cancel-offer", 62));
+    }
+
+    public void completePayPalJob(PayPalFeedbackDto dto, CustomerType customerType, List<Stop> stops) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new CompletePayPalJobAction(dto, customerType, stops),
+                "complete-paypal-job", 59));
+    }
+}

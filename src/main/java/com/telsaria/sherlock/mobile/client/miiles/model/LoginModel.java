@@ -1,0 +1,202 @@
+package com.telsaria.sherlock.mobile.client.miiles.model;
+
+import com.telsaria.sherlock.mobile.client.miiles.actions.credentials.CheckAccountCredentialsAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.credentials.CheckApplicationVersionAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.credentials.CheckRetailCredentialsAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.login.FindRealmsCorporateAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.login.FindRealmsRetailAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.login.LoginAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.login.LoginCorporateAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.login.LoginRetailAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.login.LogoutAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.notification.SetPushNotificationTokenAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.policy.AcceptAgreementPolicyAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.policy.CheckAgreementPolicyAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.registration.CheckUserRegisteredAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.registration.RecoveryPasswordAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.registration.RegistrationAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.registration.RequestCallAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.registration.ValidatePhoneAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.settings.LoadInitialSettingsAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.utils.PhoneNumberUtils;
+import com.telsaria.sherlock.mobile.client.miiles.dto.AuthFieldValue;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+
+import java.util.List;
+
+/**
+ * Sign-in, registration and start-up checks. Every method wraps one action in an ActiveModelTask
+ * with a task name and a number, then hands it to execute together with this model.
+ */
+public class LoginModel extends ActiveModel {
+    public LoginModel() {
+
+    }
+
+    public void login() {
+        execute(this, new ActiveModelTask<>(
+                new LoginAction(),
+                "login",
+                10));
+    }
+
+    public void loginRetail(String login, String password) {
+        execute(this, new ActiveModelTask<>(
+                new LoginRetailAction(login, PhoneNumberUtils.getFullNumberWithoutFormatter(password)),
+                "login-retail",
+                12));
+    }
+
+    /**
+     * Only the access code goes through PhoneNumberUtils.getFullNumberWithoutFormatter. The auth
+     * field values and the password are passed as given.
+     */
+    public void loginCorporate(List<AuthFieldValue> authFieldValues, String accessCode, String password) {
+        execute(this, new ActiveModelTask<>(
+                new LoginCorporateAction(authFieldValues, PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode),
+                        password),
+                "login-corporate",
+                11));
+    }
+
+    /**
+     * Both customerTypes and isLogout reach LogoutAction unchanged.
+     */
+    public void logout(List<CustomerType> customerTypes, boolean isLogout) {
+        execute(this, new ActiveModelTask<>(
+                new LogoutAction(customerTypes, isLogout),
+                "logout",
+                13));
+    }
+
+    /**
+     * Unlike the retail check, this one takes the auth field values as a list and normalizes
+     * nothing.
+     */
+    public void checkAccountCredentials(List<AuthFieldValue> authFieldValues) {
+        execute(this, new ActiveModelTask<>(
+                new CheckAccountCredentialsAction(authFieldValues),
+                "check-account-credentials",
+                27));
+    }
+
+    /**
+     * The access code is normalized the same way as in loginCorporate, so both paths send the
+     * number in one form.
+     */
+    public void checkRetailCredentials(String accessCode, String password) {
+        execute(this, new ActiveModelTask<>(
+                new CheckRetailCredentialsAction(PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode),
+                        password),
+                "check-retail-credentials",
+                88));
+    }
+
+    public void loadInitialSettings(String realm) {
+        execute(this, new ActiveModelTask<>(
+                new LoadInitialSettingsAction(realm),
+                "load-initial-settings",
+                100));
+    }
+
+    public void checkApplicationVersion() {
+        execute(this, new ActiveModelTask<>(
+                new CheckApplicationVersionAction(),
+                "check-application-version",
+                63));
+    }
+
+    /**
+     * This builds the same RecoveryPasswordAction from the same normalized code as resendPassword.
+     * Only the task name and number differ, 23 here and 26 there.
+     */
+    public void recoveryPassword(String accessCode) {
+        execute(this, new ActiveModelTask<>(
+                new RecoveryPasswordAction(PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode)),
+                "recovery-password",
+                23));
+    }
+
+    public void resendPassword(String accessCode) {
+        execute(this, new ActiveModelTask<>(
+                new RecoveryPasswordAction(PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode)),
+                "resend-password",
+                26));
+    }
+
+    public void requestCall(String accessCode) {
+        execute(this, new ActiveModelTask<>(
+                new RequestCallAction(PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode)),
+                "request-call",
+                99));
+    }
+
+    /**
+     * First and last name are passed as given; only the access code is normalized.
+     */
+    public void registration(String firstName, String lastName, String accessCode) {
+        execute(this, new ActiveModelTask<>(
+                new RegistrationAction(firstName, lastName, PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode)),
+                "registration",
+                25));
+    }
+
+    public void checkUserRegistrationInfo(String accessCode) {
+        execute(this, new ActiveModelTask<>(
+                new CheckUserRegisteredAction(PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode)),
+                "check-user-registered",
+                22));
+    }
+
+    /**
+     * The phone is normalized before validation, in the same form the other access-code calls use.
+     */
+    public void validatePhone(String phone) {
+        execute(this, new ActiveModelTask<>(
+                new ValidatePhoneAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phone)),
+                "validate-phone",
+                105));
+    }
+
+    public void acceptAgreementPolicy() {
+        execute(this, new ActiveModelTask<>(
+                new AcceptAgreementPolicyAction(),
+                "accept-agreement-policy",
+                113));
+    }
+
+    public void checkAgreementPolicy() {
+        execute(this, new ActiveModelTask<>(
+                new CheckAgreementPolicyAction(),
+                "check-agreement-policy",
+                112));
+    }
+
+    public void setPushNotificationToken(CustomerType customerType, String token) {
+        execute(this, new ActiveModelTask<>(
+                new SetPushNotificationTokenAction(customerType, token),
+                "set-push-notification-token",
+                122));
+    }
+
+    /**
+     * This shares task number 137 with findRealmsCorporate; the two differ only in task name and
+     * action. The login is passed without phone normalization.
+     */
+    public void findRealmsRetail(String login) {
+        execute(this, new ActiveModelTask<>(
+                new FindRealmsRetailAction(login),
+                "find-realms-retail",
+                137));
+    }
+
+    /**
+     * Same number, 137, as findRealmsRetail; only the task name and action tell them apart.
+     */
+    public void findRealmsCorporate(String login) {
+        execute(this, new ActiveModelTask<>(
+                new FindRealmsCorporateAction(login),
+                "find-realms-corporate",
+                137));
+    }
+}

@@ -1,0 +1,53 @@
+package com.telsaria.sherlock.mobile.client.miiles.model;
+
+import com.telsaria.sherlock.mobile.client.miiles.actions.lost_property.AddLostPropertyAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.lost_property.DeleteLostPropertyAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.lost_property.EditLostPropertyAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.lost_property.LoadLostPropertiesAction;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+
+import java.util.UUID;
+
+/**
+ * Lost-property tasks scoped by organization and customer type. The numbers run 82 to 85 in load,
+ * add, edit, delete order.
+ */
+public class LostPropertyActiveModel extends ActiveModel {
+
+    public LostPropertyActiveModel() {
+
+    }
+
+    public void loadLostProperties(UUID organizationUuid, CustomerType customerType) {
+        execute(this, new ActiveModelTask<>(
+                new LoadLostPropertiesAction(organizationUuid, customerType),
+                "load-lost-properties",
+                82));
+    }
+
+    public void addLostProperty(UUID organizationUuid, CustomerType customerType, String description) {
+        execute(this, new ActiveModelTask<>(
+                new AddLostPropertyAction(organizationUuid, customerType, description),
+                "add-lost-property",
+                83));
+    }
+
+    /**
+     * Edit and delete also take a lostPropertyUuid to name one entry, which add does not. The
+     * description here is passed as given.
+     */
+    public void editLostProperty(UUID organizationUuid, CustomerType customerType,
+                                 UUID lostPropertyUuid, String description) {
+        execute(this, new ActiveModelTask<>(
+                new EditLostPropertyAction(organizationUuid, customerType, lostPropertyUuid, description),
+                "edit-lost-property",
+                84));
+    }
+
+    public void deleteLostProperty(UUID organizationUuid, CustomerType customerType, UUID lostPropertyUuid) {
+        execute(this, new ActiveModelTask<>(
+                new DeleteLostPropertyAction(organizationUuid, customerType, lostPropertyUuid),
+                "delete-lost-property",
+                85));
+    }
+}

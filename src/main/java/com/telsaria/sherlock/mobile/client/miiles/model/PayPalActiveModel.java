@@ -1,0 +1,57 @@
+package com.telsaria.sherlock.mobile.client.miiles.model;
+
+import com.telsaria.sherlock.mobile.client.miiles.actions.paypal.CompleteAccountCreationAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.paypal.DeletePayPalAccountAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.paypal.LoadAvailablePayPalAccountListAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.paypal.SavePayPalAccountAction;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.dto.paypal.PayPalFeedbackDto;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.PayPalAccount;
+
+import java.util.UUID;
+
+/**
+ * PayPal account tasks, numbered 92 to 95. Note the argument order: customerType comes before
+ * organizationUuid here, the reverse of LostPropertyActiveModel.
+ */
+public class PayPalActiveModel extends ActiveModel {
+
+    public PayPalActiveModel() {
+
+    }
+
+    public void loadPayPalAccounts(CustomerType customerType, UUID organizationUuid) {
+        execute(this, new ActiveModelTask<>(
+                new LoadAvailablePayPalAccountListAction(customerType, organizationUuid),
+                "load-paypal-account-list",
+                92));
+    }
+
+    /**
+     * This takes the whole PayPalAccount entity rather than a UUID.
+     */
+    public void deleteAccount(PayPalAccount payPalAccount) {
+        execute(this, new ActiveModelTask<>(
+                new DeletePayPalAccountAction(payPalAccount),
+                "delete-paypal-account",
+                93));
+    }
+
+    /**
+     * There are no arguments, so whatever is saved has to come from inside
+     * SavePayPalAccountAction.
+     */
+    public void saveAccount() {
+        execute(this, new ActiveModelTask<>(
+                new SavePayPalAccountAction(),
+                "save-paypal-account",
+                94));
+    }
+
+    public void completeAccountCreation(CustomerType customerType, PayPalFeedbackDto dto) {
+        execute(this, new ActiveModelTask<>(
+                new CompleteAccountCreationAction(customerType, dto),
+                "complete-account-creation",
+                95));
+    }
+}

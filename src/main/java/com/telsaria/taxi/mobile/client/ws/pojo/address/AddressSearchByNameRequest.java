@@ -1,0 +1,15 @@
+package com.telsaria.taxi.mobile.client.ws.pojo.address;
+
+import com.telsaria.taxi.mobile.client.pojo.enums.AddressSearchType;
+
+public class AddressSearchByNameRequest {
+
+    public String searchString;
+
+    public AddressSearchType type;
+
+    /**
+     * The limit is boxed and may be left null.
+     */
+    public Integer limit;
+}

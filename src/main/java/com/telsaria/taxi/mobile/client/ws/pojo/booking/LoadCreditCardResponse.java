@@ -1,0 +1,12 @@
+package com.telsaria.taxi.mobile.client.ws.pojo.booking;
+
+import com.telsaria.taxi.mobile.client.pojo.CreditCard;
+import com.telsaria.taxi.mobile.client.ws.pojo.BaseResponse;
+
+public class LoadCreditCardResponse extends BaseResponse {
+
+    /**
+     * The array may be null when the response omits it.
+     */
+    public CreditCard[] creditCards;
+}
