@@ -4642,6 +4642,276 @@ public class MetasitoryContainer implements MapMetasitoryContainer{
                                 }
                             },
                             new Class[]{Producer.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.meta.ClientAppProviders.LoggerProvider.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.meta.ClientAppProviders.LoggerProvider.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.meta.ClientAppProviders_LoggerProvider_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.meta.ClientAppProviders_LoggerProvider_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.meta.ClientAppProviders_LoggerProvider_Metacode();
+                                }
+                            },
+                            new Class[]{Producer.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsHelper.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsHelper.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsHelper_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsHelper_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsHelper_Metacode();
+                                }
+                            },
+                            new Class[]{Inject.class,Log.class,Producer.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.app.analytics.appsflyer.AFManager.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.app.analytics.appsflyer.AFManager.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.app.analytics.appsflyer.AFManager_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.app.analytics.appsflyer.AFManager_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.app.analytics.appsflyer.AFManager_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class,Producer.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.app.analytics.appsflyer.AFHelper.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.app.analytics.appsflyer.AFHelper.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.app.analytics.appsflyer.AFHelper_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.app.analytics.appsflyer.AFHelper_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.app.analytics.appsflyer.AFHelper_Metacode();
+                                }
+                            },
+                            new Class[]{Inject.class,Log.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.actions.history.LoadJobDetailsAction.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.actions.history.LoadJobDetailsAction.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.actions.history.LoadJobDetailsAction_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.actions.history.LoadJobDetailsAction_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.actions.history.LoadJobDetailsAction_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.actions.map.GetDriverDurationAction.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.actions.map.GetDriverDurationAction.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.actions.map.GetDriverDurationAction_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.actions.map.GetDriverDurationAction_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.actions.map.GetDriverDurationAction_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.actions.resources.LoadResourceFromServerAction.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.actions.resources.LoadResourceFromServerAction.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.actions.resources.LoadResourceFromServerAction_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.actions.resources.LoadResourceFromServerAction_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.actions.resources.LoadResourceFromServerAction_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.actions.address.search.LoadRegionsDetailsAction.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.actions.address.search.LoadRegionsDetailsAction.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.actions.address.search.LoadRegionsDetailsAction_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.actions.address.search.LoadRegionsDetailsAction_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.actions.address.search.LoadRegionsDetailsAction_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.actions.address.search.LoadAddressDetailsAction.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.actions.address.search.LoadAddressDetailsAction.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.actions.address.search.LoadAddressDetailsAction_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.actions.address.search.LoadAddressDetailsAction_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.actions.address.search.LoadAddressDetailsAction_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.ui.fragments.adapters.BaseRecyclerAdapter.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.ui.fragments.adapters.BaseRecyclerAdapter.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.ui.fragments.adapters.BaseRecyclerAdapter_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.ui.fragments.adapters.BaseRecyclerAdapter_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.ui.fragments.adapters.BaseRecyclerAdapter_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking.LockableBottomSheetBehavior.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking.LockableBottomSheetBehavior.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking.LockableBottomSheetBehavior_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking.LockableBottomSheetBehavior_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking.LockableBottomSheetBehavior_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.ui.activities.PayPalRedirectActivity.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.ui.activities.PayPalRedirectActivity.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.ui.activities.PayPalRedirectActivity_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.ui.activities.PayPalRedirectActivity_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.ui.activities.PayPalRedirectActivity_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.ui.activities.base.GooglePlayServiceActivity.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.ui.activities.base.GooglePlayServiceActivity.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.ui.activities.base.GooglePlayServiceActivity_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.ui.activities.base.GooglePlayServiceActivity_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.ui.activities.base.GooglePlayServiceActivity_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.ui.activities.base.BaseActionActivity.ActionListItemSelectedListener.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.ui.activities.base.BaseActionActivity.ActionListItemSelectedListener.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.ui.activities.base.BaseActionActivity_ActionListItemSelectedListener_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.ui.activities.base.BaseActionActivity_ActionListItemSelectedListener_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.ui.activities.base.BaseActionActivity_ActionListItemSelectedListener_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.ui.activities.LostPropertyListActivity.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.ui.activities.LostPropertyListActivity.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.ui.activities.LostPropertyListActivity_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.ui.activities.LostPropertyListActivity_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.ui.activities.LostPropertyListActivity_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.ui.fragments.history.modal.lost_property.LostPropertyAdapter.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.ui.fragments.history.modal.lost_property.LostPropertyAdapter.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.ui.fragments.history.modal.lost_property.LostPropertyAdapter_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.ui.fragments.history.modal.lost_property.LostPropertyAdapter_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.ui.fragments.history.modal.lost_property.LostPropertyAdapter_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.ui.fragments.history.modal.HideBookingModalFragment.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.ui.fragments.history.modal.HideBookingModalFragment.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.ui.fragments.history.modal.HideBookingModalFragment_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.ui.fragments.history.modal.HideBookingModalFragment_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.ui.fragments.history.modal.HideBookingModalFragment_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.ui.fragments.history.modal.RemoveFavoriteBookingModalFragment.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.ui.fragments.history.modal.RemoveFavoriteBookingModalFragment.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.ui.fragments.history.modal.RemoveFavoriteBookingModalFragment_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.ui.fragments.history.modal.RemoveFavoriteBookingModalFragment_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.ui.fragments.history.modal.RemoveFavoriteBookingModalFragment_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking.AsDirectedModalFragment.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking.AsDirectedModalFragment.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking.AsDirectedModalFragment_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking.AsDirectedModalFragment_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking.AsDirectedModalFragment_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking.BookingServicesAdapter.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking.BookingServicesAdapter.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking.BookingServicesAdapter_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking.BookingServicesAdapter_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking.BookingServicesAdapter_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking.VoucherAdapter.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking.VoucherAdapter.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking.VoucherAdapter_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking.VoucherAdapter_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking.VoucherAdapter_Metacode();
+                                }
+                            },
+                            new Class[]{Inject.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.ui.fragments.modal.NoPermissionsModalFragment.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.ui.fragments.modal.NoPermissionsModalFragment.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.ui.fragments.modal.NoPermissionsModalFragment_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.ui.fragments.modal.NoPermissionsModalFragment_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.ui.fragments.modal.NoPermissionsModalFragment_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.SearchCommonAddressByNameFragment.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.SearchCommonAddressByNameFragment.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.SearchCommonAddressByNameFragment_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.SearchCommonAddressByNameFragment_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.SearchCommonAddressByNameFragment_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.SpecialPlaceMeetingPointsModalFragment.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.SpecialPlaceMeetingPointsModalFragment.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.SpecialPlaceMeetingPointsModalFragment_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.SpecialPlaceMeetingPointsModalFragment_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.SpecialPlaceMeetingPointsModalFragment_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.CallSupportCenterConfirmModalFragment.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.CallSupportCenterConfirmModalFragment.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.CallSupportCenterConfirmModalFragment_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.CallSupportCenterConfirmModalFragment_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.CallSupportCenterConfirmModalFragment_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.AddressContactBookModalFragment.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.AddressContactBookModalFragment.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.AddressContactBookModalFragment_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.AddressContactBookModalFragment_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.AddressContactBookModalFragment_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class}));
+            map.put(com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.RecentAddressAdapter.class,
+                    new Context(
+                            com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.RecentAddressAdapter.class,
+                            new Provider<com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.RecentAddressAdapter_Metacode>() {
+                                @Override
+                                public com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.RecentAddressAdapter_Metacode get() {
+                                    return new com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.RecentAddressAdapter_Metacode();
+                                }
+                            },
+                            new Class[]{Log.class}));
             // The map is returned as built. Nothing here makes it read-only, so a caller that
             // changes it changes only this copy, since each call builds a new one.
             return map;

@@ -1,6 +1,8 @@
 package com.telsaria.sherlock.mobile.client.miiles.meta;
 
 import com.google.gson.Gson;
+import com.telsaria.china.log.Logger;
+import com.telsaria.sherlock.mobile.client.miiles.app.ClientLoggerProvider;
 import com.telsaria.sherlock.mobile.client.miiles.rest.ClientOkHttpRestClientProvider;
 import com.telsaria.sherlock.mobile.client.miiles.rest.ClientRequestInterceptor;
 import com.telsaria.sherlock.mobile.client.miiles.rest.ClientRestManager;
@@ -34,6 +36,13 @@ public class ClientAppProviders {
     public static class PrefsGsonProvider {
         public static Gson get() {
             return new Gson();
+        }
+    }
+
+    @Producer
+    public static class LoggerProvider {
+        public static Logger get() {
+            return new ClientLoggerProvider().get();
         }
     }
 

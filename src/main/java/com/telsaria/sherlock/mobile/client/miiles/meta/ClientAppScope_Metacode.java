@@ -10,7 +10,9 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.map.GetDirectionDataAc
 import com.telsaria.sherlock.mobile.client.miiles.actions.offer.MakeOfferAction_Metacode;
 import com.telsaria.sherlock.mobile.client.miiles.actions.settings.LoadBookingSettingsAction_Metacode;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext_Metacode;
+import com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsHelper_Metacode;
 import com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsManager_Metacode;
+import com.telsaria.sherlock.mobile.client.miiles.app.analytics.appsflyer.AFManager_Metacode;
 import com.telsaria.sherlock.mobile.client.miiles.app.analytics.clevertap.CleverTapManager_Metacode;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.LocationUtils_Metacode;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.StorageBean_Metacode;
@@ -1159,6 +1161,39 @@ public class ClientAppScope_Metacode implements Metacode<ClientAppScope>, MetaSc
             return entity78;
         }
 
+        public com_telsaria_china_log_Logger_MetaProducer com_telsaria_china_log_Logger_ClientAppScope_MetaProducer() {
+            if (entity79 == null) {
+                synchronized (com_telsaria_china_log_Logger_MetaProducer.class) {
+                    if (entity79 == null) {
+                        entity79 =  new ClientAppProviders_LoggerProvider_Metacode.MetaProducerImpl(getScope());
+                    }
+                }
+            }
+            return entity79;
+        }
+
+        public com_telsaria_sherlock_mobile_client_miiles_app_analytics_AnalyticsHelper_MetaProducer com_telsaria_sherlock_mobile_client_miiles_app_analytics_AnalyticsHelper_ClientAppScope_MetaProducer() {
+            if (entity80 == null) {
+                synchronized (com_telsaria_sherlock_mobile_client_miiles_app_analytics_AnalyticsHelper_MetaProducer.class) {
+                    if (entity80 == null) {
+                        entity80 =  new AnalyticsHelper_Metacode.MetaProducerImpl(getScope());
+                    }
+                }
+            }
+            return entity80;
+        }
+
+        public com_telsaria_sherlock_mobile_client_miiles_app_analytics_appsflyer_AFManager_MetaProducer com_telsaria_sherlock_mobile_client_miiles_app_analytics_appsflyer_AFManager_ClientAppScope_MetaProducer() {
+            if (entity81 == null) {
+                synchronized (com_telsaria_sherlock_mobile_client_miiles_app_analytics_appsflyer_AFManager_MetaProducer.class) {
+                    if (entity81 == null) {
+                        entity81 =  new AFManager_Metacode.MetaProducerImpl(getScope());
+                    }
+                }
+            }
+            return entity81;
+        }
+
         /**
          * Each field stays null until its accessor is first called, and after that it holds the
          * same producer for as long as this MetaScopeImpl lives. The number after "entity" only
@@ -1245,6 +1280,9 @@ public class ClientAppScope_Metacode implements Metacode<ClientAppScope>, MetaSc
         private com_telsaria_sherlock_mobile_client_miiles_ui_fragments_address_SearchAddressByNameFragment_MetaProducer entity76;
         private com_telsaria_sherlock_mobile_client_miiles_ui_activities_SearchAddressActivity_MetaProducer entity77;
         private com_telsaria_sherlock_mobile_client_miiles_ui_activities_profile_individual_LoginIndividualActivity_MetaProducer entity78;
+        private com_telsaria_china_log_Logger_MetaProducer entity79;
+        private com_telsaria_sherlock_mobile_client_miiles_app_analytics_AnalyticsHelper_MetaProducer entity80;
+        private com_telsaria_sherlock_mobile_client_miiles_app_analytics_appsflyer_AFManager_MetaProducer entity81;
 
         /**
          * Maps a requested class to this scope's producer, comparing Class objects with ==. Only
@@ -1432,6 +1470,12 @@ public class ClientAppScope_Metacode implements Metacode<ClientAppScope>, MetaSc
                 return (MetaProducer<? extends E>) com_telsaria_sherlock_mobile_client_miiles_ui_activities_SearchAddressActivity_ClientAppScope_MetaProducer();
             } else if (entityClass == com.telsaria.sherlock.mobile.client.miiles.ui.activities.profile.individual.LoginIndividualActivity.class) {
                 return (MetaProducer<? extends E>) com_telsaria_sherlock_mobile_client_miiles_ui_activities_profile_individual_LoginIndividualActivity_ClientAppScope_MetaProducer();
+            } else if (entityClass == com.telsaria.china.log.Logger.class) {
+                return (MetaProducer<? extends E>) com_telsaria_china_log_Logger_ClientAppScope_MetaProducer();
+            } else if (entityClass == com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsHelper.class) {
+                return (MetaProducer<? extends E>) com_telsaria_sherlock_mobile_client_miiles_app_analytics_AnalyticsHelper_ClientAppScope_MetaProducer();
+            } else if (entityClass == com.telsaria.sherlock.mobile.client.miiles.app.analytics.appsflyer.AFManager.class) {
+                return (MetaProducer<? extends E>) com_telsaria_sherlock_mobile_client_miiles_app_analytics_appsflyer_AFManager_ClientAppScope_MetaProducer();
             } else {
                 // Any class not listed in this scope goes to ChinaAppScope's resolver. That
                 // includes base-framework types this scope does not override.
@@ -2263,6 +2307,32 @@ public class ClientAppScope_Metacode implements Metacode<ClientAppScope>, MetaSc
         public boolean isImplemented();
 
         public com.telsaria.sherlock.mobile.client.miiles.ui.activities.profile.individual.LoginIndividualActivity getInstance();
+
+    }
+    public interface com_telsaria_china_log_Logger_MetaProducer extends MetaProducer<com.telsaria.china.log.Logger> {
+        public Class getEntityClass();
+
+        public boolean isImplemented();
+
+        public com.telsaria.china.log.Logger getInstance();
+
+    }
+
+    public interface com_telsaria_sherlock_mobile_client_miiles_app_analytics_AnalyticsHelper_MetaProducer extends MetaProducer<com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsHelper> {
+        public Class getEntityClass();
+
+        public boolean isImplemented();
+
+        public com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsHelper getInstance();
+
+    }
+
+    public interface com_telsaria_sherlock_mobile_client_miiles_app_analytics_appsflyer_AFManager_MetaProducer extends MetaProducer<com.telsaria.sherlock.mobile.client.miiles.app.analytics.appsflyer.AFManager> {
+        public Class getEntityClass();
+
+        public boolean isImplemented();
+
+        public com.telsaria.sherlock.mobile.client.miiles.app.analytics.appsflyer.AFManager getInstance();
 
     }
 }

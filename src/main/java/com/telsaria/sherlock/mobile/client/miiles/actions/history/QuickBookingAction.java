@@ -113,7 +113,7 @@ public class QuickBookingAction extends ClientRestAction<QuickBookingResponse> {
                     new LoadSpecialInstructionListAction(bookingDetails.service,
                             JobHelper.getAmendJobId(jobContext), true));
             if (actionResult.isSuccessful()) {
-                List<SpecialInstruction> instructions = new ArrayList<>();
+                ArrayList<SpecialInstruction> instructions = new ArrayList<>();
                 LoadSpecialInstructionsResponse value = (LoadSpecialInstructionsResponse) actionResult.value;
                 if (value != null && value.status == ResponseStatus.OK) {
                     for (SpecialInstructionFieldDto instruction : value.instructions) {

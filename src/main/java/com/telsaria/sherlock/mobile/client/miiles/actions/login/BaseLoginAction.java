@@ -50,17 +50,17 @@ public abstract class BaseLoginAction<T extends BaseResponse> extends SecurityRe
         RestActionResult<BaseResponse> setLanguageResult = executeAction(new SetLanguageAction(customerType));
         if (LoginHelper.isInvalidResponse(setLanguageResult)) return setLanguageResult.value;
 
-        RestActionResult<BaseResponse> loadBookingSettingsResult = executeAction(factory.getLoadBookingSettingsAction(customerType));
+        RestActionResult<? extends BaseResponse> loadBookingSettingsResult = executeAction(factory.getLoadBookingSettingsAction(customerType));
         if (LoginHelper.isInvalidResponse(loadBookingSettingsResult)) return loadBookingSettingsResult.value;
 
-        RestActionResult<BaseResponse> loadSystemSettingsResult = executeAction(new LoadSystemSettingsAction());
+        RestActionResult<? extends BaseResponse> loadSystemSettingsResult = executeAction(new LoadSystemSettingsAction());
         if (LoginHelper.isInvalidResponse(loadSystemSettingsResult)) return loadSystemSettingsResult.value;
 
         // The list holds only the given customer type.
-        RestActionResult<BaseResponse> loadAvailablePaymentTypeResult = executeAction(new LoadAvailablePaymentTypeListAction(Collections.singletonList(customerType), null));
+        RestActionResult<? extends BaseResponse> loadAvailablePaymentTypeResult = executeAction(new LoadAvailablePaymentTypeListAction(Collections.singletonList(customerType), null));
         if (LoginHelper.isInvalidResponse(loadAvailablePaymentTypeResult)) return loadAvailablePaymentTypeResult.value;
 
-        RestActionResult<BaseResponse> loadAvailablePayPalAccountResult = executeAction(new LoadAvailablePayPalAccountListAction(customerType, null));
+        RestActionResult<? extends BaseResponse> loadAvailablePayPalAccountResult = executeAction(new LoadAvailablePayPalAccountListAction(customerType, null));
         if (LoginHelper.isInvalidResponse(loadAvailablePayPalAccountResult)) return loadAvailablePayPalAccountResult.value;
 
         // When every step passes, the PayPal account list response stands for the whole sequence.

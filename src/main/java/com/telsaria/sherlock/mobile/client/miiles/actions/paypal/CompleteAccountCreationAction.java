@@ -46,7 +46,7 @@ public class CompleteAccountCreationAction extends ClientRestAction<PayPalRespon
         if (response.status == ResponseStatus.OK) {
             if (response.account != null) {
                 try {
-                    QueryBuilder<PayPalAccount, Integer> builder = dbManager.getDao(PayPalAccount.class).queryBuilder();
+                    QueryBuilder<PayPalAccount, ?> builder = dbManager.getDao(PayPalAccount.class).queryBuilder();
                     // Looks for a local row with the same server id. The account is inserted only
                     // when none exists, so repeated calls don't create duplicates.
                     builder.where().eq("SERVER_ENTITY_ID", response.account.serverEntityId);

@@ -46,7 +46,7 @@ public class DeletePayPalAccountAction extends ClientRestAction<DeletePayPalAcco
                 dbManager.callInTransaction(new Callable<Void>() {
                     @Override
                     public Void call() throws Exception {
-                        DeleteBuilder<PayPalAccount, Integer> deleteBuilder = dbManager.getDao(PayPalAccount.class).deleteBuilder();
+                        DeleteBuilder<PayPalAccount, ?> deleteBuilder = dbManager.getDao(PayPalAccount.class).deleteBuilder();
                         // Only a row with this id that is also marked available is deleted; an
                         // unavailable row with the same id stays.
                         deleteBuilder.where().eq("ID", account.id).and().eq("AVAILABLE", Boolean.TRUE);

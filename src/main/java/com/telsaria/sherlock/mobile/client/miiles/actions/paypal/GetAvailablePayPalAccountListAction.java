@@ -28,7 +28,7 @@ public class GetAvailablePayPalAccountListAction extends Action<List<PayPalAccou
     public List<PayPalAccount> execute() {
         try {
 
-            QueryBuilder<PayPalAccount, Integer> builder = dbManager.getDao(PayPalAccount.class).queryBuilder();
+            QueryBuilder<PayPalAccount, ?> builder = dbManager.getDao(PayPalAccount.class).queryBuilder();
             builder.where().eq("CUSTOMER_TYPE", customerType).and().eq("AVAILABLE", Boolean.TRUE);
             return builder.query();
         } catch (SQLException e) {

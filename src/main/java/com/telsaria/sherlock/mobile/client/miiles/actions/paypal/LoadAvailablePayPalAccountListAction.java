@@ -81,7 +81,7 @@ public class LoadAvailablePayPalAccountListAction extends SecurityRestAction<Loa
      * Removes only available rows of the given type; other types and unavailable rows stay.
      */
     private void deleteAccounts(CustomerType customerType) throws SQLException {
-        DeleteBuilder<PayPalAccount, Integer> deleteBuilder = dbManager.getDao(PayPalAccount.class).deleteBuilder();
+        DeleteBuilder<PayPalAccount, ?> deleteBuilder = dbManager.getDao(PayPalAccount.class).deleteBuilder();
         deleteBuilder.where().eq("CUSTOMER_TYPE", customerType).and().eq("AVAILABLE", Boolean.TRUE);
         deleteBuilder.delete();
     }

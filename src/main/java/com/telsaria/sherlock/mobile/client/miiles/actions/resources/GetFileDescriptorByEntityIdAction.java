@@ -34,9 +34,9 @@ public class GetFileDescriptorByEntityIdAction extends Action<FileDescriptor> {
         Preconditions.checkNotNull(entityId);
 
         try {
-            Dao<FileDescriptor, String> dao = dbManager.getDao(FileDescriptor.class);
-            QueryBuilder<FileDescriptor, String> queryBuilder = dao.queryBuilder();
-            Where<FileDescriptor, String> topWhere = queryBuilder.where();
+            Dao<FileDescriptor, UUID> dao = dbManager.getDao(FileDescriptor.class);
+            QueryBuilder<FileDescriptor, UUID> queryBuilder = dao.queryBuilder();
+            Where<FileDescriptor, UUID> topWhere = queryBuilder.where();
             topWhere
                     .eq("ENTITY_ID", entityId)
                     .and().like("RESOURCE_NAME", "%android-3.0%");

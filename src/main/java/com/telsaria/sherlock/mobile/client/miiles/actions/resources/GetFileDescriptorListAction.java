@@ -37,7 +37,7 @@ public class GetFileDescriptorListAction extends Action<List<FileDescriptor>> {
         try {
             // The set drops duplicates, so an id listed twice gets at most one placeholder.
             Set<UUID> ids = new HashSet<>(entityIdList);
-            Dao<FileDescriptor, String> dao = dbManager.getDao(FileDescriptor.class);
+            Dao<FileDescriptor, UUID> dao = dbManager.getDao(FileDescriptor.class);
             List<FileDescriptor> list = dao
                     .queryBuilder()
                     .where()

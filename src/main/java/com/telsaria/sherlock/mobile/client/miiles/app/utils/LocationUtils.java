@@ -145,7 +145,7 @@ public class LocationUtils {
      */
     @SuppressLint("MissingPermission")
     public Observable<Location> createShowPassengerLocationObservable(Callback<Location> callback) {
-        return Observable.create(subscriber -> {
+        return Observable.<Location>create(subscriber -> {
             // Without permission it completes at once, so the repeat below tries again after the
             // delay.
             if (ArrayUtils.isNotEmpty(PermissionsUtils.getDeniedLocationPermissions(app))) {

@@ -11,12 +11,16 @@ import com.telsaria.sherlock.mobile.client.miiles.ui.activities.base.BaseFragmen
 import com.telsaria.sherlock.mobile.client.miiles.ui.fragments.lost_property.LostPropertyListFragment;
 import com.telsaria.sherlock.mobile.client.miiles.ui.views.SearchToolbarView;
 import com.telsaria.taxidroid.client.miiles.R;
+import org.brooth.jeta.log.Log;
 
 /**
  * Lost property list with a search toolbar. Query text is forwarded to the list fragment.
  */
 public class LostPropertyListActivity extends BaseFragmentActivity
         implements SearchToolbarView.OnQueryTextListener {
+
+    @Log
+    protected Logger logger;
 
     private LostPropertyListFragment lostPropertyListFragment;
 

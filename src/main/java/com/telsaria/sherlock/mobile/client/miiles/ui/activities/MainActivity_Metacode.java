@@ -62,7 +62,7 @@ public class MainActivity_Metacode implements Metacode<MainActivity>, RetainMeta
         // These casts are unchecked, so the element type is not verified on restore. A key missing
         // from the bundle restores null, except the boolean, which restores false.
         master.activeBookings = (ArrayList) arg.getSerializable("MainActivity_activeBookings");
-        master.addresses = (ArrayList<Address>) arg.getSerializable("MainActivity_addresses");
+        master.addresses = (ArrayList) arg.getSerializable("MainActivity_addresses");
         master.dropAddress = (Address) arg.getSerializable("MainActivity_dropAddress");
         master.monitorActiveJobsServiceInited = arg.getBoolean("MainActivity_monitorActiveJobsServiceInited");
         master.jobDate = (Date) arg.getSerializable("MainActivity_jobDate");

@@ -7,8 +7,12 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.sherlock.mobile.client.miiles.dto.paypal.PayPalFeedbackDto;
 
 import java.util.UUID;
+import org.brooth.jeta.log.Log;
 
 public class PayPalRedirectActivity extends RedirectActivity {
+
+    @Log
+    protected Logger logger;
 
     @Override
     public void jobMirrorPageFinished() {

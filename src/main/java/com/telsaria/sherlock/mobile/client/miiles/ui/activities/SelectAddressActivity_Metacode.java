@@ -55,4 +55,25 @@ public class SelectAddressActivity_Metacode
         }
     }
 
+    public static class MetaProducerImpl
+            implements ClientAppScope_Metacode.com_telsaria_sherlock_mobile_client_miiles_ui_activities_SelectAddressActivity_MetaProducer {
+
+        public ClientAppScope __scope__;
+
+        public MetaProducerImpl(ClientAppScope scope) {
+            this.__scope__ = scope;
+        }
+
+        public SelectAddressActivity getInstance() {
+            return new SelectAddressActivity();
+        }
+
+        public Class<? extends SelectAddressActivity> getEntityClass() {
+            return SelectAddressActivity.class;
+        }
+
+        public boolean isImplemented() {
+            return true;
+        }
+    }
 }

@@ -933,6 +933,7 @@ public class BaseActionActivity extends BaseFragmentActivity {
      */
     public static class ActionListItemSelectedListener<T> extends OnListItemSelectedListener<T> {
         public Activity activity;
+        public Logger logger;
 
         public ActionListItemSelectedListener(Activity activity) {
             this.activity = activity;

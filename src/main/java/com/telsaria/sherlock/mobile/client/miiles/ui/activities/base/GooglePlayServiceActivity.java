@@ -7,9 +7,13 @@ import android.content.Intent;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.telsaria.china.log.Logger;
+import org.brooth.jeta.log.Log;
 
 public abstract class GooglePlayServiceActivity
         extends BaseFragmentActivity {
+
+    @Log
+    protected Logger logger;
 
     /**
      * Kept so onStop can dismiss it, and a dialog left showing after stop is not leaked.

@@ -30,7 +30,7 @@ public abstract class BaseFilterAdapter<T> extends BaseRecyclerAdapter<WrappedEn
 
         // Every change to the sorted list is reported straight to the adapter, so callers never
         // call notify themselves.
-        data = new SortedList<>(WrappedEntity.class, new SortedList.Callback<WrappedEntity<T>>() {
+        data = new SortedList<>((Class<WrappedEntity<T>>) (Class) WrappedEntity.class, new SortedList.Callback<WrappedEntity<T>>() {
             @Override
             public int compare(WrappedEntity<T> o1, WrappedEntity<T> o2) {
                 return BaseFilterAdapter.this.compare(o1, o2);

@@ -30,7 +30,7 @@ public abstract class BaseFilterSwipeAdapter<T> extends BaseSwipeAdapter<Wrapped
         super(null, hasHeader, hasFooter, listener);
         new WrappedEntity<>(null, "");
 
-        data = new SortedList<>(WrappedEntity.class, new SortedList.Callback<WrappedEntity<T>>() {
+        data = new SortedList<>((Class<WrappedEntity<T>>) (Class) WrappedEntity.class, new SortedList.Callback<WrappedEntity<T>>() {
             @Override
             public int compare(WrappedEntity<T> o1, WrappedEntity<T> o2) {
                 return BaseFilterSwipeAdapter.this.compare(o1, o2);

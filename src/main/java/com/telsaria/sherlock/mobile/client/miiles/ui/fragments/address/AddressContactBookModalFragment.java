@@ -7,12 +7,16 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Contact;
 import com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking.ContactsModalFragment;
+import org.brooth.jeta.log.Log;
 
 /**
  * Contact picker that loads the address contact book and hands the chosen contact back to the
  * calling activity.
  */
 public class AddressContactBookModalFragment extends ContactsModalFragment {
+
+    @Log
+    protected Logger logger;
 
     public static AddressContactBookModalFragment newInstance(CustomerType customerType) {
         AddressContactBookModalFragment fragment = new AddressContactBookModalFragment();

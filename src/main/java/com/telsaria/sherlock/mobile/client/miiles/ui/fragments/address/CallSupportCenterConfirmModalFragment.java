@@ -10,11 +10,15 @@ import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.ui.fragments.modal.BaseConfirmModalFragment;
 import com.telsaria.taxidroid.client.miiles.R;
+import org.brooth.jeta.log.Log;
 
 /**
  * Confirmation dialog whose positive button dials the customer service number.
  */
 public class CallSupportCenterConfirmModalFragment extends BaseConfirmModalFragment {
+
+    @Log
+    protected Logger logger;
     protected String message;
 
     public static CallSupportCenterConfirmModalFragment newInstance(CustomerType customerType, String message){

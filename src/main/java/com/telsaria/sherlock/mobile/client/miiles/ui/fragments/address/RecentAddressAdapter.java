@@ -30,6 +30,7 @@ import com.telsaria.sherlock.mobile.client.miiles.ui.views.CustomFontTextView;
 import com.telsaria.taxidroid.client.miiles.R;
 
 import java.util.List;
+import java.util.UUID;
 
 import org.brooth.androjeta.ui.FindView;
 
@@ -164,9 +165,9 @@ public class RecentAddressAdapter extends AddressAdapter<RecentAddress> {
      * single refresh is issued, only if something changed.
      */
     public void updateFavouriteData(List<FavouriteAddress> data) {
-        ImmutableMap<Long, FavouriteAddress> favourites = Maps.uniqueIndex(data, new Function<FavouriteAddress, Long>() {
+        ImmutableMap<UUID, FavouriteAddress> favourites = Maps.uniqueIndex(data, new Function<FavouriteAddress, UUID>() {
             @Override
-            public Long apply(FavouriteAddress favourite) {
+            public UUID apply(FavouriteAddress favourite) {
                 return favourite.addressId;
             }
         });

@@ -24,12 +24,17 @@ import com.telsaria.sherlock.mobile.client.miiles.ui.activities.SearchAddressAct
 import com.telsaria.sherlock.mobile.client.miiles.ui.fragments.adapters.WrappedEntity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.listeners.OnListItemSelectedListener;
 import com.telsaria.taxidroid.client.miiles.R;
+import com.telsaria.china.log.Logger;
+import org.brooth.jeta.log.Log;
 
 /**
  * Shows recent addresses while the query is empty; otherwise runs a debounced search by name near
  * the given coordinates.
  */
 public class SearchCommonAddressByNameFragment extends BaseRecyclerAddressFragment {
+
+    @Log
+    protected Logger logger;
 
     /**
      * Milliseconds a typed query waits before it is sent; each new call restarts the wait.

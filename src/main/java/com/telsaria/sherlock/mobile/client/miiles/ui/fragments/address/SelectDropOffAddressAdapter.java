@@ -49,7 +49,7 @@ public class SelectDropOffAddressAdapter extends RecentAddressAdapter {
     }
 
     @Override
-    public void setData(List<RecentAddress> items) {
+    public void setData(List items) {
         // Replaces both lists. data is what is shown and unfilteredData is the source for
         // filtering, so they must be kept in step.
         List<WrappedEntity<RecentAddress>> addresses = wrapData(items, false);

@@ -68,6 +68,11 @@ public class SelectFavoriteAddressModalFragment extends BaseAddressListModalFrag
     }
 
     @Override
+    public CharSequence getToolbarTitle() {
+        return getString(R.string.addressesFragment_favourites);
+    }
+
+    @Override
     public void performLoadData() {
         addressSearchModel.getFavouriteAddresses(customerType, addressSearchType);
     }

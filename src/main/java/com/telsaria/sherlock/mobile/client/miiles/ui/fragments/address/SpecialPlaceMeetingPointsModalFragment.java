@@ -14,12 +14,16 @@ import com.telsaria.taxidroid.client.miiles.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.brooth.jeta.log.Log;
 
 /**
  * Meeting point picker for a special place. Choosing a point returns it to the calling activity
  * and closes that activity.
  */
 public class SpecialPlaceMeetingPointsModalFragment extends MeetingPointListModalFragment {
+
+    @Log
+    protected Logger logger;
 
     public static SpecialPlaceMeetingPointsModalFragment newInstance(CustomerType customerType, Address address,
                                                                      List<Address> meetingPoints) {

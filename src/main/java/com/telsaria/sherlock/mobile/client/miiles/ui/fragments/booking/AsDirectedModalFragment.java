@@ -12,12 +12,16 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.taxidroid.client.miiles.R;
+import org.brooth.jeta.log.Log;
 
 /**
  * Reuses the time number picker dialog for an "as directed" choice. The ASAP row and the prebook
  * checkbox are hidden, and the sub text shows an explanatory message instead.
  */
 public class AsDirectedModalFragment extends TimeNumberPickerModalFragment {
+
+    @Log
+    protected Logger logger;
 
     public static AsDirectedModalFragment newInstance(CustomerType customerType, int value, int minValue, int maxValue) {
         AsDirectedModalFragment fragment = new AsDirectedModalFragment();

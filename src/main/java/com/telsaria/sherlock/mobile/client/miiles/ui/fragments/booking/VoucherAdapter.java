@@ -1,5 +1,6 @@
 package com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking;
 
+import android.content.Context;
 import android.view.View;
 
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
@@ -7,6 +8,8 @@ import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Voucher;
 import com.telsaria.sherlock.mobile.client.miiles.ui.listeners.OnListItemSelectedListener;
 import com.telsaria.taxidroid.client.miiles.R;
+
+import org.brooth.jeta.inject.Inject;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -20,6 +23,9 @@ public class VoucherAdapter extends DiscountAdapter<Voucher> {
     private static final String EXPIRATION_DATE_FORMAT = "dd/MM/yyyy";
 
     private final CustomerType customerType;
+
+    @Inject
+    protected Context context;
 
     public VoucherAdapter(CustomerType customerType, OnListItemSelectedListener<Voucher> listener) {
         super(R.layout.layout__item_discount, listener);

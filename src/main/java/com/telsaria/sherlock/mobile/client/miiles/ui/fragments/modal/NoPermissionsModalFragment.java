@@ -11,12 +11,16 @@ import androidx.fragment.app.Fragment;
 import com.telsaria.china.log.Logger;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.taxidroid.client.miiles.R;
+import org.brooth.jeta.log.Log;
 
 /**
  * Asks the user to grant permissions in the system app-details screen and reports the outcome to
  * the target fragment, or to the activity when no target is set.
  */
 public class NoPermissionsModalFragment extends BaseConfirmModalFragment {
+
+    @Log
+    protected Logger logger;
 
     public static NoPermissionsModalFragment newInstance(CustomerType customerType) {
         NoPermissionsModalFragment fragment = new NoPermissionsModalFragment();

@@ -158,7 +158,7 @@ public class DeliveryDetailsModalFragment extends BaseModalFragment {
             // The "denied forever" flag is cleared only when the result is OK and the
             // read-contacts permission is no longer reported as denied.
             case 70:
-                Context context = getActivity();
+                Activity context = getActivity();
                 if (resultCode == Activity.RESULT_OK
                         && StringUtils.isEmpty(PermissionsUtils.getDeniedReadContactsPermission(context))) {
                     prefs.edit()

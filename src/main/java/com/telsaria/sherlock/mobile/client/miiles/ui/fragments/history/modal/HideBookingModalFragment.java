@@ -9,12 +9,16 @@ import androidx.core.content.ContextCompat;
 import com.telsaria.china.log.Logger;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.BookingDetails;
 import com.telsaria.taxidroid.client.miiles.R;
+import org.brooth.jeta.log.Log;
 
 /**
  * Confirmation dialog that hides a booking from history. It supplies its task id and result code
  * to the base class.
  */
 public class HideBookingModalFragment extends BaseBookingConfirmModalFragment {
+
+    @Log
+    protected Logger logger;
 
     public static HideBookingModalFragment newInstance(BookingDetails bookingDetails) {
         HideBookingModalFragment fragment = new HideBookingModalFragment();

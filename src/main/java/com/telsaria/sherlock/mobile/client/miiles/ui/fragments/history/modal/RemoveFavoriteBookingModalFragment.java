@@ -6,11 +6,15 @@ import com.telsaria.sherlock.mobile.client.miiles.orm.entity.BookingDetails;
 import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.BaseResponse;
 import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.enums.ResponseStatus;
 import com.telsaria.taxidroid.client.miiles.R;
+import org.brooth.jeta.log.Log;
 
 /**
  * Confirmation dialog that removes a booking from favourites; its title is the favourite's name.
  */
 public class RemoveFavoriteBookingModalFragment extends BaseBookingConfirmModalFragment {
+
+    @Log
+    protected Logger logger;
 
     public static RemoveFavoriteBookingModalFragment newInstance(BookingDetails bookingDetails) {
         RemoveFavoriteBookingModalFragment fragment = new RemoveFavoriteBookingModalFragment();

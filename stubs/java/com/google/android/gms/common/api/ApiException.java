@@ -1,0 +1,15 @@
+// Stand-in for Google Play services' ApiException (play-services-base/-basement, which need the Play services host that no machine here has).
+package com.google.android.gms.common.api;
+
+public class ApiException extends Exception {
+    private final int statusCode;
+
+    public ApiException(int statusCode, String message) {
+        super(statusCode + ": " + message);
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}

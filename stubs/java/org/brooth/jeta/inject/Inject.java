@@ -1,0 +1,12 @@
+// Stand-in for the Jeta library (org.brooth.jeta.inject): marks a field that a scope fills.
+package org.brooth.jeta.inject;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.FIELD, ElementType.METHOD})
+public @interface Inject {
+}

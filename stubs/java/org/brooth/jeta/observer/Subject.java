@@ -1,0 +1,12 @@
+// Stand-in for the Jeta library (org.brooth.jeta.observer): marks an Observers field that the metacode fills.
+package org.brooth.jeta.observer;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.FIELD)
+public @interface Subject {
+}
