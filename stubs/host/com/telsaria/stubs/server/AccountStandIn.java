@@ -57,6 +57,7 @@ final class AccountStandIn extends StandInGroup implements LoginRestService, Cre
         return with(new RetailLoginResponse(), response -> {
             response.token = UUID.randomUUID();
             store.tokens.put(response.token, user);
+            CALL.get().session.user = user;
             response.authInfo = with(new RetailAuthInfo(), info -> {
                 info.type = CustomerType.RETAIL; info.callerId = user.id; info.name = user.name; info.phone = user.phone;
                 info.madeBookings = !jobsOf(user).isEmpty();

@@ -151,7 +151,7 @@ public final class StandInServer {
         }
         call.session = store.session(session);
         call.token = uuid(exchange.getRequestHeaders().getFirst("token"));
-        call.user = store.tokens.get(call.token);
+        call.user = call.token != null ? store.tokens.get(call.token) : call.session.user;
         StandInGroup.CALL.set(call);
         Type[] types = route.method.getGenericParameterTypes();
         Annotation[][] annotations = route.method.getParameterAnnotations();

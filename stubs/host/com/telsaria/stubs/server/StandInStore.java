@@ -52,6 +52,7 @@ final class StandInStore {
 
     /** One per JSESSIONID cookie: the corporate login and the anonymous customer of that client. */
     static final class Session {
+        User user;
         Account account;
         String caller;
         final Customer anonymous = new Customer();
