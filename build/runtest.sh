@@ -10,8 +10,10 @@ build/check.sh "$NAME" --pending | head -3
 if grep -q ': error:' "$OUT/errors.txt"; then echo "main does not compile: see $OUT/errors.txt"; exit 1; fi
 CP="$(cat target/cp.txt):target/aar-classes:target/test-aar-classes:$OUT/classes"
 mkdir -p "$OUT/test-classes/com/android/tools"
-find stubs/host src/test/java -name "*.java" 2>/dev/null | grep -v -E "${SKIP:-^$}" > "$OUT/test-sources.txt"
-javac -proc:none -nowarn -encoding UTF-8 --release 17 -cp "$CP" -d "$OUT/test-classes" @"$OUT/test-sources.txt" 2>&1 | head -60
+# stubs/host and the named test classes; what they use from src/test is found on the source path
+find stubs/host -name "*.java" | grep -v -E "${SKIP:-^$}" > "$OUT/test-sources.txt"
+for c in "$@"; do f="src/test/java/${c//.//}.java"; [ -f "$f" ] && echo "$f" >> "$OUT/test-sources.txt"; done
+javac -proc:none -nowarn -encoding UTF-8 --release 17 -cp "$CP" -sourcepath src/test/java -d "$OUT/test-classes" @"$OUT/test-sources.txt" 2>&1 | head -60
 [ -d src/test/resources ] && cp -r src/test/resources/. "$OUT/test-classes/"
 cat > "$OUT/test-classes/com/android/tools/test_config.properties" <<EOP
 android_resource_apk=$OUT/app.ap_

@@ -254,6 +254,7 @@ final class AccountStandIn extends StandInGroup implements LoginRestService, Cre
             settings.privacyPolicyUrl = store.url + "/stub/page/privacy";
             settings.pricingPolicyURL = store.url + "/stub/page/pricing";
             settings.captcha = new InitialSettingsDto.Captcha(); settings.passwordLength = PASSWORD_LENGTH;
+            settings.captcha.required = true; settings.captcha.siteKey = "stand-in-site-key";
         }));
     }
 
@@ -287,7 +288,9 @@ final class AccountStandIn extends StandInGroup implements LoginRestService, Cre
                     + "etaDurationMinutes:30,restrictions:{pickupRestricted:false,dropRestricted:false,intermediateRestricted:false}}")
                     .formatted(profile.formatted(true, "contact"), profile.formatted(false, "passenger"),
                             profile.formatted(type == CustomerType.CORPORATE, "caller"), type == CustomerType.RETAIL),
-                    BookingSettings.class), created -> created.customerType = type));
+                    BookingSettings.class), created -> {
+                created.customerType = type; created.creditCardSettings = PaymentStandIn.cardSettings(store);
+            }));
         }
         return with(new BookingSettingsResponse(), response -> response.bookingSettings = settings);
     }

@@ -22,6 +22,9 @@ import static com.telsaria.sherlock.mobile.client.miiles.rest.pojo.enums.Respons
 
 final class AddressStandIn extends StandInGroup implements AddressBookRestService, AddressSearchRestService {
 
+    /** Private grounds where no pickup may be set: 300 m around this point. */
+    static final double[] RESTRICTED = {51.5050, -0.1500};
+
     AddressStandIn(StandInStore store) {
         super(store);
     }
@@ -85,6 +88,9 @@ final class AddressStandIn extends StandInGroup implements AddressBookRestServic
                     ? recent.dropUsageCount : type == AddressSearchType.INTERMEDIATE
                     ? recent.usageCount - recent.pickupUsageCount - recent.dropUsageCount : recent.usageCount;
             if (count > 0) {
+                // an address the customer keeps as a favourite comes with its name and note
+                customer.favourites.stream().filter(favourite -> recent.addressId.equals(favourite.addressId)).findFirst()
+                        .ifPresent(favourite -> { recent.favouriteName = favourite.favouriteName; recent.note = favourite.note; });
                 result.add(recent);
             }
         }
@@ -152,7 +158,7 @@ final class AddressStandIn extends StandInGroup implements AddressBookRestServic
         });
     }
 
-    /** The known places whose caption holds the query, then numbers along the street of that name near the position. */
+    /** The known places whose caption holds the query, then numbers along the street of that name (one with a letter) near the position. */
     public AddressSearchResponse searchAddressByName(AddressSearchByQueryRequest request) {
         String query = request.searchString == null ? "" : request.searchString.trim();
         int limit = Math.max(1, Math.min(request.limit, 10));
@@ -162,7 +168,7 @@ final class AddressStandIn extends StandInGroup implements AddressBookRestServic
         double latitude = request.latitude != 0 ? request.latitude : CENTRE[0];
         double longitude = request.longitude != 0 ? request.longitude : CENTRE[1];
         double angle = Math.toRadians(Math.abs(query.toLowerCase(Locale.ROOT).hashCode()) % 360);
-        for (int i = 1; !query.isEmpty() && found.size() < Math.min(limit, 5); i++) {
+        for (int i = 1; query.chars().anyMatch(Character::isLetter) && found.size() < Math.min(limit, 5); i++) {
             double along = 0.004 + 0.0015 * i;
             found.add(geo(latitude + Math.cos(angle) * along, longitude + Math.sin(angle) * along * 1.6,
                     (2 * i - 1) + " " + Character.toUpperCase(query.charAt(0)) + query.substring(1)));
@@ -208,7 +214,8 @@ final class AddressStandIn extends StandInGroup implements AddressBookRestServic
             address.caption = caption != null ? caption
                     : String.format(Locale.ROOT, "%s, %.4f %.4f", address.fields.get("regionName"), latitude, longitude);
             address.data = String.format(Locale.ROOT, "geo:%.6f,%.6f", latitude, longitude);
-            address.addressId = StandInStore.uuid(address.data); address.source = THIRD_PARTY;
+            address.addressId = StandInStore.uuid(address.data);
+            address.source = km(latitude, longitude, RESTRICTED[0], RESTRICTED[1]) < 0.3 ? RESTRICTED_INTERNAL_ADDRESS : THIRD_PARTY;
         });
     }
 

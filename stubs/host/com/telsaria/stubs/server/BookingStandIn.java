@@ -412,6 +412,8 @@ final class BookingStandIn extends StandInGroup implements BookingRestService, B
             response.customerType = booking.customerType; response.bookingId = booking.id;
             response.type = booking.status.getId() < BookingStatus.DRIVER_AT_PICKUP.getId() ? CancellationType.FREE : CancellationType.COA;
             response.charge = money(response.type == CancellationType.FREE ? 0 : 5);
+            response.errorMessage = response.type == CancellationType.FREE ? null
+                    : "The driver is at the pickup: cancelling costs " + response.charge.formattedValue + ".";
             if (cancel) {
                 booking.status = BookingStatus.CANCELLED; booking.cancellable = booking.amendable = false;
                 booking.version++;

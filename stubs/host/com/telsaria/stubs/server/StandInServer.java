@@ -28,11 +28,12 @@ import retrofit.http.*;
 
 /**
  * Answers `<url>/sherbook<path>` for every method of the app's 24 `*RestService` interfaces, routed by their Retrofit
- * annotations. Control routes under `<url>/stub/`: `reset`; `state` (users with their passwords, accounts with their
- * PINs, bookings with their status); `log-request?deviceId=&details=`; `fail?path=&code=[&status=]` (the next call to
- * that path answers that HTTP code, with {"status": status}); the redirect pages `pay?ref=` (3-D Secure) and
+ * annotations. Control routes under `<url>/stub/`: `reset`; `state` (users with their passwords, push tokens and positions,
+ * accounts with their PINs, bookings with their status); `log-request?deviceId=&details=`; `fail?path=&code=[&status=]` (the next call to
+ * that path answers that HTTP code, with {"status": status}); `card-mode?mode=` (the card mode of the booking settings);
+ * the card entry page `card[?ref=]` (see PaymentStandIn.cardPage); the redirect pages `pay?ref=` (3-D Secure) and
  * `paypal?ref=`, which end at `<url>/sherbook/job/payment/mirror` whose body is its parameters as a JSON object;
- * `page/<name>` (terms and the like) and `share/<booking id>`.
+ * `page/<name>` (terms and the like), `share/<booking id>` and `advance?seconds=` (moves every booking's status clock on).
  */
 public final class StandInServer {
 
@@ -217,6 +218,8 @@ public final class StandInServer {
         } else if (route.equals("state")) {
             Map<String, Object> state = new LinkedHashMap<>();
             store.users.values().forEach(user -> state.put("user " + user.phone, user.password));
+            store.users.values().forEach(user -> state.put("push token " + user.phone, user.pushToken));
+            store.users.values().forEach(user -> state.put("position " + user.phone, user.latitude == null ? null : user.latitude + "," + user.longitude));
             store.accounts.values().forEach(account -> state.put("account " + account.number, account.pin));
             store.jobs.values().forEach(job -> state.put("booking " + job.booking.number, helper.tick(job).booking.status));
             state.put("logResults", store.logResults);
@@ -240,6 +243,17 @@ public final class StandInServer {
             String back = mirror + "?id=" + query.get("ref") + "&token=" + UUID.randomUUID() + "&success=";
             html = page("PayPal", "<p>Allow the payment from your PayPal account?</p><a href=\"" + back + "true\">Agree and continue"
                     + "</a> <a href=\"" + back + "false\">Cancel</a>");
+        } else if (route.equals("card-mode")) {
+            store.cardMode = com.telsaria.sherlock.mobile.client.miiles.dto.enums.CreditCardType.valueOf(query.get("mode"));
+        } else if (route.equals("card")) {
+            html = PaymentStandIn.cardPage(store, query, store.sessions.get(String.valueOf(cookie(exchange))));
+            if (!html.startsWith("<")) {
+                exchange.getResponseHeaders().set("Location", html);
+                send(exchange, 302, "text/plain", "");
+                return;
+            }
+        } else if (route.equals("advance")) {
+            store.jobs.values().forEach(job -> job.start -= Long.parseLong(query.get("seconds")) * 1000);
         } else if (route.startsWith("page/")) {
             html = page(route.substring(5), "<p>The " + route.substring(5) + " page of the stand-in service.</p>");
         } else if (route.startsWith("share/") && store.jobs.containsKey(uuid(route.substring(6)))) {
@@ -260,7 +274,7 @@ public final class StandInServer {
         return error.toString();
     }
 
-    private static String page(String title, String content) {
+    static String page(String title, String content) {
         return "<html><head><title>" + title + "</title></head><body>" + content + "</body></html>";
     }
 

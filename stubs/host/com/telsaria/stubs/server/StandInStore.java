@@ -87,6 +87,10 @@ final class StandInStore {
 
     /** Redirect references (3-D Secure, PayPal) to what waits for the mirror page's answer. */
     final Map<String, Object> pending = new HashMap<>();
+    /** The card mode the booking settings give (control route `card-mode`), and the key pair of its CSE mode. */
+    com.telsaria.sherlock.mobile.client.miiles.dto.enums.CreditCardType cardMode =
+            com.telsaria.sherlock.mobile.client.miiles.dto.enums.CreditCardType.PLAIN;
+    java.security.KeyPair cseKeys;
     final Map<String, List<GetLogRequestsResponse.Request>> logRequests = new HashMap<>();
     final Map<UUID, String> logResults = new LinkedHashMap<>();
     final List<String> pushConfirmations = new ArrayList<>();
@@ -154,6 +158,7 @@ final class StandInStore {
             List<String> codes = new ArrayList<>();
             for (PaymentType payment : typePayments) {
                 payment.id = uuid(type + payment.code); payment.customerType = type; payment.available = true;
+                payment.creditCardsAvailable = Boolean.TRUE.equals(payment.creditCardsAvailable);
                 codes.add(payment.code);
             }
             paymentTypes.put(type, typePayments);

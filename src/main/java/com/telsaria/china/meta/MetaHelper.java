@@ -15,7 +15,9 @@ import com.telsaria.china.ui.base.Screen;
 import java.lang.annotation.Annotation;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.brooth.androjeta.retain.RetainController;
 import org.brooth.androjeta.ui.FindViewController;
@@ -65,12 +67,18 @@ public class MetaHelper {
     private static final List<Object> pending = new java.util.ArrayList<>();
 
     /**
+     * Classes with static injections: injected again from the scope of a later application (a new init).
+     */
+    private static final Set<Class<?>> staticMasters = new CopyOnWriteArraySet<>();
+
+    /**
      * Loads the framework's container; the application adds its own in addMetasitoryContainers, so the app
      * scope is built on first use.
      */
     public static void init(ChinaApplication application) {
         app = application;
         metasitory = new MapMetasitory(new MetasitoryContainer());
+        appMetaScope = null;
     }
 
     public static Metasitory metasitory() {
@@ -98,6 +106,8 @@ public class MetaHelper {
                     if (Logger.INSTANCE == null)
                         Logger.INSTANCE = new Logger();
                     injectStatic(MetaHelper.class);
+                    for (Class<?> master : staticMasters)
+                        new StaticInjectController(metasitory, master).inject(appMetaScope);
                     for (Object master : pending)
                         new InjectController<>(metasitory, master).inject(appMetaScope);
                     pending.clear();
@@ -129,6 +139,7 @@ public class MetaHelper {
     }
 
     public static void injectStatic(Class<?> masterClass) {
+        staticMasters.add(masterClass);
         new StaticInjectController(metasitory, masterClass).inject(appMetaScope());
     }
 

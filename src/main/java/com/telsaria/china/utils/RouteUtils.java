@@ -9,6 +9,7 @@ import com.google.maps.android.PolyUtil;
 import com.telsaria.china.R;
 import com.telsaria.china.actions.ActionExecutor;
 import com.telsaria.china.actions.map.GetMapRouteAction;
+import com.telsaria.china.meta.MetaHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,10 @@ public class RouteUtils {
 
     @Inject
     protected Resources resources;
+
+    public RouteUtils() {
+        MetaHelper.inject(this);
+    }
 
     /**
      * The part of the route still ahead of point: point itself, then the route points after the

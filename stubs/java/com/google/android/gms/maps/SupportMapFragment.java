@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -25,7 +26,14 @@ public class SupportMapFragment extends Fragment {
             Bundle args = getArguments();
             map = new GoogleMap(inflater.getContext(), args != null ? (GoogleMapOptions) args.getParcelable("MapOptions") : null);
         }
-        View view = map.createView(inflater.getContext());
+        // The map's view with the maker's logo at its lower left, tagged as the SDK tags it
+        RelativeLayout view = new RelativeLayout(inflater.getContext());
+        view.addView(map.createView(inflater.getContext()), new RelativeLayout.LayoutParams(-1, -1));
+        View watermark = new View(inflater.getContext());
+        watermark.setTag("GoogleWatermark");
+        RelativeLayout.LayoutParams corner = new RelativeLayout.LayoutParams(1, 1);
+        corner.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        view.addView(watermark, corner);
         List<OnMapReadyCallback> callbacks = new ArrayList<>(waiting);
         waiting.clear();
         for (OnMapReadyCallback callback : callbacks) {

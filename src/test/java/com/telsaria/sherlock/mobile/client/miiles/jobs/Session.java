@@ -59,6 +59,15 @@ public class Session extends ExternalResource {
                 .com_telsaria_china_actions_ActionExecutor_ChinaAppScope_MetaProducer().getInstance();
     }
 
+    /** What the server's control route `state` shows (users, push tokens, positions, bookings, log results, ...). */
+    public String state() {
+        try {
+            return post("/stub/state", "");
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     public String post(String path, String json) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.getUrl() + path).openConnection();
         connection.setRequestMethod("POST");

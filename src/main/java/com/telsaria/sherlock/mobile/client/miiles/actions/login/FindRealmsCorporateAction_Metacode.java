@@ -7,13 +7,14 @@ import com.telsaria.china.meta.ChinaAppScope_Metacode;
 import org.brooth.jeta.Metacode;
 import org.brooth.jeta.inject.InjectMetacode;
 import org.brooth.jeta.inject.MetaScope;
+import org.brooth.jeta.log.LogMetacode;
 import org.brooth.jeta.log.NamedLoggerProvider;
 
 /**
  * Fills FindRealmsCorporateAction's logger and injected preferences.
  */
 public class FindRealmsCorporateAction_Metacode
-        implements Metacode<FindRealmsCorporateAction>, InjectMetacode<FindRealmsCorporateAction> {
+        implements Metacode<FindRealmsCorporateAction>, InjectMetacode<FindRealmsCorporateAction>, LogMetacode {
 
     /**
      * This raw-typed overload casts its arguments and forwards to the typed one.

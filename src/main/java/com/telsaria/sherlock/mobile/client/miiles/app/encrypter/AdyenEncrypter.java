@@ -28,7 +28,8 @@ public class AdyenEncrypter {
                     .setHolderName(card.holderName)
                     .setCvc(card.securityNumber)
                     .setExpiryMonth(card.expiryMonth)
-                    .setExpiryYear(card.expiryYear)
+                    // the form gives YY; the library takes the full year
+                    .setExpiryYear(card.expiryYear != null && card.expiryYear.length() == 2 ? "20" + card.expiryYear : card.expiryYear)
                     .setGenerationTime(new Date())
                     .build();
             return adyenCard.serialize(publicKey);

@@ -598,6 +598,8 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 		}
 		else if (intent.hasExtra("OPEN_CHAT_ACTIVITY"))
 		{
+			// The chat load reads the booking id back through getIntent().
+			setIntent(intent);
 			showChatLoadingFragment();
 			// The main data is already loaded, so the chat booking load can start immediately.
 			onMainActivityDataLoaded();

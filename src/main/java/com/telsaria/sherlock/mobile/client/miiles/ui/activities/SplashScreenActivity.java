@@ -132,8 +132,8 @@ public class SplashScreenActivity extends ChinaActivity {
         logProfilePrefs();
 
         Intent intent;
-        // The main screen needs profile info plus both location and notification permissions. If
-        // any of the three is missing, the welcome screen opens instead.
+        // The main screen needs profile info plus both location and notification permissions
+        // (each asked once on its own screen). Without profile info the welcome screen opens.
         if (ProfileUtils.checkExistProfileInfo()
                 && PermissionsUtils.checkLocationPermissions(this)
                 && PermissionsUtils.checkNotificationPermission(this)) {
@@ -151,6 +151,9 @@ public class SplashScreenActivity extends ChinaActivity {
             if (getIntent().hasExtra("OPEN_SURVEY_ACTIVITY")
                     || getIntent().hasExtra("OPEN_HISTORY_ITEM_ACTIVITY"))
                 intent.putExtras(getIntent().getExtras());
+        } else if (ProfileUtils.checkExistProfileInfo()) {
+            // A permission screen was opened: its result (57) or the next resume routes again.
+            return;
         } else {
             Logger.INSTANCE.i("Open welcome screen");
 

@@ -9,6 +9,7 @@ import com.google.common.base.Predicate;
 import com.google.common.collect.Lists;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
+import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.orm.DbManager;
 import com.telsaria.china.rest.RestError;
 import com.telsaria.china.rest.RestManager;
@@ -76,6 +77,8 @@ public class AddressSearchByQueryAction extends SecurityRestAction<AddressSearch
         this.longitude = longitude;
         this.customerType = customerType;
 
+        // prefs is read here, before the executor injects the action
+        MetaHelper.inject(this);
         this.searchDistance = prefs.getInt("ADDRESS_POSITION_SEARCH_DISTANCE", 100);
 
         // A zero in either coordinate means "no position". searchPosition then stays null, and

@@ -129,7 +129,9 @@ public abstract class SwipeToRemoveAdapter<T> extends BaseSwipeAdapter<T> {
                     @Override
                     public void onClose(SwipeLayout swipeLayout) {
 
-                        removingItemViewHolder.swipeLayout.removeSwipeListener(this);
+                        // Removed after the layout has told all its listeners: the layout walks
+                        // its listener list while it calls them.
+                        swipeLayout.post(() -> swipeLayout.removeSwipeListener(this));
 
                         // The icons go back to their initial state because this holder's views are
                         // reused for other items.

@@ -1,0 +1,88 @@
+package com.telsaria.sherlock.mobile.client.miiles.jobs;
+
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.AccountSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.telsaria.sherlock.mobile.client.miiles.app.utils.ProfileUtils;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.MainActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.profile.corporate.LoginCorporateActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.views.PhoneNumberEditText;
+import com.telsaria.stubs.host.HostTestRunner;
+import com.telsaria.taxidroid.client.miiles.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Jobs 4, 5 and 8: the account choice on the welcome screen, the individual and the corporate login. */
+@RunWith(HostTestRunner.class)
+public class AccountLoginTest {
+    @Rule
+    public Session session = new Session();
+
+    @Test
+    public void individualLoginOpensMain() throws Exception {
+        String password = session.registerRetail("+40712345678");
+        Activity welcome = welcome();
+        Activity login = toPasswordStep(welcome, "0712345678");
+        type(login.findViewById(R.id.loginIndividualInputPasswordFragment_passwordEditText), password);
+        tap(login, R.id.loginActivity_continueButton);
+        back(welcome, login);
+
+        Intent main = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("ALREADY_LOGIN", false));
+        assertEquals(CustomerType.RETAIL, main.getSerializableExtra("CUSTOMER_TYPE"));
+        assertTrue(ProfileUtils.checkRetailLogin());
+    }
+
+    @Test
+    public void wrongOrEmptyPasswordShakesTheField() throws Exception {
+        session.registerRetail("+40712345678");
+        Activity login = toPasswordStep(welcome(), "0712345678");
+        EditText password = login.findViewById(R.id.loginIndividualInputPasswordFragment_passwordEditText);
+        tap(login, R.id.loginActivity_continueButton);
+        assertTrue(shakes(password));
+        type(password, "0000");
+        tap(login, R.id.loginActivity_continueButton);
+        assertTrue(shakes(password));
+        assertFalse(login.isFinishing());
+        assertFalse(ProfileUtils.checkAlreadyLogin());
+    }
+
+    @Test
+    public void corporateLoginAsksAccountPinAndCaller() throws Exception {
+        Activity welcome = welcome();
+        welcome.findViewById(R.id.welcomeActivity_corporateButton).performClick();
+        LoginCorporateActivity login = (LoginCorporateActivity) next(welcome);
+        // account number, then the PIN that the server asks for
+        for (String value : new String[]{"ACME", "2468"}) {
+            int steps = login.getSupportFragmentManager().getBackStackEntryCount();
+            type(login.findViewById(R.id.loginCorporateAuthFieldValueFragment_authFieldEditText), value);
+            tap(login, R.id.loginActivity_continueButton);
+            until(() -> login.getSupportFragmentManager().getBackStackEntryCount() > steps);
+        }
+        // the caller: name, e-mail and phone, the continue button stepping through them
+        type(login.findViewById(R.id.loginCorporateAuthFieldValueFragment_authFieldEditText), "Jane Caller");
+        tap(login, R.id.loginActivity_continueButton);
+        type(login.findViewById(R.id.loginCorporateCallerFragment_emailEditText), "jane@example.com");
+        tap(login, R.id.loginActivity_continueButton);
+        PhoneNumberEditText phone = login.findViewById(R.id.loginCorporateCallerFragment_phoneNumberEditText);
+        type(phone.getPhoneEditText(), "0712345679");
+        tap(login, R.id.loginActivity_continueButton);
+        back(welcome, login);
+
+        Intent main = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(CustomerType.CORPORATE, main.getSerializableExtra("CUSTOMER_TYPE"));
+        assertTrue(ProfileUtils.checkCorporateLogin());
+    }
+}

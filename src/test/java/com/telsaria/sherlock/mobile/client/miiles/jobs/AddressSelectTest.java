@@ -1,0 +1,96 @@
+package com.telsaria.sherlock.mobile.client.miiles.jobs;
+
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.AddressSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.JobService;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Stop;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.BookingDetailsActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.MainActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.SearchAddressOnMapActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.SelectAddressActivity;
+import com.telsaria.stubs.host.AppHost;
+import com.telsaria.stubs.host.HostTestRunner;
+import com.telsaria.taxidroid.client.miiles.R;
+
+import java.util.ArrayList;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Job 14: the pickup taken from the recent addresses, the drop-off searched by name (an empty search first). */
+@RunWith(HostTestRunner.class)
+public class AddressSelectTest {
+    private static final String GYM = "Zone 30-98, 51.5150 -0.1000";
+
+    @Rule
+    public Session session = new Session();
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void recentPickupAndDropOffByName() throws Exception {
+        signIn(session, "+447700900127");
+        book(new double[]{51.5074, -0.1278}, new double[]{51.5150, -0.1000});
+        MainActivity main = openMain(51.5074, -0.1278);
+        assertTrue(main.findViewById(R.id.myPositionPin_addressBoardLayout).performClick());
+        Activity pickup = next(main);
+        assertEquals(AddressSearchType.PICKUP, pickup.getIntent().getSerializableExtra("ADDRESS_TYPE"));
+        text(pickup, main.getString(R.string.selectAddressFragment_frequentHeader));
+        click(pickup, GYM);
+
+        Activity dropOff = next(pickup);
+        assertEquals(AddressSearchType.DROPOFF, dropOff.getIntent().getSerializableExtra("ADDRESS_TYPE"));
+        assertEquals(GYM, ((ArrayList<Stop>) dropOff.getIntent().getSerializableExtra("JOB_STOP_LIST")).get(0).address.caption);
+        assertEquals("SALOON", ((JobService) dropOff.getIntent().getSerializableExtra("SERVICE")).code);
+        EditText search = dropOff.findViewById(R.id.selectAddressStopListHeaderFragment_addressEditTextView);
+        search.setText("+++");
+        AppHost.waitFor(700); // the app searches once typing pauses
+        text(dropOff, dropOff.getString(R.string.baseAddressFragment_emptyMessage));
+        search.setText("Baker Street");
+        click(dropOff, "3 Baker Street");
+
+        Intent details = started(dropOff);
+        assertEquals(BookingDetailsActivity.class.getName(), details.getComponent().getClassName());
+        JobContext job = (JobContext) details.getSerializableExtra("JOB_CONTEXT");
+        assertEquals(GYM, job.stops.get(0).address.caption);
+        assertEquals("3 Baker Street", job.stops.get(1).address.caption);
+    }
+
+    @Test
+    public void dropOffPickedOnTheMap() throws Exception {
+        MainActivity main = openMain(session, "+447700900128", 51.5074, -0.1278);
+        assertTrue(main.findViewById(R.id.doubleButtonView_mainButtonContentContainer).performClick());
+        Activity dropOff = next(main);
+        click(dropOff, dropOff.getString(R.string.addressesFragment_showMoreOptions));
+        click(dropOff, dropOff.getString(R.string.addressesFragment_showOnMap));
+        SearchAddressOnMapActivity map = (SearchAddressOnMapActivity) next(dropOff);
+        TextView pinText = map.findViewById(R.id.myPositionPin_addressTextView);
+        View confirm = map.findViewById(R.id.doubleButtonView_mainButtonContentContainer);
+        until(() -> confirm.isEnabled() && pinText.getText().toString().equals("Zone 30-97, 51.5074 -0.1278"));
+        drag(map.getMapFragment().getView(), 0, 300); // the map moves down: the pin goes north
+        LatLng picked = map.getMapFragment().getMap().getCameraPosition().target;
+        assertTrue(picked.latitude > 51.508);
+        String caption = String.format(java.util.Locale.ROOT, "Zone 30-97, %.4f %.4f", picked.latitude, picked.longitude);
+        until(() -> confirm.isEnabled() && pinText.getText().toString().equals(caption));
+        assertTrue(confirm.performClick());
+
+        Intent back = started(map);
+        assertEquals(SelectAddressActivity.class.getName(), back.getComponent().getClassName());
+        bringBack(dropOff, back);
+        JobContext job = (JobContext) started(dropOff).getSerializableExtra("JOB_CONTEXT");
+        assertEquals("Zone 30-97, 51.5074 -0.1278", job.stops.get(0).address.caption);
+        assertEquals(picked.latitude, job.stops.get(1).address.latitude, 1e-6);
+    }
+}

@@ -1,0 +1,217 @@
+package com.telsaria.sherlock.mobile.client.miiles.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telsaria.china.actions.ActionExecutor;
+import com.telsaria.sherlock.mobile.client.miiles.actions.address.search.AddressSearchByPositionAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.context.CreateNewJobAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.data.GetAvailablePaymentTypeAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.data.LoadAvailableServiceListAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.job.ConfirmJobAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.policy.AcceptAgreementPolicyAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Price;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Stop;
+import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.data.LoadServicesResponse;
+import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.enums.ResponseStatus;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.MainActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.StartActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.views.CurrentPositionPin;
+import com.telsaria.stubs.host.AppHost;
+import com.telsaria.taxidroid.client.miiles.R;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Steps shared by the address jobs' tests: the signed-in start on the main map, waits and screen lookups. */
+final class AddressSteps {
+    private AddressSteps() {
+    }
+
+    /** A retail customer who accepted the terms before, with location and notifications granted. */
+    static void signIn(Session session, String phone) throws Exception {
+        session.signedInRetail(phone);
+        Session.executor().execute(new AcceptAgreementPolicyAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /** The app from its launcher, at that position, until the main map has its pickup and services. */
+    static MainActivity openMain(double latitude, double longitude) throws Exception {
+        locate(latitude, longitude);
+        Activity splash = AppHost.followNext(Robolectric.buildActivity(StartActivity.class).setup().get());
+        AppHost.waitFor(2100);
+        MainActivity main = (MainActivity) AppHost.followNext(splash);
+        CurrentPositionPin pin = main.findViewById(R.id.myPositionPin);
+        until(() -> pin.isServiceUnavailableState() || servicesLoaded(main));
+        return main;
+    }
+
+    static MainActivity openMain(Session session, String phone, double latitude, double longitude) throws Exception {
+        signIn(session, phone);
+        return openMain(latitude, longitude);
+    }
+
+    /** An earlier ride of the signed-in customer, booked (cash, now) through the app's own actions. */
+    static void book(double[]... positions) {
+        ActionExecutor executor = Session.executor();
+        ArrayList<Stop> stops = new ArrayList<>();
+        for (double[] position : positions) {
+            stops.add(new Stop(executor.execute(new AddressSearchByPositionAction(AddressSearchType.DROPOFF, position[0], position[1],
+                    CustomerType.RETAIL, false, null)).value.address));
+        }
+        LoadServicesResponse services = executor.execute(new LoadAvailableServiceListAction(stops.get(0).address, null, null,
+                Collections.singletonList(CustomerType.RETAIL))).value;
+        JobContext job = executor.execute(new CreateNewJobAction(stops, services.services.get(0)));
+        job.paymentTypePojo = executor.execute(new GetAvailablePaymentTypeAction(CustomerType.RETAIL)).get(0);
+        job.price = new Price();
+        assertEquals(ResponseStatus.OK, executor.execute(new ConfirmJobAction(job, CustomerType.RETAIL, true, null)).value.status);
+    }
+
+    /** The intent of the activity that the given one starts (waited for), without opening it. */
+    static Intent started(Activity from) throws InterruptedException {
+        ShadowActivity shadow = shadowOf(from);
+        until(() -> shadow.peekNextStartedActivity() != null);
+        return shadow.getNextStartedActivity();
+    }
+
+    /** Whether the main screen has the services for its pickup (the first one becomes the booking's). */
+    static boolean servicesLoaded(MainActivity main) {
+        try {
+            Field field = MainActivity.class.getDeclaredField("selectedJobService");
+            field.setAccessible(true);
+            return field.get(main) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void locate(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
+    /**
+     * Lets the app run until the condition holds (10 s at most). Its calls to the server take real time, so the clock moves
+     * in steps of 250 ms: an answer is handled after the screen's short animations of that moment, as on a device, where
+     * a call takes longer than they do.
+     */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        fail("the app did not get there in time");
+    }
+
+    /** Waits for the activity that the given one starts, then opens it as Android would. */
+    static Activity next(Activity from) throws InterruptedException {
+        ShadowActivity shadow = shadowOf(from);
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadow.peekNextStartedActivity()) != null);
+        return AppHost.followNext(from);
+    }
+
+    /** Brings an open activity to the front with a new intent (CLEAR_TOP | SINGLE_TOP), as Android does. */
+    static void bringBack(Activity activity, Intent intent) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnNewIntent(activity, intent);
+        instrumentation.callActivityOnResume(activity);
+        AppHost.idle();
+    }
+
+    /** Hands a finished activity's result back to the one that started it for a result. */
+    static void returnTo(Activity caller, Activity finished) {
+        ShadowActivity shadow = shadowOf(finished);
+        shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        AppHost.idle();
+    }
+
+    /** The shown text view whose text is that text, once the screen shows it. */
+    static TextView text(Activity activity, String text) throws InterruptedException {
+        TextView[] found = new TextView[1];
+        try {
+            until(() -> (found[0] = find(activity.getWindow().getDecorView(), view -> view instanceof TextView && view.isShown()
+                    && ((TextView) view).getText().toString().equals(text))) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" on " + AppHost.describe(activity));
+        }
+        return found[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the nearest clickable view holding that text, as a finger would. */
+    static void click(Activity activity, String text) throws InterruptedException {
+        View view = text(activity, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppHost.idle();
+    }
+
+    /** Drags the view by that many pixels, as a finger would. */
+    static void drag(View view, float dx, float dy) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 4; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 16, MotionEvent.ACTION_MOVE, x + dx * step / 4, y + dy * step / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        AppHost.idle();
+    }
+}

@@ -1,0 +1,146 @@
+package com.telsaria.sherlock.mobile.client.miiles.jobs;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telsaria.china.actions.ActionExecutor;
+import com.telsaria.sherlock.mobile.client.miiles.actions.address.search.AddressSearchByPositionAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.context.CreateNewJobAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Stop;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.BookingDetailsActivity;
+import com.telsaria.stubs.host.AppHost;
+import com.telsaria.taxidroid.client.miiles.R;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Steps shared by the booking jobs' tests: the booking screen opened as the main screen opens it, waits, taps, results. */
+final class BookingSteps {
+    static final double[] CENTRE = {51.5074, -0.1278}, STATION = {51.5308, -0.1238};
+
+    private BookingSteps() {
+    }
+
+    /**
+     * The booking screen for a ride between those positions, opened as the main screen opens it for a tapped drop-off
+     * (stops found by the app's position search, the job made by its CreateNewJobAction), once its prices are in.
+     */
+    static BookingDetailsActivity open(CustomerType customerType, double[]... positions) {
+        ActionExecutor executor = Session.executor();
+        ArrayList<Stop> stops = new ArrayList<>();
+        for (double[] position : positions) {
+            stops.add(new Stop(executor.execute(new AddressSearchByPositionAction(stops.isEmpty() ? AddressSearchType.PICKUP
+                    : AddressSearchType.DROPOFF, position[0], position[1], customerType, false, null)).value.address));
+        }
+        JobContext job = executor.execute(new CreateNewJobAction(stops, null, null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookingDetailsActivity.class);
+        intent.putExtra("CUSTOMER_TYPE", customerType);
+        intent.putExtra("JOB_CONTEXT", job);
+        BookingDetailsActivity activity = Robolectric.buildActivity(BookingDetailsActivity.class, intent).setup().get();
+        View confirm = activity.findViewById(R.id.bookingDetailsActivity_confirmDoubleButtonView);
+        until(() -> text(confirm, "Approximate time of arrival") != null);
+        return activity;
+    }
+
+    /** Lets the app's background calls finish (they take real time) and their answers reach the screen. */
+    static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the app did not get there in time");
+            }
+            AppHost.waitFor(48);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The shown text view under that view whose text holds the given text, or null. */
+    static TextView text(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view of that type under that view, or null. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View view, Class<T> type) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text (the touch goes to it or to its first clickable parent), as a finger would. */
+    static void tap(Activity activity, String text) {
+        View view = text(activity.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" on " + AppHost.describe(activity), view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppHost.idle();
+    }
+
+    /** The intent of the next activity that this one starts (waited for), without opening it. */
+    static Intent started(Activity from) {
+        ShadowActivity shadow = shadowOf(from);
+        until(() -> shadow.peekNextStartedActivity() != null);
+        return shadow.getNextStartedActivity();
+    }
+
+    /** Opens the next activity that this one starts (waited for), as Android would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) {
+        Intent intent = started(from);
+        try {
+            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Hands the finished activity's result back to the one that started it for a result. */
+    static void back(Activity opener, Activity finished) {
+        ShadowActivity shadow = shadowOf(finished);
+        assertNotNull(finished.getClass().getSimpleName() + " did not finish: " + AppHost.describe(finished),
+                finished.isFinishing() ? finished : null);
+        shadowOf(opener).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        AppHost.idle();
+    }
+}

@@ -1,0 +1,75 @@
+package com.telsaria.sherlock.mobile.client.miiles.jobs;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.telsaria.stubs.host.HostTestRunner;
+
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * Job 28: a card typed in from the profile in each card mode the server's settings can give (PLAIN is in
+ * PaymentProfileTest): the server's own card page (EPP_NEW), the internal payment page with the app's session
+ * (CUSTOM) and client-side encryption with the served Adyen library (CSE).
+ */
+@RunWith(HostTestRunner.class)
+public class PaymentCardModesTest {
+    @Rule
+    public Session session = new Session();
+
+    private static final Map<String, String> CARD = Map.of("number", "4111 1111 1111 1111", "holderName", "Test Rider",
+            "expiryMonth", "12", "expiryYear", "30", "cvc", "123");
+
+    private Activity addCard(String mode, String phone) throws Exception {
+        session.post("/stub/card-mode?mode=" + mode, "");
+        session.signedInRetail(phone);
+        Activity payments = PaymentProfileTest.openPayments(session);
+        PaymentHost.tap(payments, "Add credit card button");
+        PaymentHost.until(() -> shadowOf(payments).peekNextStartedActivity() != null);
+        return payments;
+    }
+
+    private static void cardShown(Activity payments) {
+        PaymentHost.until(() -> PaymentHost.find(payments.getWindow().getDecorView(), "****-****-****-1111") != null);
+    }
+
+    /** The card is typed on the page the server redirects to; the page refuses a bad number first. */
+    private static void typeOnPage(Activity payments) throws Exception {
+        Activity page = PaymentHost.open(payments);
+        Map<String, String> bad = new java.util.HashMap<>(CARD);
+        bad.put("number", "4111 1111 1111 1112");
+        assertTrue(PaymentHost.browse(page, "Save card", bad).contains("Please check the card number"));
+        PaymentHost.browse(page, "Save card", CARD);
+        PaymentHost.back(payments, page);
+    }
+
+    @Test
+    public void serverCardPage() throws Exception {
+        Activity payments = addCard("EPP_NEW", "+447700900281");
+        typeOnPage(payments);
+        cardShown(payments);
+    }
+
+    @Test
+    public void internalPaymentPage() throws Exception {
+        Activity payments = addCard("CUSTOM", "+447700900282");
+        typeOnPage(payments);
+        cardShown(payments);
+    }
+
+    @Test
+    public void clientSideEncryption() throws Exception {
+        Activity payments = addCard("CSE", "+447700900283");
+        Activity form = PaymentHost.open(payments);
+        PaymentProfileTest.typeCard(form, "4111 1111 1111 1111");
+        PaymentHost.until(form::isFinishing);
+        PaymentHost.back(payments, form);
+        cardShown(payments);
+    }
+}

@@ -1,0 +1,88 @@
+package com.telsaria.sherlock.mobile.client.miiles.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.profile.discounts.ProfileDiscountsActivity;
+import com.telsaria.stubs.host.AppHost;
+import com.telsaria.stubs.host.HostTestRunner;
+import com.telsaria.taxidroid.client.miiles.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 45: discounts and the referral programme in the profile. */
+@RunWith(HostTestRunner.class)
+public class PaymentDiscountsTest {
+    @Rule
+    public Session session = new Session();
+
+    /** The drawer's "Discounts" entry, once the referral code has come. */
+    private static Activity openDiscounts() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileDiscountsActivity.class);
+        intent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
+        Activity discounts = Robolectric.buildActivity(ProfileDiscountsActivity.class, intent).setup().get();
+        AppHost.waitFor(300);
+        return discounts;
+    }
+
+    /** Types the invitation code and presses the keyboard's Done key. */
+    private static void applyCode(Activity discounts, String code) {
+        EditText field = discounts.findViewById(R.id.profileDiscountsActivity_enterCodeEditText);
+        field.setText(code);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    @Test
+    public void referralCodeSharedAppliedAndRewarded() throws Exception {
+        session.signedInRetail("+447700900451");
+        Activity inviter = openDiscounts();
+        PaymentHost.tap(inviter, "Invite friends");
+        PaymentHost.until(() -> shadowOf(inviter).peekNextStartedActivity() != null);
+        Activity referral = PaymentHost.open(inviter);
+        String code = ((TextView) referral.findViewById(R.id.profileReferralProgramActivity_shareCodeTextView)).getText().toString();
+        referral.findViewById(R.id.profileReferralProgramActivity_shareButton).performClick();
+        Intent share = shadowOf(referral).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(code));
+
+        session.signedInRetail("+447700900452");
+        Activity invitee = openDiscounts();
+        applyCode(invitee, code);
+        PaymentHost.until(() -> shadowOf(invitee).peekNextStartedActivity() != null);
+        assertEquals("MESSAGE_DIALOG_FRAGMENT", shadowOf(invitee).getNextStartedActivity().getStringExtra("FRAGMENT_CONTENT_TAG"));
+        assertEquals(View.GONE, invitee.findViewById(R.id.profileDiscountsActivity_enterCodeLayout).getVisibility());
+
+        PaymentHost.tap(invitee, "Vouchers");
+        Activity vouchers = PaymentHost.open(invitee);
+        PaymentHost.until(() -> PaymentHost.find(vouchers.getWindow().getDecorView(), "20%") != null);
+        PaymentHost.tap(invitee, "Loyalty cards");
+        Activity loyaltyCards = PaymentHost.open(invitee);
+        PaymentHost.until(() -> PaymentHost.find(loyaltyCards.getWindow().getDecorView(), "5%") != null);
+    }
+
+    @Test
+    public void unknownReferralCode() throws Exception {
+        session.signedInRetail("+447700900453");
+        Activity discounts = openDiscounts();
+        applyCode(discounts, "NOPE123");
+        TextView message = discounts.findViewById(R.id.profileDiscountsActivity_enterCodeDescTextView);
+        String expected = discounts.getString(R.string.profileDiscountsActivity_referralCodeNotFound, "NOPE123");
+        PaymentHost.until(() -> expected.contentEquals(message.getText()));
+        assertEquals(View.VISIBLE, discounts.findViewById(R.id.profileDiscountsActivity_enterCodeLayout).getVisibility());
+        assertNotNull(PaymentHost.find(discounts.getWindow().getDecorView(), "NOPE123"));
+    }
+}

@@ -1,0 +1,140 @@
+package com.telsaria.sherlock.mobile.client.miiles.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.profile.ProfilePaymentTypeActivity;
+import com.telsaria.stubs.host.AppHost;
+import com.telsaria.stubs.host.HostTestRunner;
+import com.telsaria.taxidroid.client.miiles.R;
+
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 29: payment methods in the profile (and job 28's plain card mode, typed in, with its number checks). */
+@RunWith(HostTestRunner.class)
+public class PaymentProfileTest {
+    @Rule
+    public Session session = new Session();
+
+    /** The drawer's "Payment" entry: the payment screen of the signed-in customer, once its card list has come. */
+    static Activity openPayments(Session session) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfilePaymentTypeActivity.class);
+        intent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
+        Activity payments = Robolectric.buildActivity(ProfilePaymentTypeActivity.class, intent).setup().get();
+        PaymentHost.until(() -> PaymentHost.find(payments.getWindow().getDecorView(), "Cash") != null);
+        return payments;
+    }
+
+    /** Types a card into the add-card form and sends it. */
+    static void typeCard(Activity form, String number) {
+        ((EditText) form.findViewById(R.id.addCreditCardModalFragment_cardNumberEditText)).setText(number);
+        ((EditText) form.findViewById(R.id.addCreditCardModalFragment_holderNameEditText)).setText("Test Rider");
+        ((EditText) form.findViewById(R.id.addCreditCardModalFragment_expiryDateEditText)).setText("12/30");
+        ((EditText) form.findViewById(R.id.addCreditCardModalFragment_securityCodeEditText)).setText("123");
+        form.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+    }
+
+    /** The radio button of the row (a payment type or one of its cards or accounts) that shows that text. */
+    private static RadioButton radioOf(Activity activity, String text) {
+        View row = PaymentHost.find(activity.getWindow().getDecorView(), text);
+        while (true) {
+            row = (View) row.getParent();
+            for (int id : new int[]{R.id.profilePaymentItem_selectedRadioButton, R.id.paymentTypeItem_paymentRadioButton}) {
+                if (row.findViewById(id) != null) {
+                    return row.findViewById(id);
+                }
+            }
+        }
+    }
+
+    /** Swipes the card's or account's row open and taps its remove button, then confirms. */
+    private static void remove(Activity payments, String text) {
+        View row = PaymentHost.find(payments.getWindow().getDecorView(), text);
+        while (row.findViewById(R.id.profilePaymentItem_removeButton) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.profilePaymentItem_removeButton).performClick();
+        Activity confirm = PaymentHost.open(payments);
+        confirm.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
+        PaymentHost.until(confirm::isFinishing);
+        PaymentHost.back(payments, confirm);
+        PaymentHost.until(() -> PaymentHost.find(payments.getWindow().getDecorView(), text) == null);
+    }
+
+    @Test
+    public void cardsPayPalAndDefaultMethod() throws Exception {
+        session.signedInRetail("+447700900201");
+        Activity payments = openPayments(session);
+
+        PaymentHost.tap(payments, "Add credit card button");
+        Activity form = PaymentHost.open(payments);
+        typeCard(form, "5555 5555 5555 4444");
+        PaymentHost.until(form::isFinishing);
+        PaymentHost.back(payments, form);
+        String card = "****-****-****-4444";
+        PaymentHost.until(() -> PaymentHost.find(payments.getWindow().getDecorView(), card) != null);
+        assertTrue(radioOf(payments, card).isChecked());
+
+        PaymentHost.tap(payments, "Cash");
+        assertTrue(radioOf(payments, "Cash").isChecked());
+        assertFalse(radioOf(payments, card).isChecked());
+
+        Activity again = openPayments(session);
+        PaymentHost.until(() -> PaymentHost.find(again.getWindow().getDecorView(), card) != null);
+        assertTrue(radioOf(again, "Cash").isChecked());
+        assertFalse(radioOf(again, card).isChecked());
+        PaymentHost.tap(again, card);
+        assertTrue(radioOf(again, card).isChecked());
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+
+        PaymentHost.tap(again, "Add account button");
+        PaymentHost.until(() -> shadowOf(again).peekNextStartedActivity() != null);
+        Activity payPal = PaymentHost.open(again);
+        PaymentHost.browse(payPal, "Agree and continue", Map.of());
+        PaymentHost.back(again, payPal);
+        String account = "rider@example.com";
+        PaymentHost.until(() -> PaymentHost.find(again.getWindow().getDecorView(), account) != null);
+
+        remove(again, card);
+        remove(again, account);
+        Activity last = openPayments(session);
+        assertTrue(radioOf(last, "Cash").isChecked());
+        assertNull(PaymentHost.find(last.getWindow().getDecorView(), card));
+        assertNull(PaymentHost.find(last.getWindow().getDecorView(), account));
+    }
+    @Test
+    public void cardNumberOfWrongLength() throws Exception {
+        session.signedInRetail("+447700900202");
+        Activity payments = openPayments(session);
+        PaymentHost.tap(payments, "Add credit card button");
+        Activity form = PaymentHost.open(payments);
+
+        typeCard(form, "4111 1111");
+        View numberField = form.findViewById(R.id.addCreditCardModalFragment_cardNumberLayout);
+        AppHost.waitFor(100);
+        assertNotEquals(0f, numberField.getTranslationX(), 0f);
+        AppHost.waitFor(1000);
+        assertFalse(form.isFinishing());
+
+        typeCard(form, "4111 1111 1111 1111 1111");
+        PaymentHost.until(() -> PaymentHost.find(form.getWindow().getDecorView(), "Please check the card number") != null);
+        assertFalse(form.isFinishing());
+    }
+}

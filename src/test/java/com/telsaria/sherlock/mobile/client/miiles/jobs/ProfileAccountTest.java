@@ -1,0 +1,146 @@
+package com.telsaria.sherlock.mobile.client.miiles.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.telsaria.sherlock.mobile.client.miiles.actions.login.LoginCorporateAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.utils.ProfileUtils;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.enums.ResponseStatus;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.WelcomeActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.profile.AccountInfoActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.profile.corporate.LoginCorporateActivity;
+import com.telsaria.stubs.host.AppHost;
+import com.telsaria.stubs.host.HostTestRunner;
+import com.telsaria.taxidroid.client.miiles.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Jobs 41-43: the account screen from the drawer, editing the profile, changing the password, logging out. */
+@RunWith(HostTestRunner.class)
+public class ProfileAccountTest {
+    @Rule
+    public Session session = new Session();
+
+    private Activity main;
+
+    /** Main of a signed-in customer (its terms screen left open behind), then the drawer's account header. */
+    private Activity openAccount(String phone) throws Exception {
+        session.signedInRetail(phone);
+        main = ProfileSteps.openMain();
+        ProfileSteps.next(main);
+        main.findViewById(R.id.navigationMenuFragment_profileTypeTextView).performClick();
+        Activity account = ProfileSteps.next(main);
+        assertEquals(AccountInfoActivity.class, account.getClass());
+        return account;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void editsTheProfile() throws Exception {
+        Activity account = openAccount("+447700900220");
+        String shown = AppHost.describe(account);
+        assertTrue(shown, shown.contains("Test Rider") && shown.contains("rider@example.com") && shown.contains("+447700900220"));
+
+        account.findViewById(R.id.accountInfoActivity_profileLayout).performClick();
+        Activity edit = ProfileSteps.next(account);
+        type(edit, R.id.editIndividualAccountModalFragment_nameEditText, "Ann Rider");
+        type(edit, R.id.editIndividualAccountModalFragment_emailEditText, "ann@");
+        edit.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        assertEquals("Email error", ((TextInputLayout) edit.findViewById(R.id.editIndividualAccountModalFragment_emailLayout)).getError());
+        assertFalse(edit.isFinishing());
+
+        type(edit, R.id.editIndividualAccountModalFragment_emailEditText, "ann@example.com");
+        AppHost.waitFor(500);
+        edit.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        ProfileSteps.until(edit::isFinishing);
+        ProfileSteps.returnResult(account, edit);
+        ProfileSteps.until(() -> AppHost.describe(account).contains("ann@example.com"));
+        assertTrue(AppHost.describe(account).contains("Ann Rider"));
+    }
+
+    @Test
+    public void changesThePassword() throws Exception {
+        Activity account = openAccount("+447700900221");
+        account.findViewById(R.id.accountInfoActivity_changePasswordLayout).performClick();
+        Activity change = ProfileSteps.next(account);
+        type(change, R.id.changeIndividualPasswordModalFragment_currentPasswordEditText, "9999");
+        change.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        ProfileSteps.until(() -> change.findViewById(R.id.baseSubmitModalFragment_positiveButton).isEnabled());
+        assertNull(change.findViewById(R.id.newIndividualPasswordModalFragment_newPasswordEditText));
+
+        type(change, R.id.changeIndividualPasswordModalFragment_currentPasswordEditText, "0221");
+        change.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        ProfileSteps.until(() -> change.findViewById(R.id.newIndividualPasswordModalFragment_newPasswordEditText) != null);
+        type(change, R.id.newIndividualPasswordModalFragment_newPasswordEditText, "abcd12");
+        type(change, R.id.newIndividualPasswordModalFragment_confirmPasswordEditText, "abcd21");
+        change.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        assertEquals("Password not match",
+                ((TextInputLayout) change.findViewById(R.id.newIndividualPasswordModalFragment_confirmPasswordLayout)).getError());
+
+        type(change, R.id.newIndividualPasswordModalFragment_confirmPasswordEditText, "abcd12");
+        AppHost.waitFor(500);
+        change.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        ProfileSteps.until(change::isFinishing);
+        ProfileSteps.returnResult(account, change);
+        Activity message = ProfileSteps.next(account);
+        assertTrue(AppHost.describe(message), AppHost.describe(message).contains("Password changed success message"));
+        assertEquals(ResponseStatus.OK, session.loginRetail("+447700900221", "abcd12").value.status);
+    }
+
+    @Test
+    public void logsOutToWelcome() throws Exception {
+        Activity account = openAccount("+447700900222");
+        account.findViewById(R.id.accountInfoActivity_logoutButton).performClick();
+        Activity confirm = ProfileSteps.next(account);
+        confirm.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
+        ProfileSteps.until(confirm::isFinishing);
+        ProfileSteps.returnResult(account, confirm);
+        ProfileSteps.until(account::isFinishing);
+        assertEquals(113, shadowOf(account).getResultCode());
+        assertFalse(ProfileUtils.checkAlreadyLogin());
+
+        ProfileSteps.returnResult(main, account);
+        assertEquals(WelcomeActivity.class, ProfileSteps.next(main).getClass());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void switchesAccountType() throws Exception {
+        session.signedInRetail("+447700900223");
+        main = ProfileSteps.openMain();
+        ProfileSteps.next(main);
+        TextView type = main.findViewById(R.id.navigationMenuFragment_profileTypeTextView);
+        assertEquals("Individual account", type.getText().toString());
+
+        main.findViewById(R.id.navigationMenuFragment_switchAccountLayout).performClick();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginCorporateActivity.class.getName(), login.getComponent().getClassName());
+        Session.executor().execute(new LoginCorporateAction(ProfileUtils.buildCorporateAuthFields("ACME1", "Sam Caller", "1234")));
+        shadowOf(main).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("CUSTOMER_TYPE", CustomerType.CORPORATE));
+        assertEquals("Corporate account", type.getText().toString());
+        assertEquals(CustomerType.CORPORATE, ProfileUtils.getLastActiveCustomerType());
+
+        AppHost.waitFor(500);
+        main.findViewById(R.id.navigationMenuFragment_switchAccountLayout).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        AppHost.waitFor(800);
+        assertEquals("Individual account", type.getText().toString());
+        assertEquals(CustomerType.RETAIL, ProfileUtils.getLastActiveCustomerType());
+    }
+}

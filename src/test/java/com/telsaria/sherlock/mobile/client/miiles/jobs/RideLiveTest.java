@@ -1,0 +1,133 @@
+package com.telsaria.sherlock.mobile.client.miiles.jobs;
+
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.shows;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.text;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.chat.ChatActivity;
+import com.telsaria.stubs.host.AppHost;
+import com.telsaria.stubs.host.HostTestRunner;
+import com.telsaria.taxidroid.client.miiles.R;
+
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Jobs 30-33: a booking under way, from the main screen's banner. */
+@RunWith(HostTestRunner.class)
+public class RideLiveTest {
+    @Rule
+    public Session session = new Session();
+
+    @After
+    public void closeScreens() {
+        RideSteps.close();
+    }
+
+    /** Job 30: the banner counts the active bookings; with two it opens their list, where a swipe cancels one. */
+    @Test
+    public void bannerListsActiveBookingsAndSwipeCancelsOne() throws Exception {
+        session.signedInRetail("+447700900301");
+        RideSteps.book();
+        RideSteps.book();
+        Activity main = RideSteps.main();
+        until(() -> shows(main, text(R.string.mainActivity_activeBookingsTodayMsg, 2, 2)));
+        main.findViewById(R.id.mainActivity_activeBookingsLayout).performClick();
+        Activity list = RideSteps.next(main);
+        until(() -> list.findViewById(R.id.viewHolder_swipeLayout) != null);
+        RideSteps.swipeLeft(list.findViewById(R.id.viewHolder_swipeLayout));
+        list.findViewById(R.id.itemViewHolder_removeButton).performClick();
+        until(() -> list.findViewById(R.id.baseConfirmModalFragment_positiveButton) != null);
+        assertTrue(shows(list, text(R.string.historyActionMenuFragment_cancelRideDialog_msg)));
+        list.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
+        until(() -> list.findViewById(R.id.baseRecyclerFragment_list) != null
+                && ((RecyclerView) list.findViewById(R.id.baseRecyclerFragment_list)).getAdapter().getItemCount() == 3);
+        assertTrue(session.post("/stub/state", "").contains("\"booking B1002\":50"));
+        assertTrue(session.post("/stub/state", "").contains("\"booking B1001\":0"));
+    }
+
+    /** Job 31: the live screen follows the booking (version poll), the driver's position and route, and calls and shares. */
+    @Test
+    public void liveBookingFollowsTheDriverCallsAndShares() throws Exception {
+        session.signedInRetail("+447700900311");
+        UUID booking = RideSteps.book();
+        Activity live = RideSteps.openLiveBooking(RideSteps.main());
+        until(() -> shows(live, text(R.string.historyItemDetailsActivity_asapMsg)));
+        session.post("/stub/advance?seconds=15", "");
+        TextView driver = live.findViewById(R.id.historyDetailsFragment_driverNameTextView);
+        until(() -> driver.isShown() && shows(live, text(R.string.historyItemFragment_pickUpArrivalTime, "")));
+        assertEquals("Sam Carter", driver.getText().toString());
+
+        RideSteps.deviceCanCall("+447700900110");
+        live.findViewById(R.id.historyDetailsFragment_callDriverButton).performClick();
+        Intent call = shadowOf(live).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:+447700900110", call.getDataString());
+
+        live.findViewById(R.id.historyDetailsFragment_shareImageView).performClick();
+        until(() -> shadowOf(live).peekNextStartedActivity() != null);
+        Intent share = shadowOf(live).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/stub/share/" + booking));
+    }
+
+    /** Job 33: with the driver at the pickup, cancelling shows the charge first; confirming cancels and closes the screen. */
+    @Test
+    public void cancelWithTheDriverWaitingShowsTheChargeFirst() throws Exception {
+        session.signedInRetail("+447700900331");
+        RideSteps.book();
+        session.post("/stub/advance?seconds=45", "");
+        Activity live = RideSteps.openLiveBooking(RideSteps.main());
+        until(() -> live.findViewById(R.id.historyDetailsFragment_driverNameTextView).isShown());
+        live.findViewById(R.id.historyDetailsFragment_cancelImageView).performClick();
+        until(() -> shadowOf(live).peekNextStartedActivityForResult() != null);
+        Activity confirm = RideSteps.next(live);
+        System.out.println(AppHost.describe(confirm));
+        assertTrue(shows(confirm, "cancelling costs £5.00"));
+        confirm.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
+        until(confirm::isFinishing);
+        RideSteps.returnResult(live, confirm);
+        assertTrue(live.isFinishing());
+        assertTrue(session.post("/stub/state", "").contains("\"booking B1001\":50"));
+    }
+
+    /** Job 32: chat with the driver: an empty message is not sent; a quick message is, and the driver's answer comes in. */
+    @Test
+    public void chatWithTheDriver() throws Exception {
+        session.signedInRetail("+447700900321");
+        RideSteps.book();
+        session.post("/stub/advance?seconds=15", "");
+        Activity live = RideSteps.openLiveBooking(RideSteps.main());
+        until(() -> live.findViewById(R.id.historyDetailsFragment_chatTextView).isShown());
+        live.findViewById(R.id.historyDetailsFragment_chatTextView).performClick();
+        Activity chat = RideSteps.next(live);
+        assertEquals(ChatActivity.class, chat.getClass());
+        until(() -> shows(chat, "Sam Carter"));
+        RecyclerView messages = chat.findViewById(R.id.chatActivity_messagesRecycler);
+
+        chat.findViewById(R.id.chatActivity_sendButton).performClick();
+        RideSteps.frame();
+        assertEquals(0, messages.getAdapter() == null ? 0 : messages.getAdapter().getItemCount());
+
+        String quick = chat.getResources().getStringArray(R.array.chat_quick_message_templates)[0];
+        ((android.view.ViewGroup) chat.findViewById(R.id.chatActivity_quickAnswersContainer)).getChildAt(0).performClick();
+        assertEquals(quick, ((EditText) chat.findViewById(R.id.chatActivity_messageEditText)).getText().toString());
+        chat.findViewById(R.id.chatActivity_sendButton).performClick();
+        until(() -> shows(chat, "Thanks, noted"));
+        assertTrue(shows(chat, quick));
+        assertEquals("", ((EditText) chat.findViewById(R.id.chatActivity_messageEditText)).getText().toString());
+    }
+}

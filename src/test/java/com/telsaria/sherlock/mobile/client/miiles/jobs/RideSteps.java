@@ -1,0 +1,187 @@
+package com.telsaria.sherlock.mobile.client.miiles.jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
+import com.telsaria.sherlock.mobile.client.miiles.actions.data.GetAvailablePaymentTypeAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.data.LoadAvailableServiceListAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.job.ConfirmJobAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSource;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Address;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Price;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Stop;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.StartActivity;
+import com.telsaria.stubs.host.AppHost;
+import com.telsaria.taxidroid.client.miiles.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Steps the ride tests share: a booking made through the app's confirm action, the main screen, waiting for the server. */
+final class RideSteps {
+    private static final Canvas CANVAS = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+
+    private RideSteps() {
+    }
+
+    /** Books an ASAP cash ride for the signed-in retail customer through the app's ConfirmJobAction; returns its id. */
+    static UUID book() {
+        Address pickup = address("1 Test Street", 51.5074, -0.1278);
+        JobContext job = new JobContext();
+        job.stops.add(new Stop(pickup));
+        job.stops.add(new Stop(address("9 Other Road", 51.5200, -0.1000)));
+        job.service = Session.executor().execute(new LoadAvailableServiceListAction(pickup, null, null,
+                List.of(CustomerType.RETAIL))).value.services.get(0);
+        job.paymentTypePojo = Session.executor().execute(new GetAvailablePaymentTypeAction(CustomerType.RETAIL)).get(0);
+        job.price = new Price();
+        return Session.executor().execute(new ConfirmJobAction(job, CustomerType.RETAIL, true, null)).value.jobId;
+    }
+
+    private static Address address(String caption, double latitude, double longitude) {
+        Address address = new Address();
+        address.caption = caption;
+        address.latitude = latitude;
+        address.longitude = longitude;
+        address.source = AddressSource.GOOGLE_GEO;
+        return address;
+    }
+
+    /** The launcher's way to the main screen of a signed-in customer who has granted the permissions. */
+    static Activity main() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, "android.permission.POST_NOTIFICATIONS");
+        Activity splash = next(open(StartActivity.class, null));
+        AppHost.waitFor(2600);
+        return next(splash);
+    }
+
+    /** Opens the screen as Android would; it is closed by close(). */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPEN.add(controller);
+        return controller.get();
+    }
+
+    /** Opens, as Android would, the next screen that the given one started (as AppHost.followNext), to be closed by close(). */
+    @SuppressWarnings("unchecked")
+    static Activity next(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        try {
+            return next == null ? null : open((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Closes every screen the test opened, last first, so that none of them polls on after the test. */
+    static void close() {
+        for (int i = OPEN.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = OPEN.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        OPEN.clear();
+    }
+
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
+    /** Lets the screens run (frames, and the server's answers arriving) until the condition holds, at most 10 s. */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            frame();
+        }
+    }
+
+    /** One frame: the looper's due work, then every window drawn (Robolectric draws none, and settling views scroll in draw). */
+    static void frame() {
+        AppHost.waitFor(16);
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root != null && root.getWidth() > 0) {
+                root.draw(CANVAS);
+            }
+        }
+    }
+
+    /** A finger drawn from right to left across the view. */
+    static void swipeLeft(View view) {
+        float y = view.getHeight() / 2f, from = view.getWidth() * 0.9f;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            frame();
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    from - step * view.getWidth() * 0.08f, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+                from - view.getWidth() * 0.8f, y, 0));
+        for (int frame = 0; frame < 30; frame++) {
+            frame();
+        }
+    }
+
+    /** The app's own text of a string resource. */
+    static String text(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
+    /** What the screen shows, as the user reads it. */
+    static boolean shows(Activity screen, String text) {
+        return AppHost.describe(screen).contains(text);
+    }
+
+    /** The main screen's banner tapped with one active booking: the live booking screen, loaded. */
+    static Activity openLiveBooking(Activity main) throws InterruptedException {
+        until(() -> main.findViewById(R.id.mainActivity_activeBookingsLayout).getTranslationX() == 0
+                && shows(main, text(R.string.mainActivity_activeBookingsTodayMsg, 1, 1)));
+        main.findViewById(R.id.mainActivity_activeBookingsLayout).performClick();
+        Activity live = next(main);
+        until(() -> live.findViewById(R.id.historyDetailsFragment_driverLayout) != null);
+        return live;
+    }
+
+    /** The device has a SIM and a dialer for that number. */
+    static void deviceCanCall(String number) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
+        ResolveInfo dialer = new ResolveInfo();
+        dialer.activityInfo = new ActivityInfo();
+        dialer.activityInfo.packageName = "com.android.dialer";
+        dialer.activityInfo.name = "com.android.dialer.DialtactsActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)), dialer);
+    }
+
+    /** Hands the finished screen's result back to the screen that started it for a result, as Android does. */
+    static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+}
