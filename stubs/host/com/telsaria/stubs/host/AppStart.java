@@ -3,6 +3,8 @@
 // printing what each screen shows and writing a screenshot of it under target/screens/.
 package com.telsaria.stubs.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -44,9 +46,24 @@ public class AppStart {
             Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
             Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
             for (int step = 1; screen != null && step <= 8; step++) {
-                AppHost.waitFor(2600);
-                System.out.println("--- screen " + step + ": " + AppHost.describe(screen));
-                File shot = AppHost.screenshot(screen, new File("target/screens/" + step + "-" + screen.getClass().getSimpleName() + ".png"));
+                if (screen.isFinishing()) {
+                    // finished in onCreate (a router): it never shows a screen
+                    System.out.println("--- screen " + step + ": " + screen.getClass().getSimpleName() + " (finishes at once: nothing shown)");
+                    screen = AppHost.followNext(screen);
+                    continue;
+                }
+                File shot = new File("target/screens/" + step + "-" + screen.getClass().getSimpleName() + ".png");
+                // captured while shown (a screen may fade out before it opens the next one), then again
+                // once its animations have run if it stays
+                AppHost.waitFor(1200);
+                String shown = AppHost.describe(screen);
+                AppHost.screenshot(screen, shot);
+                AppHost.waitFor(1400);
+                if (shadowOf(screen).peekNextStartedActivity() == null && shadowOf(app).peekNextStartedActivity() == null) {
+                    shown = AppHost.describe(screen);
+                    AppHost.screenshot(screen, shot);
+                }
+                System.out.println("--- screen " + step + ": " + shown);
                 System.out.println("    screenshot: " + shot);
                 screen = AppHost.followNext(screen);
             }

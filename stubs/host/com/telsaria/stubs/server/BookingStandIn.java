@@ -337,6 +337,7 @@ final class BookingStandIn extends StandInGroup implements BookingRestService, B
             booking.paymentType = payment;
             booking.routeInfo = request.routeInfo != null ? request.routeInfo : new RouteInfo();
             booking.stops = new ArrayList<>(request.stops); booking.contact = request.contact;
+            booking.stops.stream().filter(stop -> stop.id == null).forEach(stop -> stop.id = UUID.randomUUID());
             booking.passengers = request.passengers; booking.instructions = request.instructions;
             booking.references = request.references; booking.numberOfPassengers = request.numberOfPassengers;
             booking.bigBagsNumber = request.bigBagsNumber; booking.smallBagsNumber = request.smallBagsNumber;
@@ -351,6 +352,8 @@ final class BookingStandIn extends StandInGroup implements BookingRestService, B
             ShortCreditCard saved = card == null ? null : customer.cards.stream().filter(known -> same(known.id, card.id)).findFirst().orElse(null);
             if (saved == null && (card == null || (card.number == null && card.sessionId == null))) {
                 throw fail(INVALID_REQUEST, "Please choose a card");
+            } else if (saved != null && Boolean.TRUE.equals(payment.cvcRequiredForExistingCreditCards) && blank(card.securityNumber)) {
+                throw fail(FIELDS_VALIDATION_FAILED, "Please enter the card's security code");
             }
             job.booking.creditCard = saved != null ? saved : PaymentStandIn.masked(card, customer.type);
             if (saved != null ? customer.secureCards.contains(saved.id) : card.number != null && card.number.startsWith("4000")) {
@@ -359,9 +362,7 @@ final class BookingStandIn extends StandInGroup implements BookingRestService, B
         } else if (payment.code.equals("PAY_PAL")) {
             job.booking.payPalAccount = request.payPalAccount == null ? null : customer.payPalAccounts.stream()
                     .filter(account -> same(account.id, request.payPalAccount.id)).findFirst().orElse(null);
-            if (job.booking.payPalAccount == null) {
-                return redirect(job, "/stub/paypal?ref=");
-            }
+            return redirect(job, "/stub/paypal?ref=");
         }
         return commit(job);
     }

@@ -218,6 +218,7 @@ public final class StandInServer {
         } else if (route.equals("state")) {
             Map<String, Object> state = new LinkedHashMap<>();
             store.users.values().forEach(user -> state.put("user " + user.phone, user.password));
+            store.users.values().forEach(user -> state.put("language " + user.phone, user.language));
             store.users.values().forEach(user -> state.put("push token " + user.phone, user.pushToken));
             store.users.values().forEach(user -> state.put("position " + user.phone, user.latitude == null ? null : user.latitude + "," + user.longitude));
             store.accounts.values().forEach(account -> state.put("account " + account.number, account.pin));

@@ -148,7 +148,7 @@ final class StandInStore {
         Map<CustomerType, String> payments = Map.of(
                 CustomerType.RETAIL, "[{code:'CASH',name:'Cash',payInCar:true,defaultType:true},"
                         + "{code:'CREDIT_CARD',name:'Card',creditCardsAvailable:true,cvcRequiredForNewCreditCards:true,"
-                        + "cvcRequiredForExistingCreditCards:false,defaultType:false},{code:'PAY_PAL',name:'PayPal',defaultType:false}]",
+                        + "cvcRequiredForExistingCreditCards:true,defaultType:false},{code:'PAY_PAL',name:'PayPal',defaultType:false}]",
                 CustomerType.CORPORATE, "[{code:'ACCOUNT',name:'On account',defaultType:true},"
                         + "{code:'CREDIT_CARD',name:'Card',creditCardsAvailable:true,cvcRequiredForNewCreditCards:true,"
                         + "cvcRequiredForExistingCreditCards:false,defaultType:false}]",

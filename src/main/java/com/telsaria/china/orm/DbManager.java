@@ -178,7 +178,7 @@ public class DbManager {
             try {
                 if (isCascadeChild(field, entity)) {
                     BaseEntity<?> child = (BaseEntity<?>) field.get(entity);
-                    if (!excluded.contains(child)) {
+                    if (indexOfRow(excluded, child) == -1) {
                         Object loaded = dao(child.getClass()).queryForId(child.getId());
                         if (loaded != null) {
                             excluded.add(loaded);
@@ -186,8 +186,9 @@ public class DbManager {
                         }
                     }
                     // A child missing from excluded means its row was not found. Otherwise the
-                    // field is pointed at the loaded instance, matched by equals.
-                    int idx = excluded.indexOf(child);
+                    // field is pointed at the loaded instance of the same row (class and id: the
+                    // foreign field holds only the id, and some entities compare other fields).
+                    int idx = indexOfRow(excluded, child);
                     if (idx == -1) {
                         throw new IllegalStateException("Entity '" + entity.getClass().getSimpleName() + "' has FK '" + child.getId() + "' to entity '" + child.getClass().getSimpleName() + "' that doesn't exist");
                     }
@@ -214,6 +215,16 @@ public class DbManager {
                 throw new RuntimeException(t);
             }
         }
+    }
+
+    private static int indexOfRow(List<Object> entities, BaseEntity<?> row) {
+        for (int i = 0; i < entities.size(); i++) {
+            Object entity = entities.get(i);
+            if (entity.getClass() == row.getClass() && row.getId() != null && row.getId().equals(((BaseEntity<?>) entity).getId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public <E extends BaseEntity<?>> void cascadeCreate(E entity) {

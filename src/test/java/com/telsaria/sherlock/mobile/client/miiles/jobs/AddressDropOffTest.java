@@ -35,7 +35,7 @@ public class AddressDropOffTest {
     public void earlierDropOffMadeFavouriteAndBooked() throws Exception {
         signIn(session, "+447700900126");
         book(new double[]{51.5074, -0.1278}, new double[]{51.5150, -0.1000});
-        MainActivity main = openMain(51.5074, -0.1278);
+        MainActivity main = openMain(session, 51.5074, -0.1278);
         ViewGroup rows = main.findViewById(R.id.mainActivity_addressesContainer);
         until(() -> rows.getChildCount() == 1);
         assertEquals(GYM, ((TextView) rows.getChildAt(0).findViewById(R.id.addressItem_nameTextView)).getText().toString());

@@ -43,7 +43,7 @@ public class AddressSelectTest {
     public void recentPickupAndDropOffByName() throws Exception {
         signIn(session, "+447700900127");
         book(new double[]{51.5074, -0.1278}, new double[]{51.5150, -0.1000});
-        MainActivity main = openMain(51.5074, -0.1278);
+        MainActivity main = openMain(session, 51.5074, -0.1278);
         assertTrue(main.findViewById(R.id.myPositionPin_addressBoardLayout).performClick());
         Activity pickup = next(main);
         assertEquals(AddressSearchType.PICKUP, pickup.getIntent().getSerializableExtra("ADDRESS_TYPE"));
@@ -75,11 +75,11 @@ public class AddressSelectTest {
         Activity dropOff = next(main);
         click(dropOff, dropOff.getString(R.string.addressesFragment_showMoreOptions));
         click(dropOff, dropOff.getString(R.string.addressesFragment_showOnMap));
-        SearchAddressOnMapActivity map = (SearchAddressOnMapActivity) next(dropOff);
+        SearchAddressOnMapActivity map = whileSearching(session, () -> (SearchAddressOnMapActivity) next(dropOff));
         TextView pinText = map.findViewById(R.id.myPositionPin_addressTextView);
         View confirm = map.findViewById(R.id.doubleButtonView_mainButtonContentContainer);
         until(() -> confirm.isEnabled() && pinText.getText().toString().equals("Zone 30-97, 51.5074 -0.1278"));
-        drag(map.getMapFragment().getView(), 0, 300); // the map moves down: the pin goes north
+        whileSearching(session, () -> drag(map.getMapFragment().getView(), 0, 300)); // the map moves down: the pin goes north
         LatLng picked = map.getMapFragment().getMap().getCameraPosition().target;
         assertTrue(picked.latitude > 51.508);
         String caption = String.format(java.util.Locale.ROOT, "Zone 30-97, %.4f %.4f", picked.latitude, picked.longitude);

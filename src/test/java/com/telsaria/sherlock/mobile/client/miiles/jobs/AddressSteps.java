@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,9 +38,9 @@ import com.telsaria.stubs.host.AppHost;
 import com.telsaria.taxidroid.client.miiles.R;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -65,11 +64,11 @@ final class AddressSteps {
     }
 
     /** The app from its launcher, at that position, until the main map has its pickup and services. */
-    static MainActivity openMain(double latitude, double longitude) throws Exception {
+    static MainActivity openMain(Session session, double latitude, double longitude) throws Exception {
         locate(latitude, longitude);
         Activity splash = AppHost.followNext(Robolectric.buildActivity(StartActivity.class).setup().get());
         AppHost.waitFor(2100);
-        MainActivity main = (MainActivity) AppHost.followNext(splash);
+        MainActivity main = whileSearching(session, () -> (MainActivity) AppHost.followNext(splash));
         CurrentPositionPin pin = main.findViewById(R.id.myPositionPin);
         until(() -> pin.isServiceUnavailableState() || servicesLoaded(main));
         return main;
@@ -77,7 +76,20 @@ final class AddressSteps {
 
     static MainActivity openMain(Session session, String phone, double latitude, double longitude) throws Exception {
         signIn(session, phone);
-        return openMain(latitude, longitude);
+        return openMain(session, latitude, longitude);
+    }
+
+    /**
+     * Runs a step that moves a map, then lets its pin drop (150 ms up, 150 ms down) while the server still works on the
+     * address search, as on a device, where a search takes longer than that. The app drops an address that comes back
+     * while the pin is up.
+     */
+    static <T> T whileSearching(Session session, Callable<T> step) throws Exception {
+        synchronized (session.server) { // the server answers one call at a time, under its lock
+            T result = step.call();
+            AppHost.waitFor(400);
+            return result;
+        }
     }
 
     /** An earlier ride of the signed-in customer, booked (cash, now) through the app's own actions. */
@@ -105,10 +117,15 @@ final class AddressSteps {
 
     /** Whether the main screen has the services for its pickup (the first one becomes the booking's). */
     static boolean servicesLoaded(MainActivity main) {
+        return field(main, MainActivity.class, "selectedJobService") != null;
+    }
+
+    /** What the screen holds in that field (to wait for a load that the screen does not show). */
+    static Object field(Object screen, Class<?> type, String name) {
         try {
-            Field field = MainActivity.class.getDeclaredField("selectedJobService");
+            Field field = type.getDeclaredField(name);
             field.setAccessible(true);
-            return field.get(main) != null;
+            return field.get(screen);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -125,18 +142,14 @@ final class AddressSteps {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
-    /**
-     * Lets the app run until the condition holds (10 s at most). Its calls to the server take real time, so the clock moves
-     * in steps of 250 ms: an answer is handled after the screen's short animations of that moment, as on a device, where
-     * a call takes longer than they do.
-     */
+    /** Lets the app run, a frame at a time, until the condition holds (its calls to the server take real time); 10 s at most. */
     static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        for (int i = 0; i < 500; i++) {
+            AppHost.waitFor(48);
             if (condition.getAsBoolean()) {
                 return;
             }
-            Thread.sleep(25);
+            Thread.sleep(20);
         }
         fail("the app did not get there in time");
     }
@@ -204,7 +217,7 @@ final class AddressSteps {
     }
 
     /** Drags the view by that many pixels, as a finger would. */
-    static void drag(View view, float dx, float dy) {
+    static View drag(View view, float dx, float dy) {
         long now = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -213,5 +226,6 @@ final class AddressSteps {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         AppHost.idle();
+        return view;
     }
 }

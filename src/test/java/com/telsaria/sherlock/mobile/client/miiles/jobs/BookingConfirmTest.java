@@ -2,20 +2,36 @@ package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.BookingSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
 
+import com.telsaria.sherlock.mobile.client.miiles.actions.credit_card.CompleteSaveCreditCardAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.credit_card.SaveCreditCardAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.utils.ProfileUtils;
+import com.telsaria.sherlock.mobile.client.miiles.dto.booking.CreditCardDto;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.BookingDetailsActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.MainActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.PayPalRedirectActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.RedirectActivity;
 import com.telsaria.stubs.host.AppHost;
 import com.telsaria.stubs.host.HostTestRunner;
+import com.telsaria.taxidroid.client.miiles.R;
+
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+/** Job 26: confirming the booking (cash, a card with 3-D Secure, PayPal), and a price that changed on confirm. */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class BookingConfirmTest {
@@ -23,12 +39,73 @@ public class BookingConfirmTest {
     public Session session = new Session();
 
     @Test
-    public void explore() throws Exception {
-        session.signedInRetail("+447700900123");
+    public void priceChangedOnConfirmIsShownAndRepricedThenTheBookingIsMade() throws Exception {
+        session.signedInRetail("+447700900311");
         BookingDetailsActivity booking = open(CustomerType.RETAIL, CENTRE, STATION);
+        session.post("/stub/fail?path=/job/book&code=432&status=PRICE_HAS_CHANGED", "");
         tap(booking, "Request booking: Saloon");
+        Intent message = started(booking);
+        assertEquals("MESSAGE_DIALOG_FRAGMENT", message.getStringExtra("FRAGMENT_CONTENT_TAG"));
+        assertEquals("HTTP 432 from the stand-in", message.getStringExtra("DIALOG_MESSAGE"));
+        assertFalse(target(booking, "Request booking: Saloon").isEnabled());
+
+        tap(booking, "Request booking: Saloon");
+        booked(booking);
+    }
+
+    @Test
+    public void cardPaymentGoesThroughThreeDSecure() throws Exception {
+        session.signedInRetail("+447700900312");
+        // a card saved earlier with 3-D Secure, the customer's default way to pay
+        CreditCardDto card = new CreditCardDto();
+        card.number = "4000000000000002"; card.holderName = "Test Rider"; card.expiryMonth = "12"; card.expiryYear = "2030";
+        String page = Session.executor().execute(new SaveCreditCardAction(CustomerType.RETAIL, card, true)).value.redirectInfo.url;
+        Session.executor().execute(new CompleteSaveCreditCardAction(CustomerType.RETAIL,
+                Map.of("ref", page.substring(page.indexOf("ref=") + 4), "result", "AUTHORISED"), null));
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(ProfileUtils.getPrefsDefaultPaymentType(CustomerType.RETAIL), "CREDIT_CARD").apply();
+
+        BookingDetailsActivity booking = open(CustomerType.RETAIL, CENTRE, STATION);
+        until(() -> text(booking.findViewById(R.id.bookingDetailsActivity_paymentLayout), "* 0002") != null);
+        tap(booking, "Request booking: Saloon");
+        Activity cvc = next(booking);
+        AppHost.waitFor(1000);
+        find(cvc.getWindow().getDecorView(), EditText.class).setText("123");
+        cvc.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        back(booking, cvc);
+        Activity bank = next(booking);
+        assertEquals(RedirectActivity.class, bank.getClass());
+        assertTrue(PaymentHost.browse(bank, "Confirm", Map.of("code", "123")).contains("AUTHORISED"));
+        back(booking, bank);
+        booked(booking);
+    }
+
+    @Test
+    public void payPalPaymentIsApprovedOnPayPalsPage() throws Exception {
+        session.signedInRetail("+447700900313");
+        BookingDetailsActivity booking = open(CustomerType.RETAIL, CENTRE, STATION);
+        booking.findViewById(R.id.bookingDetailsActivity_paymentLayout).performClick();
+        Activity payment = next(booking);
+        tap(payment, "PayPal");
+        back(booking, payment);
+        Activity account = next(booking);
+        PaymentHost.browse(account, "Agree and continue", Map.of());
+        back(booking, account);
+        until(() -> text(booking.findViewById(R.id.bookingDetailsActivity_paymentLayout), "rider@example.com") != null);
+
+        tap(booking, "Request booking: Saloon");
+        Activity approval = next(booking);
+        assertEquals(PayPalRedirectActivity.class, approval.getClass());
+        PaymentHost.browse(approval, "Agree and continue", Map.of());
+        back(booking, approval);
+        booked(booking);
+    }
+
+    /** The booking is made: the app goes back to the main screen with it, and the server has it. */
+    private void booked(BookingDetailsActivity booking) throws Exception {
         Intent main = started(booking);
-        System.out.println(main + " " + main.getExtras());
-        System.out.println(session.post("/stub/state", ""));
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("B1001", main.getStringExtra("BOOKING_NUMBER"));
+        assertTrue(session.post("/stub/state", "").contains("\"booking B1001\":0"));
     }
 }

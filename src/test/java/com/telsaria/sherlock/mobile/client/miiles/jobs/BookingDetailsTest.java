@@ -2,19 +2,30 @@ package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.BookingSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.google.android.gms.maps.model.Polyline;
 import com.telsaria.sherlock.mobile.client.miiles.actions.history.LoadJobDetailsAction;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.BookingDetails;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.BookingDetailsActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.fragments.booking.BookingDetailsMapFragment;
 import com.telsaria.stubs.host.AppHost;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.junit.Rule;
@@ -22,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+/** Jobs 20 and 21: the booking screen's services with their live prices, delays, journey time and route; its options. */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class BookingDetailsTest {
@@ -29,44 +41,75 @@ public class BookingDetailsTest {
     public Session session = new Session();
 
     @Test
-    public void options() throws Exception {
-        session.signedInRetail("+447700900123");
+    public void servicesWithLivePriceDelayJourneyTimeAndRoute() throws Exception {
+        session.signedInRetail("+447700900301");
+        long opened = System.currentTimeMillis();
+        BookingDetailsActivity booking = open(CustomerType.RETAIL, CENTRE, STATION);
+        View sheet = booking.findViewById(R.id.bookingDetailsActivity_slidingLayout);
+        // 2.65 km: 3.00 + 1.50/km, less the customer's 5% loyalty card; the driver is 9 minutes away, the ride 7
+        assertNotNull(text(sheet, "£6.57"));
+        assertNotNull(text(sheet, "£7.89"));
+        assertNotNull(text(sheet, "Delay format: 9"));
+        // the arrival: the driver's 9 minutes to the pickup and the ride's 7 (in traffic) from now
+        String arrival = ((TextView) booking.findViewById(R.id.journeyTimeTextView)).getText().toString();
+        SimpleDateFormat time = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        assertTrue(arrival, arrival.equals("Approximate time of arrival: " + time.format(new Date(opened + 16 * 60_000)))
+                || arrival.equals("Approximate time of arrival: " + time.format(new Date(System.currentTimeMillis() + 16 * 60_000))));
+        BookingDetailsMapFragment map = (BookingDetailsMapFragment) booking.getSupportFragmentManager()
+                .findFragmentById(R.id.booking_details_map_fragment);
+        Field route = BookingDetailsMapFragment.class.getDeclaredField("currentRoute");
+        route.setAccessible(true);
+        until(() -> field(route, map) != null);
+        assertEquals(11, ((Polyline) field(route, map)).getPoints().size());
+
+        tap(booking, "Estate");
+        assertNotNull(text(sheet, "Request booking: Estate"));
+        View options = booking.findViewById(R.id.bookingDetailsActivity_bookingOptionsFragmentContainer);
+        until(() -> text(options, "£7.89") != null);
+    }
+
+    @Test
+    public void optionsDriverNotesPassengersAndSpecialInstructions() throws Exception {
+        session.signedInRetail("+447700900302");
         BookingDetailsActivity booking = open(CustomerType.RETAIL, CENTRE, STATION);
         booking.findViewById(R.id.bookingDetailsActivity_optionsLayout).performClick();
-        AppHost.waitFor(500);
+        AppHost.waitFor(400);
+
         booking.findViewById(R.id.optionsModalFragment_addDriverNoteLayout).performClick();
-        AppHost.idle();
         Activity notes = next(booking);
-        System.out.println(AppHost.describe(notes));
         ((EditText) notes.findViewById(R.id.addDriverNotesModalFragment_editText)).setText("Ring the bell");
         notes.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
-        AppHost.idle();
         back(booking, notes);
-        System.out.println(AppHost.describe(booking));
+
         tap(booking, "Child seats");
         Activity seats = next(booking);
-        System.out.println(AppHost.describe(seats));
-        ((EditText) find(seats.getWindow().getDecorView(), EditText.class)).setText("2");
+        find(seats.getWindow().getDecorView(), EditText.class).setText("2");
         seats.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
         until(seats::isFinishing);
         back(booking, seats);
-        org.robolectric.Shadows.shadowOf(booking.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+
+        shadowOf(booking.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         booking.findViewById(R.id.optionsModalFragment_changePassengersButton).performClick();
-        AppHost.idle();
         Activity passengers = next(booking);
         until(() -> text(passengers.getWindow().getDecorView(), "Test Rider") != null);
         tap(passengers, "Test Rider");
-        System.out.println(AppHost.describe(passengers));
         passengers.findViewById(R.id.availableContactsFragment_confirmButton).performClick();
-        AppHost.idle();
         back(booking, passengers);
+
         booking.onBackPressed();
-        AppHost.waitFor(500);
-        until(() -> booking.findViewById(R.id.bookingDetailsActivity_confirmDoubleButtonView) != null && text(booking.findViewById(R.id.bookingDetailsActivity_confirmDoubleButtonView), "Approximate") != null);
-        System.out.println(AppHost.describe(booking));
         tap(booking, "Request booking: Saloon");
-        Intent main = started(booking);
-        BookingDetails details = Session.executor().execute(new LoadJobDetailsAction(CustomerType.RETAIL, (UUID) main.getSerializableExtra("JOB_CONFIRMED_ID"), false)).value.booking;
-        System.out.println("notes=" + details.notes + " instr=" + details.instructions + " pass=" + details.passengers + " n=" + details.numberOfPassengers);
+        UUID id = (UUID) started(booking).getSerializableExtra("JOB_CONFIRMED_ID");
+        BookingDetails details = Session.executor().execute(new LoadJobDetailsAction(CustomerType.RETAIL, id, false)).value.booking;
+        assertEquals("Ring the bell", details.notes);
+        assertTrue(details.instructions.stream().anyMatch(instruction -> "CHILD_SEAT".equals(instruction.code) && "2".equals(instruction.value)));
+        assertTrue(details.passengers.isEmpty());
+    }
+
+    private static Object field(Field field, Object of) {
+        try {
+            return field.get(of);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -50,9 +50,19 @@ final class BookingSteps {
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("JOB_CONTEXT", job);
         BookingDetailsActivity activity = Robolectric.buildActivity(BookingDetailsActivity.class, intent).setup().get();
-        View confirm = activity.findViewById(R.id.bookingDetailsActivity_confirmDoubleButtonView);
-        until(() -> text(confirm, "Approximate time of arrival") != null);
+        priced(activity);
         return activity;
+    }
+
+    /**
+     * Waits until the booking screen has priced every service (its progress is done), has the journey time of the
+     * selected one and lets the booking be confirmed.
+     */
+    static void priced(BookingDetailsActivity activity) {
+        TextView arrival = activity.findViewById(R.id.journeyTimeTextView);
+        View progress = activity.findViewById(R.id.bookingDetailsFragment_progressBar);
+        View confirm = activity.findViewById(R.id.doubleButtonView_mainButtonContentContainer);
+        until(() -> arrival.getText().length() > 0 && progress.getVisibility() != View.VISIBLE && confirm.isEnabled());
     }
 
     /** Lets the app's background calls finish (they take real time) and their answers reach the screen. */
@@ -106,14 +116,21 @@ final class BookingSteps {
         return null;
     }
 
-    /** Taps the shown text (the touch goes to it or to its first clickable parent), as a finger would. */
-    static void tap(Activity activity, String text) {
+    /** What a touch on the shown text reaches: the text itself or its first clickable parent. */
+    static View target(Activity activity, String text) {
         View view = text(activity.getWindow().getDecorView(), text);
         assertNotNull("no \"" + text + "\" on " + AppHost.describe(activity), view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        return view;
+    }
+
+    /** Taps the shown text once what it reaches is enabled, as a finger would. */
+    static void tap(Activity activity, String text) {
+        View target = target(activity, text);
+        until(target::isEnabled);
+        target.performClick();
         AppHost.idle();
     }
 
@@ -135,11 +152,10 @@ final class BookingSteps {
         }
     }
 
-    /** Hands the finished activity's result back to the one that started it for a result. */
+    /** Once the activity has finished (waited for), hands its result back to the one that started it for a result. */
     static void back(Activity opener, Activity finished) {
         ShadowActivity shadow = shadowOf(finished);
-        assertNotNull(finished.getClass().getSimpleName() + " did not finish: " + AppHost.describe(finished),
-                finished.isFinishing() ? finished : null);
+        until(finished::isFinishing);
         shadowOf(opener).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
         AppHost.idle();
     }

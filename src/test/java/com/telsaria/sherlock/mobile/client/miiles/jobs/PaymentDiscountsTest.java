@@ -54,7 +54,7 @@ public class PaymentDiscountsTest {
         PaymentHost.until(() -> shadowOf(inviter).peekNextStartedActivity() != null);
         Activity referral = PaymentHost.open(inviter);
         String code = ((TextView) referral.findViewById(R.id.profileReferralProgramActivity_shareCodeTextView)).getText().toString();
-        referral.findViewById(R.id.profileReferralProgramActivity_shareButton).performClick();
+        PaymentHost.tap(referral.findViewById(R.id.profileReferralProgramActivity_shareButton));
         Intent share = shadowOf(referral).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(code));

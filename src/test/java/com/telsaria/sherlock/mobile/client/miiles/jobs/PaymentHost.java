@@ -54,12 +54,18 @@ final class PaymentHost {
         }
     }
 
-    /** Taps the shown view whose text is exactly that (the touch goes to it, or to its first clickable parent). */
+    /** Taps the shown view whose text is exactly that. */
     static void tap(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in " + AppHost.describe(activity));
         }
+        tap(view);
+    }
+
+    /** Taps the view (the touch goes to it, or to its first clickable parent), a moment after the last tap. */
+    static void tap(View view) {
+        AppHost.waitFor(500);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }

@@ -48,7 +48,7 @@ public class PaymentProfileTest {
         ((EditText) form.findViewById(R.id.addCreditCardModalFragment_holderNameEditText)).setText("Test Rider");
         ((EditText) form.findViewById(R.id.addCreditCardModalFragment_expiryDateEditText)).setText("12/30");
         ((EditText) form.findViewById(R.id.addCreditCardModalFragment_securityCodeEditText)).setText("123");
-        form.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        PaymentHost.tap(form.findViewById(R.id.baseSubmitModalFragment_positiveButton));
     }
 
     /** The radio button of the row (a payment type or one of its cards or accounts) that shows that text. */
@@ -70,9 +70,9 @@ public class PaymentProfileTest {
         while (row.findViewById(R.id.profilePaymentItem_removeButton) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.profilePaymentItem_removeButton).performClick();
+        PaymentHost.tap(row.findViewById(R.id.profilePaymentItem_removeButton));
         Activity confirm = PaymentHost.open(payments);
-        confirm.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
+        PaymentHost.tap(confirm.findViewById(R.id.baseConfirmModalFragment_positiveButton));
         PaymentHost.until(confirm::isFinishing);
         PaymentHost.back(payments, confirm);
         PaymentHost.until(() -> PaymentHost.find(payments.getWindow().getDecorView(), text) == null);

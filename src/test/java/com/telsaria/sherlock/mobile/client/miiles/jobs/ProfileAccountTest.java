@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 41-43: the account screen from the drawer, editing the profile, changing the password, logging out. */
+/** Jobs 41-44: the account screen from the drawer (profile, password, logout) and the drawer's account switch. */
 @RunWith(HostTestRunner.class)
 public class ProfileAccountTest {
     @Rule
@@ -41,7 +42,7 @@ public class ProfileAccountTest {
         session.signedInRetail(phone);
         main = ProfileSteps.openMain();
         ProfileSteps.next(main);
-        main.findViewById(R.id.navigationMenuFragment_profileTypeTextView).performClick();
+        ProfileSteps.tap(main, R.id.navigationMenuFragment_profileTypeTextView);
         Activity account = ProfileSteps.next(main);
         assertEquals(AccountInfoActivity.class, account.getClass());
         return account;
@@ -57,45 +58,47 @@ public class ProfileAccountTest {
         String shown = AppHost.describe(account);
         assertTrue(shown, shown.contains("Test Rider") && shown.contains("rider@example.com") && shown.contains("+447700900220"));
 
-        account.findViewById(R.id.accountInfoActivity_profileLayout).performClick();
+        ProfileSteps.tap(account, R.id.accountInfoActivity_profileLayout);
         Activity edit = ProfileSteps.next(account);
         type(edit, R.id.editIndividualAccountModalFragment_nameEditText, "Ann Rider");
         type(edit, R.id.editIndividualAccountModalFragment_emailEditText, "ann@");
-        edit.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        ProfileSteps.tap(edit, R.id.baseSubmitModalFragment_positiveButton);
         assertEquals("Email error", ((TextInputLayout) edit.findViewById(R.id.editIndividualAccountModalFragment_emailLayout)).getError());
         assertFalse(edit.isFinishing());
 
         type(edit, R.id.editIndividualAccountModalFragment_emailEditText, "ann@example.com");
-        AppHost.waitFor(500);
-        edit.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        ProfileSteps.tap(edit, R.id.baseSubmitModalFragment_positiveButton);
         ProfileSteps.until(edit::isFinishing);
         ProfileSteps.returnResult(account, edit);
         ProfileSteps.until(() -> AppHost.describe(account).contains("ann@example.com"));
         assertTrue(AppHost.describe(account).contains("Ann Rider"));
+
+        ProfileSteps.tap(account, R.id.accountInfoActivity_destinationUnknownLayout);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(account).getBoolean("INDIVIDUAL_DESTINATION_UNKNOWN_ENABLE", false));
     }
 
     @Test
     public void changesThePassword() throws Exception {
         Activity account = openAccount("+447700900221");
-        account.findViewById(R.id.accountInfoActivity_changePasswordLayout).performClick();
+        ProfileSteps.tap(account, R.id.accountInfoActivity_changePasswordLayout);
         Activity change = ProfileSteps.next(account);
         type(change, R.id.changeIndividualPasswordModalFragment_currentPasswordEditText, "9999");
-        change.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        ProfileSteps.tap(change, R.id.baseSubmitModalFragment_positiveButton);
         ProfileSteps.until(() -> change.findViewById(R.id.baseSubmitModalFragment_positiveButton).isEnabled());
         assertNull(change.findViewById(R.id.newIndividualPasswordModalFragment_newPasswordEditText));
+        assertNull(shadowOf(change).getNextStartedActivity());
 
         type(change, R.id.changeIndividualPasswordModalFragment_currentPasswordEditText, "0221");
-        change.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        ProfileSteps.tap(change, R.id.baseSubmitModalFragment_positiveButton);
         ProfileSteps.until(() -> change.findViewById(R.id.newIndividualPasswordModalFragment_newPasswordEditText) != null);
         type(change, R.id.newIndividualPasswordModalFragment_newPasswordEditText, "abcd12");
         type(change, R.id.newIndividualPasswordModalFragment_confirmPasswordEditText, "abcd21");
-        change.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        ProfileSteps.tap(change, R.id.baseSubmitModalFragment_positiveButton);
         assertEquals("Password not match",
                 ((TextInputLayout) change.findViewById(R.id.newIndividualPasswordModalFragment_confirmPasswordLayout)).getError());
 
         type(change, R.id.newIndividualPasswordModalFragment_confirmPasswordEditText, "abcd12");
-        AppHost.waitFor(500);
-        change.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        ProfileSteps.tap(change, R.id.baseSubmitModalFragment_positiveButton);
         ProfileSteps.until(change::isFinishing);
         ProfileSteps.returnResult(account, change);
         Activity message = ProfileSteps.next(account);
@@ -106,9 +109,9 @@ public class ProfileAccountTest {
     @Test
     public void logsOutToWelcome() throws Exception {
         Activity account = openAccount("+447700900222");
-        account.findViewById(R.id.accountInfoActivity_logoutButton).performClick();
+        ProfileSteps.tap(account, R.id.accountInfoActivity_logoutButton);
         Activity confirm = ProfileSteps.next(account);
-        confirm.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
+        ProfileSteps.tap(confirm, R.id.baseConfirmModalFragment_positiveButton);
         ProfileSteps.until(confirm::isFinishing);
         ProfileSteps.returnResult(account, confirm);
         ProfileSteps.until(account::isFinishing);
@@ -128,7 +131,7 @@ public class ProfileAccountTest {
         TextView type = main.findViewById(R.id.navigationMenuFragment_profileTypeTextView);
         assertEquals("Individual account", type.getText().toString());
 
-        main.findViewById(R.id.navigationMenuFragment_switchAccountLayout).performClick();
+        ProfileSteps.tap(main, R.id.navigationMenuFragment_switchAccountLayout);
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginCorporateActivity.class.getName(), login.getComponent().getClassName());
         Session.executor().execute(new LoginCorporateAction(ProfileUtils.buildCorporateAuthFields("ACME1", "Sam Caller", "1234")));
@@ -136,11 +139,12 @@ public class ProfileAccountTest {
         assertEquals("Corporate account", type.getText().toString());
         assertEquals(CustomerType.CORPORATE, ProfileUtils.getLastActiveCustomerType());
 
-        AppHost.waitFor(500);
-        main.findViewById(R.id.navigationMenuFragment_switchAccountLayout).performClick();
+        ProfileSteps.tap(main, R.id.navigationMenuFragment_switchAccountLayout);
         assertNull(shadowOf(main).getNextStartedActivity());
-        AppHost.waitFor(800);
+        AppHost.waitFor(700);
         assertEquals("Individual account", type.getText().toString());
+        assertEquals("Switch corporate account",
+                ((TextView) main.findViewById(R.id.navigationMenuFragment_switchAccountTextView)).getText().toString());
         assertEquals(CustomerType.RETAIL, ProfileUtils.getLastActiveCustomerType());
     }
 }

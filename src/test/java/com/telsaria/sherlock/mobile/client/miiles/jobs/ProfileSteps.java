@@ -47,6 +47,12 @@ final class ProfileSteps {
         return main;
     }
 
+    /** Taps the view as a user does: not within the app's one-click interval (500 ms) of the last tap. */
+    static void tap(Activity activity, int id) {
+        AppHost.waitFor(500);
+        activity.findViewById(id).performClick();
+    }
+
     /** Hands the result that the child finished with back to the parent that started it. */
     static void returnResult(Activity parent, Activity child) {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());

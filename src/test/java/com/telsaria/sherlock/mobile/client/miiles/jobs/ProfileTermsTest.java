@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.CompoundButton;
 
 import com.telsaria.sherlock.mobile.client.miiles.actions.policy.CheckAgreementPolicyAction;
 import com.telsaria.stubs.host.AppHost;
@@ -34,8 +33,8 @@ public class ProfileTermsTest {
         assertFalse(terms.isFinishing());
         View agree = terms.findViewById(R.id.applicationTermsUpdatedModalFragment_positiveButton);
         assertFalse(agree.isEnabled());
-        ((CompoundButton) terms.findViewById(R.id.applicationTermsUpdatedModalFragment_agreeSwitcher)).setChecked(true);
-        agree.performClick();
+        terms.findViewById(R.id.applicationTermsUpdatedModalFragment_agreeSwitcher).performClick();
+        ProfileSteps.tap(terms, R.id.applicationTermsUpdatedModalFragment_positiveButton);
         ProfileSteps.until(terms::isFinishing);
 
         assertTrue(terms.isFinishing());

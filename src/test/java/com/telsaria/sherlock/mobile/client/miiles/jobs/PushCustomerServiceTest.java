@@ -14,6 +14,7 @@ import com.telsaria.stubs.host.AppHost;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 public class PushCustomerServiceTest {
     @Rule
     public Session session = new Session();
+
+    @After
+    public void closeApp() {
+        Session.closeScreens();
+    }
 
     @Test
     public void contactsLinksAndLicences() throws Exception {

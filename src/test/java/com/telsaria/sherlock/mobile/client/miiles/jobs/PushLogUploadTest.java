@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,11 @@ import org.junit.runner.RunWith;
 public class PushLogUploadTest {
     @Rule
     public Session session = new Session();
+
+    @After
+    public void closeApp() {
+        Session.closeScreens();
+    }
 
     @Test
     public void requestGetsTheLogOfItsTimeSpan() throws Exception {

@@ -22,6 +22,7 @@ import com.telsaria.stubs.host.HostTestRunner;
 
 import java.util.UUID;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class PushNotificationTest {
 
     @Rule
     public Session session = new Session();
+
+    @After
+    public void closeApp() {
+        Session.closeScreens();
+    }
 
     private final NotificationManager notifications =
             (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);

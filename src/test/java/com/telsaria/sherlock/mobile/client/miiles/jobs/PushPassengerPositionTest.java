@@ -9,6 +9,7 @@ import android.location.LocationManager;
 
 import com.telsaria.stubs.host.HostTestRunner;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 public class PushPassengerPositionTest {
     @Rule
     public Session session = new Session();
+
+    @After
+    public void closeApp() {
+        Session.closeScreens();
+    }
 
     @Test
     public void positionReachesServerWhileAppIsOpen() throws Exception {

@@ -15,13 +15,16 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.BookingOperationType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.MainActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.base.BaseActionActivity;
 import com.telsaria.stubs.host.AppHost;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 47: the rating prompt after the tenth booking, and the update prompt of an outdated app; both lead to the store. */
@@ -31,6 +34,11 @@ public class PushPromptsTest {
 
     @Rule
     public Session session = new Session();
+
+    @After
+    public void closeApp() {
+        Session.closeScreens();
+    }
 
     @Test
     public void tenthBookingAsksForRating() throws Exception {
@@ -42,10 +50,8 @@ public class PushPromptsTest {
         Intent confirmed = new Intent(main, MainActivity.class).putExtra("JOB_CONFIRMED_ID", RideSteps.book())
                 .putExtra("JOB_OPERATION_TYPE", BookingOperationType.CREATE).putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, confirmed);
-        Activity history = AppHost.followNext(main);
-        RideSteps.until(() -> prompt(history, "APPLICATION_RATING_FRAGMENT"));
-        Activity rating = AppHost.followNext(history);
-        System.out.println("RATING " + rating.getIntent().getExtras() + AppHost.describe(rating));
+        AppHost.followNext(main);
+        Activity rating = prompt("APPLICATION_RATING_FRAGMENT");
         rating.findViewById(R.id.applicationRatingModalFragment_rateButton).performClick();
         assertEquals(store, shadowOf(rating).getNextStartedActivity().getDataString());
         assertTrue(prefs.getBoolean("APP_RATED", false));
@@ -57,17 +63,23 @@ public class PushPromptsTest {
         session.signedInRetail("+447700900147");
         session.post("/stub/fail?path=/login/retail&code=200&status=APPLICATION_OUTDATED", "");
         session.post("/stub/fail?path=/credentials/application&code=200&status=APPLICATION_OUTDATED", "");
-        Activity main = RideSteps.main();
-        RideSteps.until(() -> prompt(main, "APPLICATION_OUTDATED_FRAGMENT"));
-        Activity outdated = AppHost.followNext(main);
+        RideSteps.main();
+        Activity outdated = prompt("APPLICATION_OUTDATED_FRAGMENT");
         outdated.onBackPressed();
         assertFalse(outdated.isFinishing());
         outdated.findViewById(R.id.applicationOutdatedModalFragment_positiveButton).performClick();
         assertEquals(store, shadowOf(outdated).getNextStartedActivity().getDataString());
     }
 
-    private static boolean prompt(Activity from, String tag) {
-        Intent next = shadowOf(from).peekNextStartedActivity();
-        return next != null && tag.equals(next.getStringExtra("FRAGMENT_CONTENT_TAG"));
+    /** Waits for the app to start the modal of that tag (passing over the others it starts) and opens it. */
+    private static Activity prompt(String tag) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        RideSteps.until(() -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                found[0] = tag.equals(next.getStringExtra("FRAGMENT_CONTENT_TAG")) ? next : found[0];
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(BaseActionActivity.class, found[0]).setup().get();
     }
 }

@@ -40,7 +40,7 @@ public class RideLiveTest {
     /** Job 30: the banner counts the active bookings; with two it opens their list, where a swipe cancels one. */
     @Test
     public void bannerListsActiveBookingsAndSwipeCancelsOne() throws Exception {
-        session.signedInRetail("+447700900301");
+        RideSteps.signIn(session, "+447700900301");
         RideSteps.book();
         RideSteps.book();
         Activity main = RideSteps.main();
@@ -62,7 +62,7 @@ public class RideLiveTest {
     /** Job 31: the live screen follows the booking (version poll), the driver's position and route, and calls and shares. */
     @Test
     public void liveBookingFollowsTheDriverCallsAndShares() throws Exception {
-        session.signedInRetail("+447700900311");
+        RideSteps.signIn(session, "+447700900311");
         UUID booking = RideSteps.book();
         Activity live = RideSteps.openLiveBooking(RideSteps.main());
         until(() -> shows(live, text(R.string.historyItemDetailsActivity_asapMsg)));
@@ -79,7 +79,8 @@ public class RideLiveTest {
 
         live.findViewById(R.id.historyDetailsFragment_shareImageView).performClick();
         until(() -> shadowOf(live).peekNextStartedActivity() != null);
-        Intent share = shadowOf(live).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent chooser = shadowOf(live).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/stub/share/" + booking));
     }
@@ -87,7 +88,7 @@ public class RideLiveTest {
     /** Job 33: with the driver at the pickup, cancelling shows the charge first; confirming cancels and closes the screen. */
     @Test
     public void cancelWithTheDriverWaitingShowsTheChargeFirst() throws Exception {
-        session.signedInRetail("+447700900331");
+        RideSteps.signIn(session, "+447700900331");
         RideSteps.book();
         session.post("/stub/advance?seconds=45", "");
         Activity live = RideSteps.openLiveBooking(RideSteps.main());
@@ -107,7 +108,7 @@ public class RideLiveTest {
     /** Job 32: chat with the driver: an empty message is not sent; a quick message is, and the driver's answer comes in. */
     @Test
     public void chatWithTheDriver() throws Exception {
-        session.signedInRetail("+447700900321");
+        RideSteps.signIn(session, "+447700900321");
         RideSteps.book();
         session.post("/stub/advance?seconds=15", "");
         Activity live = RideSteps.openLiveBooking(RideSteps.main());
@@ -122,6 +123,7 @@ public class RideLiveTest {
         RideSteps.frame();
         assertEquals(0, messages.getAdapter() == null ? 0 : messages.getAdapter().getItemCount());
 
+        AppHost.waitFor(1000);
         String quick = chat.getResources().getStringArray(R.array.chat_quick_message_templates)[0];
         ((android.view.ViewGroup) chat.findViewById(R.id.chatActivity_quickAnswersContainer)).getChildAt(0).performClick();
         assertEquals(quick, ((EditText) chat.findViewById(R.id.chatActivity_messageEditText)).getText().toString());

@@ -18,9 +18,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
-import com.telsaria.sherlock.mobile.client.miiles.actions.data.GetAvailablePaymentTypeAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.context.CreateNewJobAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.context.InitBookingDataForCustomerAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.data.LoadAvailableServiceListAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.job.ConfirmJobAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.policy.AcceptAgreementPolicyAction;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSource;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -31,6 +33,7 @@ import com.telsaria.sherlock.mobile.client.miiles.ui.activities.StartActivity;
 import com.telsaria.stubs.host.AppHost;
 import com.telsaria.taxidroid.client.miiles.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -47,15 +50,21 @@ final class RideSteps {
     private RideSteps() {
     }
 
-    /** Books an ASAP cash ride for the signed-in retail customer through the app's ConfirmJobAction; returns its id. */
+    /** A retail customer, registered and signed in, who has accepted the terms (through the app's own actions). */
+    static void signIn(Session session, String phone) throws IOException {
+        session.signedInRetail(phone);
+        Session.executor().execute(new AcceptAgreementPolicyAction());
+    }
+
+    /** Books an ASAP cash ride for the signed-in retail customer as the booking screen does (new job, the customer's
+     *  data, the first service, the app's ConfirmJobAction); returns its id. */
     static UUID book() {
         Address pickup = address("1 Test Street", 51.5074, -0.1278);
-        JobContext job = new JobContext();
-        job.stops.add(new Stop(pickup));
-        job.stops.add(new Stop(address("9 Other Road", 51.5200, -0.1000)));
+        JobContext job = Session.executor().execute(new CreateNewJobAction(List.of(new Stop(pickup),
+                new Stop(address("9 Other Road", 51.5200, -0.1000)))));
+        Session.executor().execute(new InitBookingDataForCustomerAction(job, CustomerType.RETAIL));
         job.service = Session.executor().execute(new LoadAvailableServiceListAction(pickup, null, null,
                 List.of(CustomerType.RETAIL))).value.services.get(0);
-        job.paymentTypePojo = Session.executor().execute(new GetAvailablePaymentTypeAction(CustomerType.RETAIL)).get(0);
         job.price = new Price();
         return Session.executor().execute(new ConfirmJobAction(job, CustomerType.RETAIL, true, null)).value.jobId;
     }
@@ -104,6 +113,7 @@ final class RideSteps {
         for (int i = OPEN.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = OPEN.get(i);
             if (!controller.get().isDestroyed()) {
+                controller.get().finish();
                 controller.pause().stop().destroy();
             }
         }
@@ -114,7 +124,10 @@ final class RideSteps {
 
     /** Lets the screens run (frames, and the server's answers arriving) until the condition holds, at most 10 s. */
     static void until(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the screen did not get there in time");
+            }
             Thread.sleep(10);
             frame();
         }

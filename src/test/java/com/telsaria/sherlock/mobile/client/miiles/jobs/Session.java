@@ -1,5 +1,10 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
+import android.app.Activity;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.telsaria.china.actions.ActionExecutor;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.meta.ChinaAppScope_Metacode;
@@ -17,6 +22,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test helper: the stand-in server for one test, the app pointed at it through its own setting, and a
@@ -57,6 +63,25 @@ public class Session extends ExternalResource {
     public static ActionExecutor executor() {
         return ((ChinaAppScope_Metacode.MetaScopeImpl<?>) MetaHelper.appMetaScope())
                 .com_telsaria_china_actions_ActionExecutor_ChinaAppScope_MetaProducer().getInstance();
+    }
+
+    /**
+     * Closes every screen still open (pause, stop, destroy), as leaving the app does: their models stop listening, so
+     * an answer still on its way reaches no screen of a later test.
+     */
+    public static void closeScreens() {
+        for (Stage stage : new Stage[]{Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED}) {
+            for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                ActivityController<Activity> controller = ActivityController.of(activity);
+                if (stage == Stage.RESUMED) {
+                    controller.pause();
+                }
+                if (stage != Stage.STOPPED && stage != Stage.CREATED) {
+                    controller.stop();
+                }
+                controller.destroy();
+            }
+        }
     }
 
     /** What the server's control route `state` shows (users, push tokens, positions, bookings, log results, ...). */

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.telsaria.china.actions.rest.RestActionResult;
+import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.rest.RestError;
 import com.telsaria.china.rest.RestManager;
 import com.telsaria.china.rest.RestServerError;
@@ -57,8 +58,11 @@ public class CheckTransportAddressByPositionAction extends SecurityRestAction<Ch
 
         // The address resolved from coordinates may be null. The position search runs with the
         // false flag and a null last argument.
-        Address currentPositionTransportAddress = new AddressSearchByPositionAction(addressSearchType,
-                latitude, longitude, customerType, false, null).execute(restManager).address;
+        AddressSearchByPositionAction positionSearch = new AddressSearchByPositionAction(addressSearchType,
+                latitude, longitude, customerType, false, null);
+        // run here rather than by the executor, so it is injected here
+        MetaHelper.inject(positionSearch);
+        Address currentPositionTransportAddress = positionSearch.execute(restManager).address;
 
 
         // The addresses count as the same place when their ids match or when one is the other's

@@ -1,0 +1,167 @@
+package com.telsaria.sherlock.mobile.client.miiles.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telsaria.sherlock.mobile.client.miiles.actions.credit_card.SaveCreditCardAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.discount.LoadVoucherListAction;
+import com.telsaria.sherlock.mobile.client.miiles.dto.booking.CreditCardDto;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.BookingDetailsActivity;
+import com.telsaria.stubs.host.AppHost;
+import com.telsaria.stubs.host.HostTestRunner;
+import com.telsaria.taxidroid.client.miiles.R;
+
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/** Jobs 22 and 23: the payment method and the discounts of a booking, on the booking screen. */
+@RunWith(HostTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class PaymentBookingTest {
+    @Rule
+    public Session session = new Session();
+
+    private static BookingDetailsActivity booking() {
+        try {
+            return BookingSteps.open(CustomerType.RETAIL, BookingSteps.CENTRE, BookingSteps.STATION);
+        } catch (AssertionError e) {
+            for (android.app.Activity a : org.robolectric.android.internal.RoboMonitoringInstrumentation.class.getName().isEmpty() ? null : new android.app.Activity[0]) { }
+            System.out.println("DEBUG-URI " + android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).getAll());
+            throw e;
+        }
+    }
+
+    private static String paymentShown(Activity booking) {
+        return ((TextView) booking.findViewById(R.id.bookingDetailsActivity_paymentTextView)).getText().toString();
+    }
+
+    /** Taps the payment row and, on the list it opens, that method. */
+    private static Activity choosePayment(Activity booking, String method) {
+        PaymentHost.tap(booking.findViewById(R.id.bookingDetailsActivity_paymentLayout));
+        Activity select = PaymentHost.open(booking);
+        PaymentHost.tap(select, method);
+        return select;
+    }
+
+    @Test
+    public void savedCardAsksForItsSecurityCode() throws Exception {
+        session.signedInRetail("+447700900221");
+        CreditCardDto card = new CreditCardDto();
+        card.number = "4111111111111111"; card.holderName = "Test Rider"; card.expiryMonth = "12"; card.expiryYear = "30";
+        Session.executor().execute(new SaveCreditCardAction(CustomerType.RETAIL, card, true));
+        BookingDetailsActivity booking = booking();
+
+        Activity select = choosePayment(booking, "Card");
+        PaymentHost.until(() -> PaymentHost.find(select.getWindow().getDecorView(), "****-****-****-1111") != null);
+        PaymentHost.tap(select, "****-****-****-1111");
+        PaymentHost.until(select::isFinishing);
+        PaymentHost.back(booking, select);
+        PaymentHost.until(() -> paymentShown(booking).endsWith("1111"));
+
+        BookingSteps.tap(booking, "Request booking: Saloon");
+        PaymentHost.until(() -> shadowOf(booking).peekNextStartedActivity() != null);
+        Activity cvc = PaymentHost.open(booking);
+        EditText code = cvc.findViewById(R.id.enterCvcModalFragment_cvcEditText);
+        code.setText("123");
+        AppHost.waitFor(1000);
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        PaymentHost.until(cvc::isFinishing);
+        PaymentHost.back(booking, cvc);
+        PaymentHost.until(() -> shadowOf(booking).peekNextStartedActivity() != null);
+        assertNotNull(shadowOf(booking).getNextStartedActivity().getSerializableExtra("JOB_CONFIRMED_ID"));
+    }
+
+    @Test
+    public void payPalThenCash() throws Exception {
+        session.signedInRetail("+447700900222");
+        BookingDetailsActivity booking = booking();
+
+        Activity select = choosePayment(booking, "PayPal");
+        PaymentHost.until(select::isFinishing);
+        PaymentHost.back(booking, select);
+        PaymentHost.until(() -> shadowOf(booking).peekNextStartedActivity() != null);
+        Activity payPal = PaymentHost.open(booking);
+        PaymentHost.browse(payPal, "Agree and continue", Map.of());
+        PaymentHost.back(booking, payPal);
+        PaymentHost.until(() -> paymentShown(booking).equals("rider@example.com"));
+
+        select = choosePayment(booking, "Cash");
+        PaymentHost.until(select::isFinishing);
+        PaymentHost.back(booking, select);
+        PaymentHost.until(() -> paymentShown(booking).equals("Cash"));
+    }
+
+    /** Taps the discount label; on the discount screen, removes the discount it holds and returns that discount's code. */
+    private static String openDiscounts(Activity booking, Activity[] screen) {
+        PaymentHost.tap(booking.findViewById(R.id.bookingDetailsActivity_discountTextView));
+        screen[0] = PaymentHost.open(booking);
+        EditText code = screen[0].findViewById(R.id.bookingDetailsDiscountFragment_promoCodeEditText);
+        String held = code.getText().toString();
+        PaymentHost.tap(screen[0].findViewById(R.id.bookingDetailsDiscountFragment_removeButton));
+        return held;
+    }
+
+    /** Types the code on the discount screen, sends it and hands the screen's result back to the booking. */
+    private static void applyDiscount(Activity booking, Activity screen, String typed) {
+        EditText code = screen.findViewById(R.id.bookingDetailsDiscountFragment_promoCodeEditText);
+        code.setText(typed);
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        PaymentHost.until(screen::isFinishing);
+        PaymentHost.back(booking, screen);
+    }
+
+    private static String discountShown(Activity booking) {
+        return ((TextView) booking.findViewById(R.id.bookingDetailsActivity_discountTextView)).getText().toString();
+    }
+
+    @Test
+    public void voucherPromoCodeAndLoyaltyCard() throws Exception {
+        session.signedInRetail("+447700900231");
+        String voucher = Session.executor().execute(new LoadVoucherListAction(List.of(CustomerType.RETAIL), null))
+                .value.vouchers.get(1).number;
+        BookingDetailsActivity booking = booking();
+        Activity[] screen = new Activity[1];
+
+        String loyaltyCard = openDiscounts(booking, screen);
+        applyDiscount(booking, screen[0], voucher);
+        PaymentHost.until(() -> discountShown(booking).equals(booking.getString(R.string.bookingDetailsActivity_discountVoucher, "15%", voucher)));
+
+        openDiscounts(booking, screen);
+        applyDiscount(booking, screen[0], "PROMO20");
+        PaymentHost.until(() -> discountShown(booking).equals(booking.getString(R.string.bookingDetailsActivity_discount, "20%", "PROMO20")));
+
+        openDiscounts(booking, screen);
+        applyDiscount(booking, screen[0], loyaltyCard);
+        PaymentHost.until(() -> discountShown(booking).equals(booking.getString(R.string.bookingDetailsActivity_discount, "5%", loyaltyCard)));
+    }
+
+    @Test
+    public void invalidPromoCode() throws Exception {
+        session.signedInRetail("+447700900232");
+        BookingDetailsActivity booking = booking();
+        Activity[] screen = new Activity[1];
+        openDiscounts(booking, screen);
+        EditText code = screen[0].findViewById(R.id.bookingDetailsDiscountFragment_promoCodeEditText);
+        code.setText("NOTACODE");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TextView error = screen[0].findViewById(R.id.bookingDetailsDiscountFragment_errorTextView);
+        PaymentHost.until(() -> error.getText().toString().equals(booking.getString(R.string.addDiscountFragment_invalidCode)));
+        AppHost.waitFor(600);
+        assertEquals(1f, error.getAlpha(), 0f);
+        assertTrue(!screen[0].isFinishing());
+    }
+}
