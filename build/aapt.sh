@@ -35,7 +35,7 @@ for f in "$T"/aar-files/main/*.aar; do
   unpack "$f" "$T/aar-classes"
   d="$T/aar/$(basename "${f%.aar}")"
   # the old support library's resources clash with AndroidX's: only its classes are used
-  case "$(basename "$d")" in support-*|localbroadcastmanager-28*) continue;; esac
+  case "$(basename "$d")" in support-*|localbroadcastmanager-28*|customview-28*) continue;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     RES+=(-S "$d/res")
     PKGS+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")

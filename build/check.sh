@@ -10,7 +10,7 @@ NAME="${1:-dev}"; OUT=/tmp/check-$NAME; rm -rf "$OUT"; mkdir -p "$OUT/r" "$OUT/c
 [ -f target/cp.txt ] || mvn -q dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test >/dev/null
 RES=(); PK="com.telsaria.china:com.telsaria.sherlock.mobile.client.resources"
 for d in target/aar/*/; do
-  case "$(basename "$d")" in support-*|localbroadcastmanager-28*) continue;; esac
+  case "$(basename "$d")" in support-*|localbroadcastmanager-28*|customview-28*) continue;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES+=(-S "$d/res"); PK="$PK:$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"; fi
 done
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)

@@ -273,7 +273,12 @@ final class AddressStandIn extends StandInGroup implements AddressBookRestServic
     }
 
     public TerminalMeetingPointsResponse loadTerminalMeetingPoints(TerminalMeetingPointsRequest request) {
-        return with(new TerminalMeetingPointsResponse(), response -> response.meetingPoints = dtos(children(request.parentId), null));
+        // the points are kept per customer type: each type the client asks for gets its own
+        return with(new TerminalMeetingPointsResponse(), response -> {
+            response.meetingPoints = new ArrayList<>();
+            (listOf(request.customerTypes).isEmpty() ? Collections.singletonList((CustomerType) null) : request.customerTypes)
+                    .forEach(type -> response.meetingPoints.addAll(dtos(children(request.parentId), customer(type).type)));
+        });
     }
 
     public AddressResponse loadAirportTerminalById(AddressRequest request) { return byId(request, AIRPORT_TERMINAL); }

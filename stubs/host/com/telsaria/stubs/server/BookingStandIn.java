@@ -416,6 +416,10 @@ final class BookingStandIn extends StandInGroup implements BookingRestService, B
             response.errorMessage = response.type == CancellationType.FREE ? null
                     : "The driver is at the pickup: cancelling costs " + response.charge.formattedValue + ".";
             if (cancel) {
+                long now = System.currentTimeMillis();
+                response.pickupArrivalEta = (int) Math.max(0, Math.ceil((job.start + 40_000 - now) / 60_000.0));
+                response.journeyCompletionEta = (int) Math.max(0, Math.ceil((job.start + 120_000 - now) / 60_000.0));
+                response.surgePricing = 1.0;
                 booking.status = BookingStatus.CANCELLED; booking.cancellable = booking.amendable = false;
                 booking.version++;
                 response.bookingDetails = booking;

@@ -119,8 +119,8 @@ public class ClientRestManager extends RestManager {
         realUri = realUri + "/sherbook";
         if (!Objects.equal(realUri, getLoggedUri())) {
             Logger.INSTANCE.d("applying new server uri. was: '%s', new: '%s'", getLoggedUri(), realUri);
-            // Stores the whole raw list from the event, not only the chosen entry.
-            prefs.edit().putString("WORKING_SERVER_URI", event.getServerUri()).apply();
+            // Stores the chosen entry, the same form that RestHelper and the failover store.
+            prefs.edit().putString("WORKING_SERVER_URI", serverUri).apply();
             setEndpoint(realUri);
         }
     }

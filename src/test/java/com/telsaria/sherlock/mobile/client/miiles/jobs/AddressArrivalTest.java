@@ -61,7 +61,7 @@ public class AddressArrivalTest {
         Intent back = started(flight);
         assertEquals(SelectAddressActivity.class.getName(), back.getComponent().getClassName());
         Stop stop = (Stop) back.getSerializableExtra("NEW_STOP");
-        assertEquals("Terminal 5 Arrivals Meeting Point", stop.address.caption);
+        assertEquals("Terminal 5 Arrivals Meeting Point, West Airport Terminal 5", stop.address.caption);
         assertEquals("NR 123", stop.arrivalDetails.arrivalNumber);
         assertEquals("Dublin", stop.arrivalDetails.arrivalFrom);
         assertEquals("NR", stop.arrivalDetails.airline.iata);

@@ -49,6 +49,7 @@ public class BookingConfirmTest {
         assertEquals("HTTP 432 from the stand-in", message.getStringExtra("DIALOG_MESSAGE"));
         assertFalse(target(booking, "Request booking: Saloon").isEnabled());
 
+        AppHost.waitFor(1000);
         tap(booking, "Request booking: Saloon");
         booked(booking);
     }

@@ -47,9 +47,7 @@ public class BookingDetailsTest {
         BookingDetailsActivity booking = open(CustomerType.RETAIL, CENTRE, STATION);
         View sheet = booking.findViewById(R.id.bookingDetailsActivity_slidingLayout);
         // 2.65 km: 3.00 + 1.50/km, less the customer's 5% loyalty card; the driver is 9 minutes away, the ride 7
-        assertNotNull(text(sheet, "£6.57"));
-        assertNotNull(text(sheet, "£7.89"));
-        assertNotNull(text(sheet, "Delay format: 9"));
+        until(() -> text(sheet, "£6.57") != null && text(sheet, "£7.89") != null && text(sheet, "Delay format: 9") != null);
         // the arrival: the driver's 9 minutes to the pickup and the ride's 7 (in traffic) from now
         String arrival = ((TextView) booking.findViewById(R.id.journeyTimeTextView)).getText().toString();
         SimpleDateFormat time = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -102,7 +100,7 @@ public class BookingDetailsTest {
         BookingDetails details = Session.executor().execute(new LoadJobDetailsAction(CustomerType.RETAIL, id, false)).value.booking;
         assertEquals("Ring the bell", details.notes);
         assertTrue(details.instructions.stream().anyMatch(instruction -> "CHILD_SEAT".equals(instruction.code) && "2".equals(instruction.value)));
-        assertTrue(details.passengers.isEmpty());
+        assertEquals(0, (int) details.numberOfPassengers);
     }
 
     private static Object field(Field field, Object of) {

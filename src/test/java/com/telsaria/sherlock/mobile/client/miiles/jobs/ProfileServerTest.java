@@ -90,8 +90,8 @@ public class ProfileServerTest {
 
     @Test
     public void serverErrorsFailOverToTheNextServerOnlyWithTheNetworkUp() throws Exception {
+        assertEquals(session.server.getUrl(), answeredBy(checkVersion()));
         AppHost.pointAppAt(backup.getUrl() + ";" + session.server.getUrl());
-        System.out.println("DBG " + PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getAll());
         assertEquals(backup.getUrl() + "/sherbook", ClientRestManager.getLoggedUri());
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
@@ -110,7 +110,7 @@ public class ProfileServerTest {
     public void loginCallsGoToTheCustomersRealm() throws Exception {
         String password = session.registerRetail("+447700900240");
         Session.executor().execute(new FindRealmsRetailAction("+447700900240"));
-        // the configured server goes away; the realm found for the phone still serves its login
+        // the configured server goes away (nothing listens on 127.0.0.2); the realm found for the phone still serves its login
         AppHost.pointAppAt("http://127.0.0.2:" + session.server.getPort());
         assertNotNull(checkVersion().networkError);
         assertEquals(ResponseStatus.OK, session.loginRetail("+447700900240", password).value.status);

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.telsaria.sherlock.mobile.client.miiles.actions.policy.CheckAgreementPolicyAction;
 import com.telsaria.stubs.host.AppHost;
@@ -28,6 +31,10 @@ public class ProfileTermsTest {
         session.signedInRetail("+447700900210");
         Activity terms = ProfileSteps.next(ProfileSteps.openMain());
         assertTrue(AppHost.describe(terms), AppHost.describe(terms).contains("Terms conditions Privacy policy"));
+
+        TextView message = terms.findViewById(R.id.applicationTermsUpdatedModalFragment_messageTextView);
+        ((Spanned) message.getText()).getSpans(0, message.length(), URLSpan.class)[0].onClick(message);
+        assertEquals(session.server.getUrl() + "/stub/page/terms", shadowOf(terms).getNextStartedActivity().getDataString());
 
         terms.onBackPressed();
         assertFalse(terms.isFinishing());

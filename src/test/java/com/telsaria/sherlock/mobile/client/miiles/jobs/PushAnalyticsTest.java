@@ -40,7 +40,7 @@ public class PushAnalyticsTest {
         session.signedInRetail("+447700900157");
         Activity booking = BookingSteps.open(CustomerType.RETAIL, BookingSteps.CENTRE, BookingSteps.STATION);
         BookingSteps.tap(booking, "Request booking: Saloon");
-        BookingSteps.started(booking);
+        BookingSteps.until(() -> events().contains("RequestScreen"));
         assertEquals(List.of("AppOpened", "AppOpened", "SetDestination", "JobBooked", "RequestTapped", "RequestScreen"), events());
     }
 

@@ -37,13 +37,13 @@ public class PushNotificationTest {
     @Rule
     public Session session = new Session();
 
+    private final NotificationManager notifications =
+            (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+
     @After
     public void closeApp() {
         Session.closeScreens();
     }
-
-    private final NotificationManager notifications =
-            (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 
     @Test
     public void eachTypeIsConfirmedShownAndItsTapLeadsToItsScreen() throws Exception {
@@ -89,13 +89,13 @@ public class PushNotificationTest {
         session.signedInRetail(PHONE);
         RideSteps.main();
         String token = FirebaseMessaging.getInstance().getToken().getResult();
-        RideSteps.until(() -> session.state().contains("\"push token " + PHONE + "\":\"" + token + "\""));
-        assertTrue(session.state().contains("\"push token " + PHONE + "\":\"" + token + "\""));
+        String registered = "\"push token " + PHONE + "\":\"" + token + "\"";
+        RideSteps.until(() -> session.state().contains(registered));
+        assertTrue(session.state().contains(registered));
 
         deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "renewed-token"));
         assertTrue(session.state().contains("\"push token " + PHONE + "\":\"renewed-token\""));
     }
-
 
     /** Delivers a push as FCM does; returns what its notification opens, null when none is shown. */
     private Intent push(String type, String messageId, UUID booking, String status) throws InterruptedException {

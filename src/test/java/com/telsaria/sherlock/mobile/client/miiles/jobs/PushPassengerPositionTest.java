@@ -36,8 +36,9 @@ public class PushPassengerPositionTest {
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         session.signedInRetail("+447700900153");
         RideSteps.main();
-        RideSteps.until(() -> session.state().contains("\"position +447700900153\":\"51.5033,-0.1196\""));
-        assertTrue(session.state().contains("\"position +447700900153\":\"51.5033,-0.1196\""));
+        String shared = "\"position +447700900153\":\"51.5033,-0.1196\"";
+        RideSteps.until(() -> session.state().contains(shared));
+        assertTrue(session.state().contains(shared));
     }
 
 }

@@ -94,9 +94,8 @@ public class RideLiveTest {
         Activity live = RideSteps.openLiveBooking(RideSteps.main());
         until(() -> live.findViewById(R.id.historyDetailsFragment_driverNameTextView).isShown());
         live.findViewById(R.id.historyDetailsFragment_cancelImageView).performClick();
-        until(() -> shadowOf(live).peekNextStartedActivityForResult() != null);
+        until(() -> shadowOf(live).peekNextStartedActivity() != null);
         Activity confirm = RideSteps.next(live);
-        System.out.println(AppHost.describe(confirm));
         assertTrue(shows(confirm, "cancelling costs £5.00"));
         confirm.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
         until(confirm::isFinishing);

@@ -1,7 +1,9 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
@@ -22,7 +24,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.rules.ExternalResource;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test helper: the stand-in server for one test, the app pointed at it through its own setting, and a
@@ -39,6 +40,7 @@ public class Session extends ExternalResource {
 
     @Override
     protected void after() {
+        closeScreens();
         server.stop();
     }
 
@@ -72,14 +74,14 @@ public class Session extends ExternalResource {
     public static void closeScreens() {
         for (Stage stage : new Stage[]{Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED}) {
             for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
-                ActivityController<Activity> controller = ActivityController.of(activity);
+                Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
                 if (stage == Stage.RESUMED) {
-                    controller.pause();
+                    instrumentation.callActivityOnPause(activity);
                 }
                 if (stage != Stage.STOPPED && stage != Stage.CREATED) {
-                    controller.stop();
+                    instrumentation.callActivityOnStop(activity);
                 }
-                controller.destroy();
+                instrumentation.callActivityOnDestroy(activity);
             }
         }
     }
