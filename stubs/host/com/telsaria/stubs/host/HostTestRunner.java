@@ -20,6 +20,8 @@ public class HostTestRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         sandbox.bootstrappedClass(AndroidKeyStoreProvider.class).getMethod("install").invoke(null);
+        // each run is a new process: the logging trees of an earlier run are gone
+        sandbox.bootstrappedClass(timber.log.Timber.class).getMethod("uprootAll").invoke(null);
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         // A device's frames come with the passing of time: endless animations run only while the clock moves.

@@ -333,8 +333,10 @@ final class BookingStandIn extends StandInGroup implements BookingRestService, B
             booking.status = old != null ? old.booking.status : BookingStatus.BOOKED;
             booking.driver = old != null ? old.booking.driver : null;
             booking.version = old != null ? old.booking.version + 1 : 1; booking.asap = request.asap;
-            booking.date = request.asap ? new Date() : request.date; booking.service = priced.requestedService;
-            booking.paymentType = payment;
+            booking.date = request.asap ? new Date() : request.date;
+            // the booking's own copies: not entries of the lists of what is available now
+            booking.service = with(convert(priced.requestedService, JobService.class), service -> service.available = false);
+            booking.paymentType = with(convert(payment, PaymentType.class), type -> type.available = false);
             booking.routeInfo = request.routeInfo != null ? request.routeInfo : new RouteInfo();
             booking.stops = new ArrayList<>(request.stops); booking.contact = request.contact;
             booking.stops.stream().filter(stop -> stop.id == null).forEach(stop -> stop.id = UUID.randomUUID());
@@ -458,16 +460,15 @@ final class BookingStandIn extends StandInGroup implements BookingRestService, B
         });
     }
 
-    /** With the minutes until the driver is at the pickup and until the ride is over. */
+    /** With the minutes until the driver is at the pickup and until the ride is over (0 once it is over). */
     public BookingDetailsResponse loadJobDetails(BookingIdRequest request) {
         Job job = job(request.id);
         long now = System.currentTimeMillis();
         return with(new BookingDetailsResponse(), response -> {
             response.booking = job.booking; response.surgePricing = 1.0;
-            if (job.booking.status.getId() < BookingStatus.DONE.getId()) {
-                response.pickupArrivalEta = (int) Math.max(0, Math.ceil((job.start + 40_000 - now) / 60_000.0));
-                response.journeyCompletionEta = (int) Math.max(0, Math.ceil((job.start + 120_000 - now) / 60_000.0));
-            }
+            boolean over = job.booking.status.getId() >= BookingStatus.DONE.getId();
+            response.pickupArrivalEta = over ? 0 : (int) Math.max(0, Math.ceil((job.start + 40_000 - now) / 60_000.0));
+            response.journeyCompletionEta = over ? 0 : (int) Math.max(0, Math.ceil((job.start + 120_000 - now) / 60_000.0));
         });
     }
 

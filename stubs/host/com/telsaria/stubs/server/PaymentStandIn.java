@@ -71,6 +71,8 @@ final class PaymentStandIn extends StandInGroup implements CreditCardRestService
         }
         if (card.encryptedDetails != null) {
             card = decrypted(card.encryptedDetails);
+        } else if (store.cardMode == CreditCardType.CSE) {
+            throw fail(FIELDS_VALIDATION_FAILED, "The card details must come encrypted");
         }
         check(card);
         String number = card.number.replaceAll("[ -]", "");

@@ -141,10 +141,12 @@ final class StandInStore {
         place(MEETING_POINT, hotel, "Grand Hotel Front Door", 51.5101, -0.1342);
 
         String[][] fleet = {
-                {"SALOON", "Saloon", "Up to 4 passengers", "SEDAN", "4", "2", "1.0"},
-                {"ESTATE", "Estate", "Room for more luggage", "ESTATE", "4", "3", "1.2"},
-                {"EXECUTIVE", "Executive", "Business class car", "BUSINESS", "4", "2", "1.6"},
-                {"PEOPLE_CARRIER", "People carrier", "Up to 6 passengers", "MINIVAN", "6", "4", "1.4"}};
+                {"SALOON", "Saloon", "Up to 4 passengers", "SEDAN", "4", "2", "1.0", "false", "false"},
+                {"ESTATE", "Estate", "Room for more luggage", "ESTATE", "4", "3", "1.2", "false", "false"},
+                {"EXECUTIVE", "Executive", "Business class car", "BUSINESS", "4", "2", "1.6", "false", "false"},
+                {"PEOPLE_CARRIER", "People carrier", "Up to 6 passengers", "MINIVAN", "6", "4", "1.4", "false", "false"},
+                {"COURIER", "Courier", "Parcels across town", "SEDAN", "1", "2", "0.8", "false", "true"},
+                {"PARTNER", "Partner driver", "A car of a partner fleet", "SEDAN", "4", "2", "0.9", "true", "false"}};
         Map<CustomerType, String> payments = Map.of(
                 CustomerType.RETAIL, "[{code:'CASH',name:'Cash',payInCar:true,defaultType:true},"
                         + "{code:'CREDIT_CARD',name:'Card',creditCardsAvailable:true,cvcRequiredForNewCreditCards:true,"
@@ -166,12 +168,13 @@ final class StandInStore {
             for (String[] model : fleet) {
                 JobService service = StandInJson.GSON.fromJson(("{code:'%s',caption:'%s',description:'%s',vehicleModelType:'%s',"
                         + "passengerCount:%s,defaultBigBags:%s,defaultSmallBags:2,tariffDescription:'%s tariff',"
-                        + "shortTariffDescription:'%s',asapOnly:false,offerService:false,delivery:false,available:true,"
+                        + "shortTariffDescription:'%s',asapOnly:false,offerService:%s,delivery:%s,available:true,"
                         + "routeSettings:{waitAndReturnAvailable:true,destinationUnknownAvailable:true,asDirectedAvailable:true,"
                         + "minAsDirectedMinutes:30},capacityRequirementsSettings:{requiredForAirports:true,requiredForTrains:false,"
                         + "requiredForShips:true,passengerCapacityUnits:1.0,bigBagCapacityUnits:1.0,smallBagCapacityUnits:0.5,"
                         + "bagsCapacityUnits:%s,allowLargeBagsInInterior:false}}")
-                        .formatted(model[0], model[1], model[2], model[3], model[4], model[5], model[1], "x" + model[6], model[5]), JobService.class);
+                        .formatted(model[0], model[1], model[2], model[3], model[4], model[5], model[1], "x" + model[6], model[7], model[8],
+                                model[5]), JobService.class);
                 service.id = uuid(type + model[0]); service.customerType = type;
                 service.routeSettings.id = uuid(service.id + "route");
                 service.capacityRequirementsSettings.id = uuid(service.id + "capacity");

@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Address;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Stop;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.FlightDetailsActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.MainActivity;
-import com.telsaria.stubs.host.AppHost;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.ShipTerminalDetailsActivity;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
+
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,6 +46,7 @@ public class AddressPlacesTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void atTheStationAMeetingPointIsChosen() throws Exception {
         MainActivity main = openMain(session, "+447700900133", 51.5308, -0.1238);
         assertTrue(main.findViewById(R.id.myPositionPin_addressBoardLayout).performClick());
@@ -57,10 +61,37 @@ public class AddressPlacesTest {
         click(points, "Central Station East Exit");
         until(points::isFinishing);
         returnTo(stations, points);
-        System.out.println(stations.isFinishing() + " " + org.robolectric.Shadows.shadowOf(stations).getResultCode() + " " + org.robolectric.Shadows.shadowOf(stations).getResultIntent());
         until(stations::isFinishing);
         returnTo(pickup, stations);
         Activity dropOff = next(pickup);
-        System.out.println(AppHost.describe(dropOff) + dropOff.getIntent().getExtras());
+        Stop stop = ((ArrayList<Stop>) dropOff.getIntent().getSerializableExtra("JOB_STOP_LIST")).get(0);
+        assertEquals("Central Station East Exit, Central Station", stop.address.caption);
+        assertTrue(stop.arrivalDetails.arrived);
+    }
+
+    @Test
+    public void cruiseBerthAndHospitalGate() throws Exception {
+        MainActivity main = openMain(session, "+447700900134", 51.5074, -0.1278);
+        assertTrue(main.findViewById(R.id.doubleButtonView_mainButtonContentContainer).performClick());
+        Activity dropOff = next(main);
+        click(dropOff, dropOff.getString(R.string.addressesFragment_showMoreOptions));
+        click(dropOff, dropOff.getString(R.string.addressesFragment_cruiseTerminals));
+        Activity cruise = next(dropOff);
+        click(cruise, "Harbour Ship Terminal");
+        text(cruise, "Harbour Berth 1");
+        click(cruise, "Harbour Berth 2");
+        Intent ship = started(cruise);
+        assertEquals(ShipTerminalDetailsActivity.class.getName(), ship.getComponent().getClassName());
+        assertEquals("Harbour Berth 2", ((Address) ship.getSerializableExtra("ADDRESS")).caption);
+
+        click(dropOff, dropOff.getString(R.string.addressesFragment_showMoreOptions));
+        click(dropOff, dropOff.getString(R.string.addressesFragment_places));
+        Activity places = next(dropOff);
+        click(places, "Hospitals");
+        click(places, "General Hospital"); // its one meeting point is taken
+        until(places::isFinishing);
+        returnTo(dropOff, places);
+        JobContext job = (JobContext) started(dropOff).getSerializableExtra("JOB_CONTEXT");
+        assertEquals("General Hospital Main Gate, General Hospital", job.stops.get(1).address.caption);
     }
 }

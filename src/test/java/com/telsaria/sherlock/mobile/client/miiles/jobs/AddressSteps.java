@@ -40,6 +40,9 @@ import com.telsaria.taxidroid.client.miiles.R;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
+import java.util.Objects;
+import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -49,9 +52,13 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** Steps shared by the address jobs' tests: the signed-in start on the main map, waits and screen lookups. */
 final class AddressSteps {
+    /** The request code that each opened activity was started with, for handing its result back. */
+    private static final Map<Activity, Integer> REQUEST_CODES = new WeakHashMap<>();
+
     private AddressSteps() {
     }
 
@@ -157,9 +164,18 @@ final class AddressSteps {
     /** Waits for the activity that the given one starts, then opens it as Android would. */
     static Activity next(Activity from) throws InterruptedException {
         ShadowActivity shadow = shadowOf(from);
-        Intent[] started = new Intent[1];
-        until(() -> (started[0] = shadow.peekNextStartedActivity()) != null);
-        return AppHost.followNext(from);
+        until(() -> shadow.peekNextStartedActivity() != null);
+        Intent intent = shadow.peekNextStartedActivity();
+        Integer requestCode = null;
+        for (IntentForResult started; requestCode == null && (started = shadow.getNextStartedActivityForResult()) != null; ) {
+            requestCode = started.intent.filterEquals(intent) && Objects.equals(started.intent.getStringExtra("FRAGMENT_CONTENT_TAG"),
+                    intent.getStringExtra("FRAGMENT_CONTENT_TAG")) ? started.requestCode : null;
+        }
+        Activity opened = AppHost.followNext(from);
+        if (requestCode != null) {
+            REQUEST_CODES.put(opened, requestCode);
+        }
+        return opened;
     }
 
     /** Brings an open activity to the front with a new intent (CLEAR_TOP | SINGLE_TOP), as Android does. */
@@ -171,10 +187,10 @@ final class AddressSteps {
         AppHost.idle();
     }
 
-    /** Hands a finished activity's result back to the one that started it for a result. */
+    /** Hands a finished activity's result back to the one that started it for a result (under its request code). */
     static void returnTo(Activity caller, Activity finished) {
         ShadowActivity shadow = shadowOf(finished);
-        shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        shadowOf(caller).callOnActivityResult(REQUEST_CODES.get(finished), shadow.getResultCode(), shadow.getResultIntent());
         AppHost.idle();
     }
 

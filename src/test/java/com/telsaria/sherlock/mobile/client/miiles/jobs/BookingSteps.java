@@ -5,22 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.telsaria.china.actions.ActionExecutor;
 import com.telsaria.sherlock.mobile.client.miiles.actions.address.search.AddressSearchByPositionAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.context.CreateNewJobAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.login.LoginCorporateAction;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
+import com.telsaria.sherlock.mobile.client.miiles.dto.AuthFieldValue;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.LoginFieldType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Stop;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.BookingDetailsActivity;
 import com.telsaria.stubs.host.AppHost;
 import com.telsaria.taxidroid.client.miiles.R;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -63,6 +70,19 @@ final class BookingSteps {
         View progress = activity.findViewById(R.id.bookingDetailsFragment_progressBar);
         View confirm = activity.findViewById(R.id.doubleButtonView_mainButtonContentContainer);
         until(() -> arrival.getText().length() > 0 && progress.getVisibility() != View.VISIBLE && confirm.isEnabled());
+    }
+
+    /** Signs a corporate caller in through the app's LoginCorporateAction (the account's first PIN becomes its PIN). */
+    static void signInCorporate(String account, String caller, String phone) {
+        List<AuthFieldValue> fields = new ArrayList<>();
+        String[][] values = {{"ACCOUNT", account}, {"PIN", "1234"}, {"CALLER", caller}};
+        for (String[] value : values) {
+            AuthFieldValue field = new AuthFieldValue();
+            field.key = LoginFieldType.valueOf(value[0]);
+            field.value = value[1];
+            fields.add(field);
+        }
+        Session.executor().execute(new LoginCorporateAction(fields, phone, null));
     }
 
     /** Lets the app's background calls finish (they take real time) and their answers reach the screen. */
@@ -114,6 +134,23 @@ final class BookingSteps {
             }
         }
         return null;
+    }
+
+    /** Drags the services sheet up to its full height with a finger, and waits until it is there. */
+    static void expandServices(BookingDetailsActivity activity) {
+        View sheet = activity.findViewById(R.id.bookingDetailsActivity_slidingLayout);
+        View screen = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        sheet.getLocationInWindow(at);
+        float x = screen.getWidth() / 2f, y = at[1] + 20;
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 16, MotionEvent.ACTION_MOVE, x, y - y * step / 10, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 176, MotionEvent.ACTION_UP, x, 0, 0));
+        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(sheet);
+        until(() -> behavior.getState() == BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /** What a touch on the shown text reaches: the text itself or its first clickable parent. */

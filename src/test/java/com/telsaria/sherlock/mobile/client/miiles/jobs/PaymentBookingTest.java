@@ -1,8 +1,8 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,7 +28,6 @@ import com.telsaria.taxidroid.client.miiles.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,7 +59,8 @@ public class PaymentBookingTest {
         intent.putExtra("JOB_CONTEXT", Session.executor().execute(new CreateNewJobAction(stops, null, null)));
         BookingDetailsActivity booking = Robolectric.buildActivity(BookingDetailsActivity.class, intent).setup().get();
         View confirm = booking.findViewById(R.id.bookingDetailsActivity_confirmDoubleButtonView);
-        PaymentHost.until(() -> BookingSteps.text(confirm, "£") != null && BookingSteps.text(confirm, "Request booking: Saloon") != null
+        PaymentHost.until(() -> BookingSteps.text(booking.getWindow().getDecorView(), "£") != null
+                && BookingSteps.text(confirm, "Request booking: Saloon") != null
                 && confirm.findViewById(R.id.doubleButtonView_mainButtonContentContainer).isEnabled());
         return booking;
     }
@@ -125,27 +125,28 @@ public class PaymentBookingTest {
         PaymentHost.until(() -> paymentShown(booking).equals("Cash"));
     }
 
-    /** Taps the discount label; on the discount screen, removes the discount it holds and returns that discount's code. */
-    private static String openDiscounts(Activity booking, Activity[] screen) {
+    /** Taps the discount label: the discount screen, showing the code of the discount the booking holds. */
+    private static Activity discounts(Activity booking) {
         PaymentHost.tap(booking.findViewById(R.id.bookingDetailsActivity_discountTextView));
-        screen[0] = PaymentHost.open(booking);
-        EditText code = screen[0].findViewById(R.id.bookingDetailsDiscountFragment_promoCodeEditText);
-        String held = code.getText().toString();
-        PaymentHost.tap(screen[0].findViewById(R.id.bookingDetailsDiscountFragment_removeButton));
-        return held;
+        return PaymentHost.open(booking);
     }
 
-    /** Types the code on the discount screen, sends it and hands the screen's result back to the booking. */
-    private static void applyDiscount(Activity booking, Activity screen, String typed) {
+    /** On the discount screen: removes the discount shown, types the code and presses the keyboard's Done key. */
+    private static void enter(Activity screen, String typed) {
+        PaymentHost.tap(screen.findViewById(R.id.bookingDetailsDiscountFragment_removeButton));
         EditText code = screen.findViewById(R.id.bookingDetailsDiscountFragment_promoCodeEditText);
         code.setText(typed);
         code.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        PaymentHost.until(screen::isFinishing);
-        PaymentHost.back(booking, screen);
     }
 
-    private static String discountShown(Activity booking) {
-        return ((TextView) booking.findViewById(R.id.bookingDetailsActivity_discountTextView)).getText().toString();
+    /** Enters the code, and once the screen closes checks the label the booking then shows. */
+    private static void apply(Activity booking, String typed, int label, String discount) {
+        Activity screen = discounts(booking);
+        enter(screen, typed);
+        PaymentHost.until(screen::isFinishing);
+        PaymentHost.back(booking, screen);
+        String expected = booking.getString(label, discount, typed);
+        PaymentHost.until(() -> expected.contentEquals(((TextView) booking.findViewById(R.id.bookingDetailsActivity_discountTextView)).getText()));
     }
 
     @Test
@@ -154,34 +155,25 @@ public class PaymentBookingTest {
         String voucher = Session.executor().execute(new LoadVoucherListAction(List.of(CustomerType.RETAIL), null))
                 .value.vouchers.get(1).number;
         BookingDetailsActivity booking = booking();
-        Activity[] screen = new Activity[1];
+        Activity screen = discounts(booking);
+        String loyaltyCard = ((TextView) screen.findViewById(R.id.bookingDetailsDiscountFragment_promoCodeEditText)).getText().toString();
+        screen.onBackPressed();
 
-        String loyaltyCard = openDiscounts(booking, screen);
-        applyDiscount(booking, screen[0], voucher);
-        PaymentHost.until(() -> discountShown(booking).equals(booking.getString(R.string.bookingDetailsActivity_discountVoucher, "15%", voucher)));
-
-        openDiscounts(booking, screen);
-        applyDiscount(booking, screen[0], "PROMO20");
-        PaymentHost.until(() -> discountShown(booking).equals(booking.getString(R.string.bookingDetailsActivity_discount, "20%", "PROMO20")));
-
-        openDiscounts(booking, screen);
-        applyDiscount(booking, screen[0], loyaltyCard);
-        PaymentHost.until(() -> discountShown(booking).equals(booking.getString(R.string.bookingDetailsActivity_discount, "5%", loyaltyCard)));
+        apply(booking, voucher, R.string.bookingDetailsActivity_discountVoucher, "15%");
+        apply(booking, "PROMO20", R.string.bookingDetailsActivity_discount, "20%");
+        apply(booking, loyaltyCard, R.string.bookingDetailsActivity_discount, "5%");
     }
 
     @Test
     public void invalidPromoCode() throws Exception {
         session.signedInRetail("+447700900232");
         BookingDetailsActivity booking = booking();
-        Activity[] screen = new Activity[1];
-        openDiscounts(booking, screen);
-        EditText code = screen[0].findViewById(R.id.bookingDetailsDiscountFragment_promoCodeEditText);
-        code.setText("NOTACODE");
-        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        TextView error = screen[0].findViewById(R.id.bookingDetailsDiscountFragment_errorTextView);
-        PaymentHost.until(() -> error.getText().toString().equals(booking.getString(R.string.addDiscountFragment_invalidCode)));
+        Activity screen = discounts(booking);
+        enter(screen, "NOTACODE");
+        TextView error = screen.findViewById(R.id.bookingDetailsDiscountFragment_errorTextView);
+        PaymentHost.until(() -> booking.getString(R.string.addDiscountFragment_invalidCode).contentEquals(error.getText()));
         AppHost.waitFor(600);
         assertEquals(1f, error.getAlpha(), 0f);
-        assertTrue(!screen[0].isFinishing());
+        assertFalse(screen.isFinishing());
     }
 }

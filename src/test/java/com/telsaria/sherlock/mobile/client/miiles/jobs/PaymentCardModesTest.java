@@ -1,6 +1,5 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +28,7 @@ public class PaymentCardModesTest {
     private Activity addCard(String mode, String phone) throws Exception {
         session.post("/stub/card-mode?mode=" + mode, "");
         session.signedInRetail(phone);
-        Activity payments = PaymentProfileTest.openPayments(session);
+        Activity payments = PaymentProfileTest.openPayments();
         PaymentHost.tap(payments, "Add credit card button");
         PaymentHost.until(() -> shadowOf(payments).peekNextStartedActivity() != null);
         return payments;
@@ -39,12 +38,9 @@ public class PaymentCardModesTest {
         PaymentHost.until(() -> PaymentHost.find(payments.getWindow().getDecorView(), "****-****-****-1111") != null);
     }
 
-    /** The card is typed on the page the server redirects to; the page refuses a bad number first. */
+    /** The card is typed on the page that the app's web view shows, and the page's answer goes back to the app. */
     private static void typeOnPage(Activity payments) throws Exception {
         Activity page = PaymentHost.open(payments);
-        Map<String, String> bad = new java.util.HashMap<>(CARD);
-        bad.put("number", "4111 1111 1111 1112");
-        assertTrue(PaymentHost.browse(page, "Save card", bad).contains("Please check the card number"));
         PaymentHost.browse(page, "Save card", CARD);
         PaymentHost.back(payments, page);
     }

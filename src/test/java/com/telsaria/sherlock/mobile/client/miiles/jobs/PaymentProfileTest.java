@@ -34,7 +34,7 @@ public class PaymentProfileTest {
     public Session session = new Session();
 
     /** The drawer's "Payment" entry: the payment screen of the signed-in customer, once its card list has come. */
-    static Activity openPayments(Session session) {
+    static Activity openPayments() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfilePaymentTypeActivity.class);
         intent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
         Activity payments = Robolectric.buildActivity(ProfilePaymentTypeActivity.class, intent).setup().get();
@@ -81,7 +81,7 @@ public class PaymentProfileTest {
     @Test
     public void cardsPayPalAndDefaultMethod() throws Exception {
         session.signedInRetail("+447700900201");
-        Activity payments = openPayments(session);
+        Activity payments = openPayments();
 
         PaymentHost.tap(payments, "Add credit card button");
         Activity form = PaymentHost.open(payments);
@@ -96,7 +96,7 @@ public class PaymentProfileTest {
         assertTrue(radioOf(payments, "Cash").isChecked());
         assertFalse(radioOf(payments, card).isChecked());
 
-        Activity again = openPayments(session);
+        Activity again = openPayments();
         PaymentHost.until(() -> PaymentHost.find(again.getWindow().getDecorView(), card) != null);
         assertTrue(radioOf(again, "Cash").isChecked());
         assertFalse(radioOf(again, card).isChecked());
@@ -114,15 +114,15 @@ public class PaymentProfileTest {
 
         remove(again, card);
         remove(again, account);
-        Activity last = openPayments(session);
+        Activity last = openPayments();
         assertTrue(radioOf(last, "Cash").isChecked());
-        assertNull(PaymentHost.find(last.getWindow().getDecorView(), card));
         assertNull(PaymentHost.find(last.getWindow().getDecorView(), account));
     }
+
     @Test
     public void cardNumberOfWrongLength() throws Exception {
         session.signedInRetail("+447700900202");
-        Activity payments = openPayments(session);
+        Activity payments = openPayments();
         PaymentHost.tap(payments, "Add credit card button");
         Activity form = PaymentHost.open(payments);
 

@@ -107,6 +107,26 @@ public class ProfileAccountTest {
     }
 
     @Test
+    public void forgottenPasswordIsSentBySms() throws Exception {
+        // the keys that sign the call come from Remote Config
+        System.setProperty("firebase.remoteconfig.sherbook_public_key", "stand-in-public-key");
+        System.setProperty("firebase.remoteconfig.sherbook_authentication_token", "c3RhbmQtaW4gYXV0aGVudGljYXRpb24gdG9rZW4=");
+        try {
+            Activity account = openAccount("+447700900224");
+            ProfileSteps.tap(account, R.id.accountInfoActivity_changePasswordLayout);
+            Activity change = ProfileSteps.next(account);
+            ProfileSteps.tap(change, R.id.changeIndividualPasswordModalFragment_forgotPasswordTextView);
+            TextView sent = change.findViewById(R.id.changeIndividualPasswordModalFragment_resendAfterTextView);
+            ProfileSteps.until(() -> sent.getText().toString().startsWith("Password send success message"));
+            assertEquals("Send password again",
+                    ((TextView) change.findViewById(R.id.changeIndividualPasswordModalFragment_forgotPasswordTextView)).getText().toString());
+        } finally {
+            System.clearProperty("firebase.remoteconfig.sherbook_public_key");
+            System.clearProperty("firebase.remoteconfig.sherbook_authentication_token");
+        }
+    }
+
+    @Test
     public void logsOutToWelcome() throws Exception {
         Activity account = openAccount("+447700900222");
         ProfileSteps.tap(account, R.id.accountInfoActivity_logoutButton);

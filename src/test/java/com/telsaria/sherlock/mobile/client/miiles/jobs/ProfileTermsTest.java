@@ -43,8 +43,6 @@ public class ProfileTermsTest {
         terms.findViewById(R.id.applicationTermsUpdatedModalFragment_agreeSwitcher).performClick();
         ProfileSteps.tap(terms, R.id.applicationTermsUpdatedModalFragment_positiveButton);
         ProfileSteps.until(terms::isFinishing);
-
-        assertTrue(terms.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(terms).getResultCode());
         assertTrue(Session.executor().execute(new CheckAgreementPolicyAction()).value.accepted);
     }

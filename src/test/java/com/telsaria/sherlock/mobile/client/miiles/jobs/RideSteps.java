@@ -14,16 +14,20 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.widget.TextView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 
 import com.telsaria.sherlock.mobile.client.miiles.actions.context.CreateNewJobAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.context.InitBookingDataForCustomerAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.data.GetAvailablePaymentTypeAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.data.LoadAvailableServiceListAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.job.ConfirmJobAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.policy.AcceptAgreementPolicyAction;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
+import com.telsaria.sherlock.mobile.client.miiles.dto.booking.CreditCardDto;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSource;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Address;
@@ -59,13 +63,33 @@ final class RideSteps {
     /** Books an ASAP cash ride for the signed-in retail customer as the booking screen does (new job, the customer's
      *  data, the first service, the app's ConfirmJobAction); returns its id. */
     static UUID book() {
+        return book("9 Other Road");
+    }
+
+    /** The same, to that drop-off. */
+    static UUID book(String dropOff) {
+        return book(dropOff, null);
+    }
+
+    /** The same, paid with a new card of that number (null: the customer's default, cash). */
+    static UUID book(String dropOff, String cardNumber) {
         Address pickup = address("1 Test Street", 51.5074, -0.1278);
         JobContext job = Session.executor().execute(new CreateNewJobAction(List.of(new Stop(pickup),
-                new Stop(address("9 Other Road", 51.5200, -0.1000)))));
+                new Stop(address(dropOff, 51.5200, -0.1000)))));
         Session.executor().execute(new InitBookingDataForCustomerAction(job, CustomerType.RETAIL));
         job.service = Session.executor().execute(new LoadAvailableServiceListAction(pickup, null, null,
                 List.of(CustomerType.RETAIL))).value.services.get(0);
         job.price = new Price();
+        if (cardNumber != null) {
+            job.paymentTypePojo = Session.executor().execute(new GetAvailablePaymentTypeAction(CustomerType.RETAIL)).stream()
+                    .filter(type -> type.code.equals("CREDIT_CARD")).findFirst().get();
+            job.creditCard = new CreditCardDto();
+            job.creditCard.number = cardNumber;
+            job.creditCard.expiryMonth = "12";
+            job.creditCard.expiryYear = "2030";
+            job.creditCard.securityNumber = "123";
+            job.creditCard.holderName = "Test Rider";
+        }
         return Session.executor().execute(new ConfirmJobAction(job, CustomerType.RETAIL, true, null)).value.jobId;
     }
 
@@ -196,5 +220,43 @@ final class RideSteps {
     /** Hands the finished screen's result back to the screen that started it for a result, as Android does. */
     static void returnResult(Activity caller, Activity finished) {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** A tap on the shown text (as a user reads it): on the view that shows it, or the nearest clickable view around it. */
+    static void tap(Activity screen, String text) {
+        View view = find(screen.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("not on the screen: " + text + "\n" + AppHost.describe(screen));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger put down and lifted at that share of the view's width, half way down. */
+    static void touch(View view, float widthShare) {
+        float x = view.getWidth() * widthShare, y = view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -1,0 +1,164 @@
+package com.telsaria.sherlock.mobile.client.miiles.jobs;
+
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.shows;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.tap;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.text;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telsaria.sherlock.mobile.client.miiles.actions.booking.cancellation.CancelBookingAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.history.CreateFavouriteBookingAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.history.GetFavouriteBookingsAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.history.LoadJobDetailsAction;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.BookingDetails;
+import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.history.BookingDetailsResponse;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.HistoryItemActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.base.BaseActionActivity;
+import com.telsaria.stubs.host.AppHost;
+import com.telsaria.stubs.host.HostTestRunner;
+import com.telsaria.taxidroid.client.miiles.R;
+
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 35-37: the booking history, a finished booking and the favourite bookings. */
+@RunWith(HostTestRunner.class)
+public class RideHistoryTest {
+    @Rule
+    public Session session = new Session();
+
+    @After
+    public void closeScreens() {
+        RideSteps.close();
+    }
+
+    /** The drawer's "My orders" list of a customer with finished rides. */
+    private Activity history() throws InterruptedException {
+        Activity main = RideSteps.main();
+        until(() -> shows(main, "Test Rider"));
+        main.findViewById(R.id.navigationMenuFragment_myOrdersTextView).performClick();
+        return RideSteps.next(main);
+    }
+
+    private static int rows(Activity history) {
+        return ((RecyclerView) history.findViewById(R.id.baseRecyclerFragment_list)).getAdapter().getItemCount();
+    }
+
+    /** Job 35: the history lists the finished rides from the server; the search narrows them; a tap opens one. */
+    @Test
+    public void historyListsSearchesAndOpensFinishedRides() throws Exception {
+        RideSteps.signIn(session, "+447700900351");
+        RideSteps.book("Central Station");
+        RideSteps.book("Grand Hotel");
+        session.post("/stub/advance?seconds=130", "");
+        Activity history = history();
+        until(() -> rows(history) == 2);
+
+        history.findViewById(R.id.searchToolbarView_searchButton).performClick();
+        ((EditText) history.findViewById(R.id.searchToolbarView_searchEditText)).setText("hotel");
+        until(() -> rows(history) == 1 && shows(history, "Grand Hotel"));
+        assertFalse(shows(history, "Central Station"));
+
+        tap(history, "Grand Hotel");
+        Activity ride = RideSteps.next(history);
+        assertEquals(HistoryItemActivity.class, ride.getClass());
+        until(() -> shows(ride, text(R.string.historyItemActivity_feedbackAction)));
+        assertTrue(shows(ride, "Grand Hotel"));
+    }
+
+    /** Job 35, no rides yet: the list gives way to the empty view, and there is nothing to search. */
+    @Test
+    public void emptyHistoryShowsTheEmptyView() throws Exception {
+        RideSteps.signIn(session, "+447700900352");
+        Activity history = history();
+        View empty = history.findViewById(R.id.historyListFragment_swipeRefreshEmptyLayout);
+        until(empty::isShown);
+        assertEquals(0, rows(history));
+        assertFalse(history.findViewById(R.id.searchToolbarView_searchButton).isShown());
+    }
+
+    /** Job 36: a cancelled ride: its passenger information, made a favourite (kept on the device), then hidden on the server. */
+    @Test
+    public void finishedRideOptionsFavouriteAndHide() throws Exception {
+        RideSteps.signIn(session, "+447700900361");
+        UUID booking = RideSteps.book("Grand Hotel");
+        Session.executor().execute(new CancelBookingAction(booking, CustomerType.RETAIL));
+        Activity history = history();
+        until(() -> shows(history, "Grand Hotel"));
+        tap(history, "Grand Hotel");
+        Activity ride = RideSteps.next(history);
+        until(() -> shows(ride, text(R.string.historyItemActivity_createFavouriteBookingAction)));
+
+        tap(ride, text(R.string.historyItemActivity_passengerInformation));
+        Activity options = RideSteps.next(ride);
+        assertTrue(shows(options, "Test Rider"));
+        assertTrue(shows(options, "rider@example.com"));
+
+        tap(ride, text(R.string.historyItemActivity_createFavouriteBookingAction));
+        Activity favourite = RideSteps.next(ride);
+        ((EditText) favourite.findViewById(R.id.createFavoriteBookingModalFragment_favoriteEditText)).setText("To the hotel");
+        favourite.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        until(favourite::isFinishing);
+        RideSteps.returnResult(ride, favourite);
+        until(() -> shows(ride, text(R.string.historyItemActivity_removeFavouriteBookingAction)));
+        assertEquals("To the hotel", Session.executor().execute(new GetFavouriteBookingsAction(List.of(CustomerType.RETAIL)))
+                .get(0).favouriteName);
+
+        tap(ride, text(R.string.historyItemActivity_hideAction));
+        Activity hide = RideSteps.next(ride);
+        hide.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
+        until(hide::isFinishing);
+        RideSteps.returnResult(ride, hide);
+        assertTrue(ride.isFinishing());
+        RideSteps.returnResult(history, ride);
+        until(() -> !shows(history, "Grand Hotel"));
+    }
+
+    /** Job 37: the favourite bookings list: a swipe removes one, a tap picks another for the booking screen. */
+    @Test
+    public void favouriteBookingsPickAndRemove() throws Exception {
+        RideSteps.signIn(session, "+447700900371");
+        for (String place : new String[]{"Central Station", "Grand Hotel"}) {
+            UUID booking = RideSteps.book(place);
+            BookingDetails details = ((BookingDetailsResponse) Session.executor().execute(
+                    new LoadJobDetailsAction(CustomerType.RETAIL, booking, false)).value).booking;
+            Session.executor().execute(new CreateFavouriteBookingAction(details, "To " + place));
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BaseActionActivity.class);
+        open.putExtra("FRAGMENT_CONTENT_TAG", "FAVORITE_BOOKINGS_FRAGMENT");
+        open.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
+        Activity favourites = RideSteps.open(BaseActionActivity.class, open);
+        until(() -> shows(favourites, "To Central Station") && shows(favourites, "To Grand Hotel"));
+
+        View first = favourites.findViewById(R.id.viewHolder_swipeLayout);
+        String removed = ((android.widget.TextView) first.findViewById(R.id.itemViewHolder_favoriteName)).getText().toString();
+        RideSteps.swipeLeft(first);
+        first.findViewById(R.id.itemViewHolder_removeButton).performClick();
+        until(() -> !shows(favourites, removed));
+        assertEquals(1, Session.executor().execute(new GetFavouriteBookingsAction(List.of(CustomerType.RETAIL))).size());
+
+        String kept = removed.equals("To Grand Hotel") ? "To Central Station" : "To Grand Hotel";
+        tap(favourites, kept);
+        assertTrue(favourites.isFinishing());
+        BookingDetails picked = (BookingDetails) shadowOf(favourites).getResultIntent().getSerializableExtra("FAVOURITE_BOOKING");
+        assertEquals(kept, picked.favouriteName);
+    }
+}
