@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TimePicker;
 
 import com.telsaria.sherlock.mobile.client.miiles.actions.address.search.AddressSearchByQueryAction;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
@@ -15,10 +17,12 @@ import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Address;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Stop;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.FlightDetailsActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.SelectAddressActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.TrainStationDetailsActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.base.BaseArrivalDetailsActivity;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.junit.Rule;
@@ -27,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: the arrival details of a pickup at an airport terminal, filled in from the flight number. */
+/** Job 17: the arrival details of a pickup at an airport terminal (filled in from the flight number) or a station. */
 @RunWith(HostTestRunner.class)
 public class AddressArrivalTest {
     @Rule
@@ -66,5 +70,55 @@ public class AddressArrivalTest {
         assertEquals("Dublin", stop.arrivalDetails.arrivalFrom);
         assertEquals("NR", stop.arrivalDetails.airline.iata);
         assertEquals(tomorrow.getTime().getTime() / 60_000, stop.arrivalDetails.arrivalTime.getTime() / 60_000);
+    }
+
+    @Test
+    public void trainArrivalTimeDelayAndNumber() throws Exception {
+        signIn(session, "+447700900138");
+        Address station = Session.executor().execute(new AddressSearchByQueryAction(AddressSearchType.PICKUP,
+                "Central Station", 51.53, -0.12, CustomerType.RETAIL)).value.addresses.get(0);
+        // as the station list opens it for a pickup now, away from the station
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainStationDetailsActivity.class)
+                .putExtra("CUSTOMER_TYPE", CustomerType.RETAIL).putExtra("ADDRESS", station).putExtra("NOTES_FOR_DRIVER", "");
+        Activity train = Robolectric.buildActivity(TrainStationDetailsActivity.class, intent).setup().get();
+        until(() -> field(train, BaseArrivalDetailsActivity.class, "meetingPointList") != null); // the station's meeting points
+
+        assertTrue(train.findViewById(R.id.arrivalDetailsActivity_dateLayout).performClick());
+        Activity time = next(train);
+        assertEquals("JOB_TIME_FRAGMENT", time.getIntent().getStringExtra("FRAGMENT_CONTENT_TAG"));
+        Calendar arrival = Calendar.getInstance();
+        arrival.add(Calendar.DAY_OF_MONTH, 1);
+        arrival.set(Calendar.HOUR_OF_DAY, (arrival.get(Calendar.HOUR_OF_DAY) + 3) % 24);
+        arrival.set(Calendar.MINUTE, 0);
+        ((NumberPicker) time.findViewById(R.id.jobDateTimePickerModalFragment_numberPicker)).setValue(1);
+        TimePicker clock = time.findViewById(R.id.jobDateTimePickerModalFragment_timePicker);
+        clock.setMinute(0);
+        clock.setHour(arrival.get(Calendar.HOUR_OF_DAY));
+        assertTrue(time.findViewById(R.id.baseNumberPickerModalFragment_positiveButton).performClick());
+        until(time::isFinishing);
+        returnTo(train, time);
+        text(train, new SimpleDateFormat("EEE, d MMM, HH:mm").format(arrival.getTime()));
+
+        assertTrue(train.findViewById(R.id.arrivalDetailsActivity_delayLayout).performClick());
+        Activity delay = next(train);
+        assertEquals("TIME_NUMBER_PICKER_FRAGMENT", delay.getIntent().getStringExtra("FRAGMENT_CONTENT_TAG"));
+        ((NumberPicker) delay.findViewById(R.id.timeNumberPickerModalFragment_hoursNumberPicker)).setValue(0);
+        ((NumberPicker) delay.findViewById(R.id.timeNumberPickerModalFragment_minutesNumberPicker)).setValue(2);
+        assertTrue(delay.findViewById(R.id.baseNumberPickerModalFragment_positiveButton).performClick());
+        until(delay::isFinishing);
+        returnTo(train, delay);
+        text(train, train.getString(R.string.arrivalDetailsActivity_pickupDelayFormat_min, 10));
+
+        ((EditText) train.findViewById(R.id.arrivalDetailsActivity_numberEditText)).setText("IC 42");
+        assertTrue(train.findViewById(R.id.arrivalDetailsActivity_confirmButton).performClick());
+        Activity points = next(train);
+        click(points, "Central Station Main Entrance");
+        until(points::isFinishing);
+        returnTo(train, points);
+        Stop stop = (Stop) started(train).getSerializableExtra("NEW_STOP");
+        assertEquals("Central Station Main Entrance, Central Station", stop.address.caption);
+        assertEquals("IC 42", stop.arrivalDetails.arrivalNumber);
+        assertEquals(10, (int) stop.arrivalDetails.pickupTimeDelay);
+        assertEquals(arrival.getTime().getTime() / 60_000, stop.arrivalDetails.arrivalTime.getTime() / 60_000);
     }
 }

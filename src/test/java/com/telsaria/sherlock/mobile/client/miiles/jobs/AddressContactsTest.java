@@ -19,7 +19,6 @@ import android.widget.EditText;
 
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.MainActivity;
-import com.telsaria.stubs.host.AppHost;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
 
@@ -49,7 +48,6 @@ public class AddressContactsTest {
         dropOff.onRequestPermissionsResult(58, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
         Activity book = next(dropOff);
         assertEquals("ADDRESS_CONTACT_BOOK_FRAGMENT", book.getIntent().getStringExtra("FRAGMENT_CONTENT_TAG"));
-        System.out.println(AppHost.describe(book));
         click(book, "Ada Lovelace");
         until(book::isFinishing);
         returnTo(dropOff, book);

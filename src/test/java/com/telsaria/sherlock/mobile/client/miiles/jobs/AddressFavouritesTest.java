@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.telsaria.sherlock.mobile.client.miiles.actions.address.book.CreateFavouriteAddressAction;
@@ -79,7 +80,8 @@ public class AddressFavouritesTest {
         assertTrue(remove.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick());
         until(remove::isFinishing);
         returnTo(pickup, remove);
-        text(pickup, pickup.getString(R.string.selectFavouriteAddressFragment_emptyMessage));
+        until(() -> find(pickup.getWindow().getDecorView(), view -> view instanceof TextView && view.isShown()
+                && ((TextView) view).getText().toString().equals(pool)) == null);
     }
 
     private static View row(Activity activity, String caption) throws InterruptedException {

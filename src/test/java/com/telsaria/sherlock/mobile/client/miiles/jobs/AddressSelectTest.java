@@ -20,11 +20,13 @@ import com.telsaria.sherlock.mobile.client.miiles.ui.activities.BookingDetailsAc
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.MainActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.SearchAddressOnMapActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.SelectAddressActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address.SearchAddressOnMapFragment;
 import com.telsaria.stubs.host.AppHost;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +46,8 @@ public class AddressSelectTest {
         signIn(session, "+447700900127");
         book(new double[]{51.5074, -0.1278}, new double[]{51.5150, -0.1000});
         MainActivity main = openMain(session, 51.5074, -0.1278);
+        // the earlier ride's addresses are kept on the phone (and marked on the map) after the sign-in
+        until(() -> !((List<?>) field(main.getMapFragment(), SearchAddressOnMapFragment.class, "recentAddresses")).isEmpty());
         assertTrue(main.findViewById(R.id.myPositionPin_addressBoardLayout).performClick());
         Activity pickup = next(main);
         assertEquals(AddressSearchType.PICKUP, pickup.getIntent().getSerializableExtra("ADDRESS_TYPE"));

@@ -49,10 +49,20 @@ public class BookingServicesTest {
     public void offer() throws Exception {
         session.signedInRetail("+447700900502");
         BookingDetailsActivity booking = open(CustomerType.RETAIL, CENTRE, STATION);
+        android.view.View sh = booking.findViewById(R.id.bookingDetailsActivity_slidingLayout);
+        com.google.android.material.bottomsheet.BottomSheetBehavior<android.view.View> b = com.google.android.material.bottomsheet.BottomSheetBehavior.from(sh);
+        int[] at = new int[2]; sh.getLocationInWindow(at);
+        System.out.println("sheet h=" + sh.getHeight() + " top=" + sh.getTop() + " win=" + at[1] + " peek=" + b.getPeekHeight() + " state=" + b.getState() + " screen=" + booking.getWindow().getDecorView().getHeight() + " frag=" + booking.findViewById(R.id.bookingDetailsActivity_bookingDetailsFragment));
+        b.addBottomSheetCallback(new com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback() {
+            public void onStateChanged(android.view.View v, int st) { System.out.println("STATE " + st); new Throwable().printStackTrace(System.out); }
+            public void onSlide(android.view.View v, float o) { }
+        });
         expandServices(booking);
+        System.out.println("TAP");
         tap(booking, "Partner driver");
+        System.out.println("TAPPED " + b.getState());
         priced(booking);
-        System.out.println(AppHost.describe(booking));
+        System.out.println("state=" + b.getState() + " clickable=" + booking.findViewById(R.id.doubleButtonView_mainButtonContentContainer).isClickable() + " target=" + target(booking, "Request booking: Partner driver"));
         tap(booking, "Request booking: Partner driver");
         long t = System.currentTimeMillis();
         Intent main = started(booking);

@@ -23,6 +23,7 @@ import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.LoginFieldType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Stop;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.BookingDetailsActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.views.BookingDetailsGuideView;
 import com.telsaria.stubs.host.AppHost;
 import com.telsaria.taxidroid.client.miiles.R;
 
@@ -58,6 +59,11 @@ final class BookingSteps {
         intent.putExtra("JOB_CONTEXT", job);
         BookingDetailsActivity activity = Robolectric.buildActivity(BookingDetailsActivity.class, intent).setup().get();
         priced(activity);
+        // the first booking screen shows a guide to the pickup time over everything: the user taps it away
+        BookingDetailsGuideView guide = find(activity.getWindow().getDecorView(), BookingDetailsGuideView.class);
+        AppHost.waitFor(900);
+        guide.performClick();
+        until(() -> guide.getParent() == null);
         return activity;
     }
 

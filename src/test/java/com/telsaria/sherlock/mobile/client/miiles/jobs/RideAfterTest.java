@@ -9,14 +9,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.ViewGroup;
+import android.content.Intent;
 import android.widget.EditText;
 
+import com.telsaria.sherlock.mobile.client.miiles.actions.booking.cancellation.CancelBookingAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.complaint.LoadComplaintAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.lost_property.LoadLostPropertiesAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.rate.LoadSurveyResultAction;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.rate.LoadSurveyResultResponse;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.LostPropertyListActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.SurveyActivity;
-import com.telsaria.stubs.host.AppHost;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
 
@@ -26,6 +29,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 38-40: after the ride: the survey and tip, feedback and lost property. */
 @RunWith(HostTestRunner.class)
@@ -49,7 +53,7 @@ public class RideAfterTest {
         Activity survey = RideSteps.next(live);
         assertEquals(SurveyActivity.class, survey.getClass());
         until(() -> survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar) != null
-                && survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar).isShown());
+                && survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar).getWidth() > 0);
         RideSteps.touch(survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar), 0.9f);
         tap(survey, "£0.66");
         survey.findViewById(R.id.surveyModalFragment_positiveButton).performClick();
@@ -69,5 +73,89 @@ public class RideAfterTest {
         LoadSurveyResultResponse result = Session.executor().execute(new LoadSurveyResultAction(CustomerType.RETAIL, booking)).value;
         assertEquals(Integer.valueOf(5), result.rate);
         assertEquals("Nothing, thanks", result.surveyAnswers.get(2).text);
+    }
+
+    /** Job 38, a low rating: the survey asks what went wrong instead of a tip, and that becomes a complaint. */
+    @Test
+    public void lowRatingFromTheHistoryBecomesAComplaint() throws Exception {
+        RideSteps.signIn(session, "+447700900382");
+        UUID booking = RideSteps.book("Grand Hotel", "4111111111111111");
+        session.post("/stub/advance?seconds=130", "");
+        Activity history = RideSteps.history();
+        until(() -> shows(history, "Grand Hotel"));
+        RideSteps.watch(2000);
+        RideSteps.swipeLeft(history.findViewById(R.id.viewHolder_swipeLayout));
+        tap(history, text(R.string.historyItemActivity_rateAction));
+        Activity survey = RideSteps.next(history);
+        until(() -> survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar) != null
+                && survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar).getWidth() > 0);
+        RideSteps.touch(survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar), 0.3f);
+        assertTrue(survey.findViewById(R.id.surveyModalFragment_feedbackLayout).isShown());
+        ((EditText) survey.findViewById(R.id.surveyModalFragment_feedbackEditText)).setText("The car was late");
+        survey.findViewById(R.id.surveyModalFragment_positiveButton).performClick();
+        until(() -> shows(survey, "How many stars for your ride (1-5)?"));
+        survey.findViewById(R.id.baseQuestionModalFragment_cancelButtonImageView).performClick();
+        until(survey::isFinishing);
+
+        assertEquals("The car was late", Session.executor().execute(new LoadComplaintAction(CustomerType.RETAIL, booking)).value.text);
+        assertEquals(Integer.valueOf(2), Session.executor().execute(new LoadSurveyResultAction(CustomerType.RETAIL, booking)).value.rate);
+    }
+
+    /** Job 39: feedback on a finished ride goes to the server as a complaint. */
+    @Test
+    public void feedbackOnAFinishedRide() throws Exception {
+        RideSteps.signIn(session, "+447700900391");
+        UUID booking = RideSteps.book("Grand Hotel");
+        Session.executor().execute(new CancelBookingAction(booking, CustomerType.RETAIL));
+        Activity history = RideSteps.history();
+        until(() -> shows(history, "Grand Hotel"));
+        tap(history, "Grand Hotel");
+        Activity ride = RideSteps.next(history);
+        until(() -> shows(ride, text(R.string.historyItemActivity_feedbackAction)));
+        tap(ride, text(R.string.historyItemActivity_feedbackAction));
+        Activity feedback = RideSteps.next(ride);
+        ((EditText) feedback.findViewById(R.id.bookingFeedbackModalFragment_feedbackEditText)).setText("Kind driver");
+        feedback.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        until(() -> RideSteps.closed(feedback));
+        assertEquals("Kind driver", Session.executor().execute(new LoadComplaintAction(CustomerType.RETAIL, booking)).value.text);
+    }
+
+    /** Job 40: the lost property of a ride: an item reported, its description changed, then withdrawn. */
+    @Test
+    public void lostPropertyAddEditDelete() throws Exception {
+        RideSteps.signIn(session, "+447700900401");
+        UUID booking = RideSteps.book("Grand Hotel");
+        session.post("/stub/advance?seconds=130", "");
+        RideSteps.main();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LostPropertyListActivity.class);
+        open.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
+        Activity rides = RideSteps.open(LostPropertyListActivity.class, open);
+        until(() -> shows(rides, "Grand Hotel"));
+        tap(rides, "Grand Hotel");
+        Activity lost = RideSteps.next(rides);
+        until(() -> lost.findViewById(R.id.lostPropertyModalFragment_addButtonTextView).isEnabled());
+
+        lost.findViewById(R.id.lostPropertyModalFragment_addButtonTextView).performClick();
+        until(() -> lost.findViewById(R.id.addLostPropertyModalFragment_editText) != null);
+        ((EditText) lost.findViewById(R.id.addLostPropertyModalFragment_editText)).setText("Black umbrella");
+        lost.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        until(() -> shows(lost, "Black umbrella"));
+
+        System.out.println("BEFORE " + com.telsaria.stubs.host.AppHost.describe(lost) + ((androidx.fragment.app.FragmentActivity) lost).getSupportFragmentManager().getFragments());
+        tap(lost, "Black umbrella");
+        until(() -> lost.findViewById(R.id.addLostPropertyModalFragment_editText) != null);
+        System.out.println("EDIT " + com.telsaria.stubs.host.AppHost.describe(lost) + ((androidx.fragment.app.FragmentActivity) lost).getSupportFragmentManager().getFragments());
+        ((EditText) lost.findViewById(R.id.addLostPropertyModalFragment_editText)).setText("Blue umbrella");
+        lost.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        until(() -> shows(lost, "Blue umbrella"));
+        RideSteps.watch(1000);
+        System.out.println("LOST " + com.telsaria.stubs.host.AppHost.describe(lost) + ((androidx.fragment.app.FragmentActivity) lost).getSupportFragmentManager().getFragments());
+
+        RideSteps.swipeLeft(lost.findViewById(R.id.viewHolder_swipeLayout));
+        lost.findViewById(R.id.viewHolder_removeButton).performClick();
+        until(() -> lost.findViewById(R.id.baseConfirmModalFragment_positiveButton) != null);
+        lost.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
+        until(() -> !shows(lost, "Blue umbrella"));
+        assertTrue(Session.executor().execute(new LoadLostPropertiesAction(booking, CustomerType.RETAIL)).value.properties.isEmpty());
     }
 }

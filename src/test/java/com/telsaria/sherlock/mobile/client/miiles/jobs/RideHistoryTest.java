@@ -50,14 +50,6 @@ public class RideHistoryTest {
         RideSteps.close();
     }
 
-    /** The drawer's "My orders" list of a customer with finished rides. */
-    private Activity history() throws InterruptedException {
-        Activity main = RideSteps.main();
-        until(() -> shows(main, "Test Rider"));
-        main.findViewById(R.id.navigationMenuFragment_myOrdersTextView).performClick();
-        return RideSteps.next(main);
-    }
-
     private static int rows(Activity history) {
         return ((RecyclerView) history.findViewById(R.id.baseRecyclerFragment_list)).getAdapter().getItemCount();
     }
@@ -69,7 +61,7 @@ public class RideHistoryTest {
         RideSteps.book("Central Station");
         RideSteps.book("Grand Hotel");
         session.post("/stub/advance?seconds=130", "");
-        Activity history = history();
+        Activity history = RideSteps.history();
         until(() -> rows(history) == 2);
 
         history.findViewById(R.id.searchToolbarView_searchButton).performClick();
@@ -88,7 +80,7 @@ public class RideHistoryTest {
     @Test
     public void emptyHistoryShowsTheEmptyView() throws Exception {
         RideSteps.signIn(session, "+447700900352");
-        Activity history = history();
+        Activity history = RideSteps.history();
         View empty = history.findViewById(R.id.historyListFragment_swipeRefreshEmptyLayout);
         until(empty::isShown);
         assertEquals(0, rows(history));
@@ -101,7 +93,7 @@ public class RideHistoryTest {
         RideSteps.signIn(session, "+447700900361");
         UUID booking = RideSteps.book("Grand Hotel");
         Session.executor().execute(new CancelBookingAction(booking, CustomerType.RETAIL));
-        Activity history = history();
+        Activity history = RideSteps.history();
         until(() -> shows(history, "Grand Hotel"));
         tap(history, "Grand Hotel");
         Activity ride = RideSteps.next(history);

@@ -15,6 +15,8 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +40,7 @@ import com.telsaria.stubs.host.AppHost;
 import com.telsaria.taxidroid.client.miiles.R;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -157,13 +160,31 @@ final class RideSteps {
         }
     }
 
-    /** One frame: the looper's due work, then every window drawn (Robolectric draws none, and settling views scroll in draw). */
+    /** Watches the screens for that long (the list's swipe hint plays on first showing, for instance). */
+    static void watch(long millis) {
+        for (long shown = 0; shown < millis; shown += 16) {
+            frame();
+        }
+    }
+
+    /** One frame: the looper's due work, then every window drawn at this frame's time, as a device draws them (Robolectric
+     *  draws none; settling views scroll, and view animations step, in draw). */
     static void frame() {
         AppHost.waitFor(16);
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
             View root = windows.getRootView(name);
             if (root != null && root.getWidth() > 0) {
+                try {
+                    Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+                    attachInfo.setAccessible(true);
+                    Object info = attachInfo.get(root);
+                    Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+                    drawingTime.setAccessible(true);
+                    drawingTime.setLong(info, SystemClock.uptimeMillis());
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 root.draw(CANVAS);
             }
         }
@@ -258,5 +279,19 @@ final class RideSteps {
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The main screen's drawer item "My orders": the booking history. */
+    static Activity history() throws InterruptedException {
+        Activity main = main();
+        until(() -> shows(main, "Test Rider"));
+        main.findViewById(R.id.navigationMenuFragment_myOrdersTextView).performClick();
+        return next(main);
+    }
+
+    /** A modal screen is closed once it finishes or its last modal has gone (the fragment's exit animation, after
+     *  which the screen finishes, does not end in this host). */
+    static boolean closed(Activity modal) {
+        return modal.isFinishing() || ((FragmentActivity) modal).getSupportFragmentManager().getFragments().isEmpty();
     }
 }
