@@ -321,6 +321,10 @@ final class AccountStandIn extends StandInGroup implements LoginRestService, Cre
 
     public Response loadResources(String image) {
         int[] size = images.get(UUID.fromString(image));
+        for (int i = 0; i < 5 && size == null; i++) {
+            // a driver's photo is asked for by its own id
+            size = StandInStore.uuid("photo" + i).toString().equals(image) ? new int[]{160, 160, image.hashCode()} : null;
+        }
         if (size == null) {
             return new Response(image, 404, "Not Found", List.of(), new TypedByteArray("text/plain", new byte[0]));
         }

@@ -2,6 +2,10 @@
 // is the host: a fetch reads the system properties named "firebase.remoteconfig.<key>".
 package com.google.firebase.remoteconfig;
 
+import android.app.ActivityThread;
+
+import java.util.WeakHashMap;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -10,15 +14,16 @@ import java.util.Map;
 
 public final class FirebaseRemoteConfig {
     static final String PROPERTY_PREFIX = "firebase.remoteconfig.";
-    private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
+    /** One instance a process, as Firebase keeps one a default app: keyed by the process's Application. */
+    private static final Map<Object, FirebaseRemoteConfig> INSTANCES = new WeakHashMap<>();
 
     private Map<String, String> fetched = new HashMap<>();
     private Map<String, String> active = new HashMap<>();
     private long lastFetchMillis;
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
-    public static FirebaseRemoteConfig getInstance() {
-        return INSTANCE;
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        return INSTANCES.computeIfAbsent(ActivityThread.currentApplication(), application -> new FirebaseRemoteConfig());
     }
 
     /**

@@ -2,21 +2,26 @@ package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.BookingSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.content.Intent;
 
+import com.telsaria.sherlock.mobile.client.miiles.actions.history.LoadJobDetailsAction;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Reference;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.BookingDetailsActivity;
-import com.telsaria.stubs.host.AppHost;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
+
+import java.util.List;
+import java.util.UUID;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+/** Job 24: a corporate booking asks for the account's references before it is made. */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class BookingCorporateTest {
@@ -24,24 +29,24 @@ public class BookingCorporateTest {
     public Session session = new Session();
 
     @Test
-    public void references() throws Exception {
-        signInCorporate("ACME1", "Carl Caller", "+447700900401");
+    public void corporateBookingCarriesTheReferencesChosenFromTheirOptions() {
+        signInCorporate("ACME1", "Carl Caller", "+447700900341");
         BookingDetailsActivity booking = open(CustomerType.CORPORATE, CENTRE, STATION);
-        System.out.println(AppHost.describe(booking));
         tap(booking, "Request booking: Saloon");
         Activity references = next(booking);
-        AppHost.waitFor(500);
-        System.out.println(AppHost.describe(references));
-        tap(references, "Cost centre");
+        // the mandatory cost centre offers the server's options; the optional project stays empty
+        until(() -> text(references.getWindow().getDecorView(), "Cost centre *") != null);
+        tap(references, "Cost centre *");
         until(() -> text(references.getWindow().getDecorView(), "CC310") != null);
         tap(references, "CC310");
         until(() -> text(references.getWindow().getDecorView(), "Project") != null);
-        System.out.println(AppHost.describe(references));
         references.findViewById(R.id.referencesModalFragment_doneButton).performClick();
         back(booking, references);
-        Intent main = started(booking);
-        System.out.println(main.getExtras());
-        com.telsaria.sherlock.mobile.client.miiles.orm.entity.BookingDetails details = Session.executor().execute(new com.telsaria.sherlock.mobile.client.miiles.actions.history.LoadJobDetailsAction(CustomerType.CORPORATE, (java.util.UUID) main.getSerializableExtra("JOB_CONFIRMED_ID"), false)).value.booking;
-        for (com.telsaria.sherlock.mobile.client.miiles.orm.entity.Reference r : details.references) System.out.println(r.name + "=" + r.value);
+
+        UUID id = (UUID) started(booking).getSerializableExtra("JOB_CONFIRMED_ID");
+        List<Reference> sent = Session.executor().execute(new LoadJobDetailsAction(CustomerType.CORPORATE, id, false)).value.booking.references;
+        assertEquals("Cost centre", sent.get(0).name);
+        assertEquals("CC310", sent.get(0).value);
+        assertNull(sent.get(1).value);
     }
 }

@@ -2,23 +2,28 @@ package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.BookingSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
+import com.telsaria.sherlock.mobile.client.miiles.actions.history.LoadJobDetailsAction;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.BookingDetails;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Contact;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.BookingDetailsActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.views.PhoneNumberEditText;
-import com.telsaria.stubs.host.AppHost;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
+
+import java.util.UUID;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+/** Jobs 25 and 27: a delivery service asks for the receiver at each drop-off; a partner-driver service books by offer. */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class BookingServicesTest {
@@ -26,46 +31,37 @@ public class BookingServicesTest {
     public Session session = new Session();
 
     @Test
-    public void delivery() throws Exception {
-        session.signedInRetail("+447700900501");
+    public void deliveryDetailsGiveEachDropOffItsReceiver() throws Exception {
+        session.signedInRetail("+447700900321");
         BookingDetailsActivity booking = open(CustomerType.RETAIL, CENTRE, STATION);
-        expandServices(booking);
-        tap(booking, "Courier");
-        priced(booking);
+        choose(booking, "Courier");
         tap(booking, "Request booking: Courier");
         Activity delivery = next(booking);
-        AppHost.waitFor(500);
-        System.out.println(AppHost.describe(delivery));
+        until(() -> delivery.findViewById(R.id.deliveryStopContactItem_contactNameEditText) != null);
+        assertNotNull(text(delivery.getWindow().getDecorView(), "Central Station"));
         ((EditText) delivery.findViewById(R.id.deliveryStopContactItem_contactNameEditText)).setText("Dana Receiver");
         PhoneNumberEditText phone = delivery.findViewById(R.id.deliveryDetailsModalFragment_contactPhoneEditText);
         phone.getPhoneEditText().setText("07700900777");
-        delivery.findViewById(R.id.deliveryDetailsModalFragment_confirmButton).performClick();
+        tap(delivery, "Continue button");
         back(booking, delivery);
-        Intent main = started(booking);
-        System.out.println(main.getExtras());
+
+        Contact receiver = booked(booking, CustomerType.RETAIL).getStops().get(1).contact;
+        assertEquals("Dana Receiver", receiver.name);
+        assertEquals("07700900777", receiver.phone);
     }
 
     @Test
-    public void offer() throws Exception {
-        session.signedInRetail("+447700900502");
+    public void partnerDriverTakesTheOffer() throws Exception {
+        session.signedInRetail("+447700900322");
         BookingDetailsActivity booking = open(CustomerType.RETAIL, CENTRE, STATION);
-        android.view.View sh = booking.findViewById(R.id.bookingDetailsActivity_slidingLayout);
-        com.google.android.material.bottomsheet.BottomSheetBehavior<android.view.View> b = com.google.android.material.bottomsheet.BottomSheetBehavior.from(sh);
-        int[] at = new int[2]; sh.getLocationInWindow(at);
-        System.out.println("sheet h=" + sh.getHeight() + " top=" + sh.getTop() + " win=" + at[1] + " peek=" + b.getPeekHeight() + " state=" + b.getState() + " screen=" + booking.getWindow().getDecorView().getHeight() + " frag=" + booking.findViewById(R.id.bookingDetailsActivity_bookingDetailsFragment));
-        b.addBottomSheetCallback(new com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback() {
-            public void onStateChanged(android.view.View v, int st) { System.out.println("STATE " + st); new Throwable().printStackTrace(System.out); }
-            public void onSlide(android.view.View v, float o) { }
-        });
-        expandServices(booking);
-        System.out.println("TAP");
-        tap(booking, "Partner driver");
-        System.out.println("TAPPED " + b.getState());
-        priced(booking);
-        System.out.println("state=" + b.getState() + " clickable=" + booking.findViewById(R.id.doubleButtonView_mainButtonContentContainer).isClickable() + " target=" + target(booking, "Request booking: Partner driver"));
+        choose(booking, "Partner driver");
         tap(booking, "Request booking: Partner driver");
-        long t = System.currentTimeMillis();
-        Intent main = started(booking);
-        System.out.println((System.currentTimeMillis() - t) + " " + main.getExtras());
+        // the stand-in's partner driver takes the offer after 10 s; the app polls every 3 s meanwhile
+        assertEquals("Partner driver", booked(booking, CustomerType.RETAIL).service.caption);
+    }
+
+    private static BookingDetails booked(Activity booking, CustomerType customerType) {
+        UUID id = (UUID) started(booking).getSerializableExtra("JOB_CONFIRMED_ID");
+        return Session.executor().execute(new LoadJobDetailsAction(customerType, id, false)).value.booking;
     }
 }

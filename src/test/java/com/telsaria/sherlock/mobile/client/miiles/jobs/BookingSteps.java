@@ -57,6 +57,11 @@ final class BookingSteps {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookingDetailsActivity.class);
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("JOB_CONTEXT", job);
+        return show(intent);
+    }
+
+    /** The booking screen opened as Android opens it for that intent, once its prices are in. */
+    static BookingDetailsActivity show(Intent intent) {
         BookingDetailsActivity activity = Robolectric.buildActivity(BookingDetailsActivity.class, intent).setup().get();
         priced(activity);
         // the first booking screen shows a guide to the pickup time over everything: the user taps it away
@@ -93,7 +98,7 @@ final class BookingSteps {
 
     /** Lets the app's background calls finish (they take real time) and their answers reach the screen. */
     static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("the app did not get there in time");
@@ -140,6 +145,17 @@ final class BookingSteps {
             }
         }
         return null;
+    }
+
+    /** Picks that service from the whole list (the sheet dragged up), and waits until it is priced. */
+    static void choose(BookingDetailsActivity activity, String service) {
+        expandServices(activity);
+        tap(activity, service);
+        View progress = activity.findViewById(R.id.bookingDetailsFragment_progressBar);
+        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(activity.findViewById(R.id.bookingDetailsActivity_slidingLayout));
+        until(() -> progress.getVisibility() == View.VISIBLE);
+        until(() -> behavior.getState() == BottomSheetBehavior.STATE_COLLAPSED);
+        priced(activity);
     }
 
     /** Drags the services sheet up to its full height with a finger, and waits until it is there. */

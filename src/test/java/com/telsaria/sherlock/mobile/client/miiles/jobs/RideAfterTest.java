@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.telsaria.sherlock.mobile.client.miiles.actions.booking.cancellation.CancelBookingAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.complaint.LoadComplaintAction;
@@ -139,23 +140,25 @@ public class RideAfterTest {
         until(() -> lost.findViewById(R.id.addLostPropertyModalFragment_editText) != null);
         ((EditText) lost.findViewById(R.id.addLostPropertyModalFragment_editText)).setText("Black umbrella");
         lost.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
-        until(() -> shows(lost, "Black umbrella"));
+        until(() -> "Black umbrella".equals(listed(lost)));
 
-        System.out.println("BEFORE " + com.telsaria.stubs.host.AppHost.describe(lost) + ((androidx.fragment.app.FragmentActivity) lost).getSupportFragmentManager().getFragments());
         tap(lost, "Black umbrella");
         until(() -> lost.findViewById(R.id.addLostPropertyModalFragment_editText) != null);
-        System.out.println("EDIT " + com.telsaria.stubs.host.AppHost.describe(lost) + ((androidx.fragment.app.FragmentActivity) lost).getSupportFragmentManager().getFragments());
         ((EditText) lost.findViewById(R.id.addLostPropertyModalFragment_editText)).setText("Blue umbrella");
         lost.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
-        until(() -> shows(lost, "Blue umbrella"));
-        RideSteps.watch(1000);
-        System.out.println("LOST " + com.telsaria.stubs.host.AppHost.describe(lost) + ((androidx.fragment.app.FragmentActivity) lost).getSupportFragmentManager().getFragments());
+        until(() -> "Blue umbrella".equals(listed(lost)));
 
         RideSteps.swipeLeft(lost.findViewById(R.id.viewHolder_swipeLayout));
         lost.findViewById(R.id.viewHolder_removeButton).performClick();
         until(() -> lost.findViewById(R.id.baseConfirmModalFragment_positiveButton) != null);
         lost.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
-        until(() -> !shows(lost, "Blue umbrella"));
+        until(() -> listed(lost) == null && lost.findViewById(R.id.lostPropertyModalFragment_addButtonTextView) != null);
         assertTrue(Session.executor().execute(new LoadLostPropertiesAction(booking, CustomerType.RETAIL)).value.properties.isEmpty());
+    }
+
+    /** The item that the lost property list shows, if any. */
+    private static String listed(Activity lost) {
+        TextView item = lost.findViewById(R.id.viewHolder_propertyNameTextView);
+        return item == null || !item.isShown() ? null : item.getText().toString();
     }
 }

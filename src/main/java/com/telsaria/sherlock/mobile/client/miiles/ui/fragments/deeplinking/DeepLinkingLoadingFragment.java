@@ -37,6 +37,7 @@ import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Address;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.JobService;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Stop;
 import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.address.AddressResponse;
+import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.address.search.AddressSearchResponse;
 import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.address.LoadRelatedAddressesResponse;
 import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.discount.ValidatePromoCodeResponse;
 import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.enums.ResponseStatus;
@@ -404,8 +405,8 @@ public class DeepLinkingLoadingFragment extends ChinaFragment implements ActiveM
     @Override
     public void onTaskSucceeded(RestActionResult restActionResult, int taskId) {
         switch (taskId) {
-            // Task 50 carries a ValidatePromoCodeResponse. Task 14 carries the Address found for
-            // the drop-off position.
+            // Task 50 carries a ValidatePromoCodeResponse. Task 14 carries the AddressSearchResponse
+            // with the address found for the drop-off position.
             case 50 -> {
                 ValidatePromoCodeResponse promoCodeResponse = (ValidatePromoCodeResponse) restActionResult.value;
                 // The server's error text is shown, and then the flow is interrupted through a
@@ -416,7 +417,7 @@ public class DeepLinkingLoadingFragment extends ChinaFragment implements ActiveM
                 onDiscountChecked(promoCodeResponse.status == ResponseStatus.OK ? promoCodeResponse.promoCode : null);
             }
             case 14 -> {
-                Address dropOffAddress = (Address) restActionResult.value;
+                Address dropOffAddress = ((AddressSearchResponse) restActionResult.value).address;
                 onDropOffLoaded(dropOffAddress);
             }
             case 45 -> {
