@@ -3,6 +3,7 @@ package com.telsaria.sherlock.mobile.client.miiles.jobs;
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.BookingSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -13,7 +14,8 @@ import com.telsaria.sherlock.mobile.client.miiles.ui.activities.BookingDetailsAc
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
 
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import org.junit.Rule;
@@ -44,9 +46,12 @@ public class BookingCorporateTest {
         back(booking, references);
 
         UUID id = (UUID) started(booking).getSerializableExtra("JOB_CONFIRMED_ID");
-        List<Reference> sent = Session.executor().execute(new LoadJobDetailsAction(CustomerType.CORPORATE, id, false)).value.booking.references;
-        assertEquals("Cost centre", sent.get(0).name);
-        assertEquals("CC310", sent.get(0).value);
-        assertNull(sent.get(1).value);
+        Map<String, String> sent = new HashMap<>();
+        for (Reference reference : Session.executor().execute(new LoadJobDetailsAction(CustomerType.CORPORATE, id, false)).value.booking.references) {
+            sent.put(reference.name, reference.value);
+        }
+        assertEquals("CC310", sent.get("Cost centre"));
+        assertTrue(sent.containsKey("Project"));
+        assertNull(sent.get("Project"));
     }
 }

@@ -75,6 +75,7 @@ public class Session extends ExternalResource {
         for (Stage stage : new Stage[]{Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED}) {
             for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
                 Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+                activity.finish();
                 if (stage == Stage.RESUMED) {
                     instrumentation.callActivityOnPause(activity);
                 }
