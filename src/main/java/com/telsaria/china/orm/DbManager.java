@@ -161,15 +161,23 @@ public class DbManager {
                 && field.isAnnotationPresent(Cascade.class);
     }
 
-    public <E extends BaseEntity<ID>, ID> E cascadeQuery(Class<E> clazz, ID id) throws SQLException {
-        E entity = getDao(clazz).queryForId(id);
-        if (entity != null) {
-            List<Object> excluded = new ArrayList<>();
-            // Added before walking its fields, so a reference back to it reuses this instance.
-            excluded.add(entity);
-            doCascadeQuery(entity, excluded);
-        }
-        return entity;
+    /**
+     * Reads the entity and its children in one transaction, so a writer replacing them can't be seen half done.
+     */
+    public <E extends BaseEntity<ID>, ID> E cascadeQuery(final Class<E> clazz, final ID id) throws SQLException {
+        return callInTransaction(new Callable<E>() {
+            @Override
+            public E call() throws Exception {
+                E entity = getDao(clazz).queryForId(id);
+                if (entity != null) {
+                    List<Object> excluded = new ArrayList<>();
+                    // Added before walking its fields, so a reference back to it reuses this instance.
+                    excluded.add(entity);
+                    doCascadeQuery(entity, excluded);
+                }
+                return entity;
+            }
+        });
     }
 
     private void doCascadeQuery(BaseEntity<?> entity, List<Object> excluded) {

@@ -61,7 +61,7 @@ public class BookingDetailsTest {
         assertEquals(11, ((Polyline) field(route, map)).getPoints().size());
 
         tap(booking, "Estate");
-        assertNotNull(text(sheet, "Request booking: Estate"));
+        assertNotNull(text(booking.findViewById(R.id.bookingDetailsActivity_confirmDoubleButtonView), "Request booking: Estate"));
         View options = booking.findViewById(R.id.bookingDetailsActivity_bookingOptionsFragmentContainer);
         until(() -> text(options, "£7.89") != null);
     }
