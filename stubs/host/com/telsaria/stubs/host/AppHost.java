@@ -1,6 +1,7 @@
 // The host's side of a run in Robolectric (stands in for the device and the user): installs the key store stand-in,
 // points the app's own server-URL setting at the stand-in server, follows the activities that the app starts,
-// prints what the screen shows and takes screenshots. Used by the start command and by the tests.
+// prints what the screen shows and takes screenshots; stands in for Android's crash handler; keeps CleverTap offline.
+// Used by the start command and by the tests.
 package com.telsaria.stubs.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +11,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Process;
 import android.preference.EditTextPreference;
 import android.preference.Preference;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.clevertap.android.sdk.CleverTapAPI;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.SettingsActivity;
 import com.telsaria.taxidroid.client.miiles.R;
 
@@ -44,6 +48,25 @@ public final class AppHost {
         }
         settings.pause().stop().destroy();
         idle();
+    }
+
+    /** Android's own handler of uncaught exceptions, which an app's handler wraps: it logs the crash and ends the process. */
+    public static void installPlatformCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            Log.e("AndroidRuntime", "FATAL EXCEPTION: " + thread.getName(), e);
+            Process.killProcess(Process.myPid());
+        });
+    }
+
+    /**
+     * Puts the app's CleverTap instance in the SDK's own offline mode before any of its flushes can run: its events wait
+     * in its database queue and none is sent.
+     */
+    public static void keepCleverTapOffline() {
+        CleverTapAPI cleverTap = CleverTapAPI.getDefaultInstance(RuntimeEnvironment.getApplication());
+        if (cleverTap != null) {
+            cleverTap.setOffline(true);
+        }
     }
 
     /** Runs what the main looper has due now. */

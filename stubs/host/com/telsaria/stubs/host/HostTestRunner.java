@@ -1,6 +1,7 @@
 // The host's test runner: Robolectric with the host's key store stand-in installed before the manifest's
 // Application starts (a device has its "AndroidKeyStore" before any app runs), and the manifest's content providers
-// created before the Application's onCreate, as Android does; frames are drawn as time passes.
+// created before the Application's onCreate, as Android does; frames are drawn as time passes; Android's own crash
+// handler is there before the app's; CleverTap is kept offline.
 package com.telsaria.stubs.host;
 
 import java.lang.reflect.Method;
@@ -26,6 +27,10 @@ public class HostTestRunner extends RobolectricTestRunner {
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         // A device's frames come with the passing of time: endless animations run only while the clock moves.
         sandbox.bootstrappedClass(ShadowChoreographer.class).getMethod("setPaused", boolean.class).invoke(null, true);
+        // Android's last handler of uncaught exceptions is in place before the app wraps it.
+        sandbox.bootstrappedClass(AppHost.class).getMethod("installPlatformCrashHandler").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // No request leaves the machine: CleverTap's events stay in its own queue.
+        sandbox.bootstrappedClass(AppHost.class).getMethod("keepCleverTapOffline").invoke(null);
     }
 }

@@ -91,6 +91,7 @@ public class SherlockClientApplication extends ChinaApplication implements Appli
     public void init() {
         if (isInited()) return;
         super.init();
+        getExceptionHandler().setStartRepairActivity(true);
 
         registerActivityLifecycleCallbacks(this);
 

@@ -69,17 +69,17 @@ public class ProfileDeviceTest {
         assertTrue(prefs.getString("FATAL_ERROR_FORCE_CLOSE_CAUSE", "").endsWith("java.lang.IllegalStateException: boom"));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 
-        // a later crash: with repair mode off it goes on to the previous handler, with it on to the repair screen
-        List<Throwable> passedOn = new ArrayList<>();
-        ChinaExceptionHandler handler = new ChinaExceptionHandler((thread, e) -> passedOn.add(e));
-        handler.uncaughtException(Thread.currentThread(), new IllegalStateException("again"));
-        assertEquals(1, passedOn.size());
-        assertFalse(prefs.contains("FATAL_ERROR_FORCE_CLOSE_CAUSE"));
-        handler.uncaughtException(Thread.currentThread(), new IllegalStateException("first"));
-        handler.setStartRepairActivity(true);
-        handler.uncaughtException(Thread.currentThread(), new IllegalStateException("second"));
+        // the next crash: the app has turned repair mode on, so it opens the repair screen
+        installed.uncaughtException(Thread.currentThread(), new IllegalStateException("again"));
         Intent repairIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RepairActivity.class.getName(), repairIntent.getComponent().getClassName());
+        // with repair mode off (the framework's default) a later crash goes on to the previous handler
+        List<Throwable> passedOn = new ArrayList<>();
+        ChinaExceptionHandler handler = new ChinaExceptionHandler((thread, e) -> passedOn.add(e));
+        handler.uncaughtException(Thread.currentThread(), new IllegalStateException("first"));
+        handler.uncaughtException(Thread.currentThread(), new IllegalStateException("second"));
+        assertEquals(1, passedOn.size());
+        assertFalse(prefs.contains("FATAL_ERROR_FORCE_CLOSE_CAUSE"));
 
         Activity repair = Robolectric.buildActivity(RepairActivity.class, repairIntent).setup().get();
         assertTrue(AppHost.describe(repair).contains("Clear data msg"));

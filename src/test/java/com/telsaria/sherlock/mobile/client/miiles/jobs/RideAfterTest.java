@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.telsaria.sherlock.mobile.client.miiles.actions.booking.cancellation.CancelBookingAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.complaint.LoadComplaintAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.history.GetBookingDetailsByIdAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.lost_property.LoadLostPropertiesAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.rate.LoadSurveyResultAction;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -24,6 +25,7 @@ import com.telsaria.sherlock.mobile.client.miiles.ui.activities.SurveyActivity;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
 
+import java.util.Date;
 import java.util.UUID;
 
 import org.junit.After;
@@ -55,6 +57,8 @@ public class RideAfterTest {
         assertEquals(SurveyActivity.class, survey.getClass());
         until(() -> survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar) != null
                 && survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar).getWidth() > 0);
+        Date date = Session.executor().execute(new GetBookingDetailsByIdAction(booking)).date;
+        assertTrue(shows(survey, String.format("%tA %<te %<tB", date)));
         RideSteps.touch(survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar), 0.9f);
         tap(survey, "£0.66");
         survey.findViewById(R.id.surveyModalFragment_positiveButton).performClick();

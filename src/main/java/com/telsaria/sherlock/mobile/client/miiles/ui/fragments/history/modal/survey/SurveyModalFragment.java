@@ -222,7 +222,7 @@ public class SurveyModalFragment extends BaseModalFragment implements ActiveMode
             }
         });
 
-        final DateFormat sdf = new SimpleDateFormat("EEEE F MMMM", Locale.getDefault());
+        final DateFormat sdf = new SimpleDateFormat("EEEE d MMMM", Locale.getDefault());
         final Driver driver = bookingDetails.driver;
 
         if (driver.photoId != null && prefs.getBoolean("SHOW_DRIVER_DETAILS", true)) {
