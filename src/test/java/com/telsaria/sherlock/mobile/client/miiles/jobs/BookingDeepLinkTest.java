@@ -73,7 +73,7 @@ public class BookingDeepLinkTest {
         View sheet = booking.findViewById(R.id.bookingDetailsActivity_slidingLayout);
         // the pickup where the customer is, the drop-off of the link; 10% off beats the customer's 5% loyalty card
         until(() -> text(sheet, "£6.23") != null);
-        assertNotNull(text(booking.findViewById(R.id.bookingDetailsActivity_discountLayout), "Discount: 10% PROMO10"));
+        assertNotNull(text(booking.findViewById(R.id.bookingDetailsActivity_discountLayout), "10% off with PROMO10"));
         assertNotNull(text(booking.getWindow().getDecorView(), "Zone 30-97, 51.5074 -0.1278"));
         assertNotNull(text(booking.getWindow().getDecorView(), "Central Station"));
     }

@@ -47,7 +47,7 @@ public class BookingDetailsTest {
         BookingDetailsActivity booking = open(CustomerType.RETAIL, CENTRE, STATION);
         View sheet = booking.findViewById(R.id.bookingDetailsActivity_slidingLayout);
         // 2.65 km: 3.00 + 1.50/km, less the customer's 5% loyalty card; the driver is 9 minutes away, the ride 7
-        until(() -> text(sheet, "£6.57") != null && text(sheet, "£7.89") != null && text(sheet, "Delay format: 9") != null);
+        until(() -> text(sheet, "£6.57") != null && text(sheet, "£7.89") != null && text(sheet, "9 min") != null);
         // the arrival: the driver's 9 minutes to the pickup and the ride's 7 (in traffic) from now
         String arrival = ((TextView) booking.findViewById(R.id.journeyTimeTextView)).getText().toString();
         SimpleDateFormat time = new SimpleDateFormat("HH:mm", Locale.getDefault());

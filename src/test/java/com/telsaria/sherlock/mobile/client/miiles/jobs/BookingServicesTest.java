@@ -42,7 +42,7 @@ public class BookingServicesTest {
         ((EditText) delivery.findViewById(R.id.deliveryStopContactItem_contactNameEditText)).setText("Dana Receiver");
         PhoneNumberEditText phone = delivery.findViewById(R.id.deliveryDetailsModalFragment_contactPhoneEditText);
         phone.getPhoneEditText().setText("07700900777");
-        tap(delivery, "Continue button");
+        tap(delivery, "Continue");
         back(booking, delivery);
 
         Contact receiver = booked(booking, CustomerType.RETAIL).getStops().get(1).contact;

@@ -29,7 +29,7 @@ public class PaymentCardModesTest {
         session.post("/stub/card-mode?mode=" + mode, "");
         session.signedInRetail(phone);
         Activity payments = PaymentProfileTest.openPayments();
-        PaymentHost.tap(payments, "Add credit card button");
+        PaymentHost.tap(payments, "Add credit card");
         PaymentHost.until(() -> shadowOf(payments).peekNextStartedActivity() != null);
         return payments;
     }

@@ -83,7 +83,7 @@ public class PaymentProfileTest {
         session.signedInRetail("+447700900201");
         Activity payments = openPayments();
 
-        PaymentHost.tap(payments, "Add credit card button");
+        PaymentHost.tap(payments, "Add credit card");
         Activity form = PaymentHost.open(payments);
         typeCard(form, "5555 5555 5555 4444");
         PaymentHost.until(form::isFinishing);
@@ -104,7 +104,7 @@ public class PaymentProfileTest {
         assertTrue(radioOf(again, card).isChecked());
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
 
-        PaymentHost.tap(again, "Add account button");
+        PaymentHost.tap(again, "Add PayPal account");
         PaymentHost.until(() -> shadowOf(again).peekNextStartedActivity() != null);
         Activity payPal = PaymentHost.open(again);
         PaymentHost.browse(payPal, "Agree and continue", Map.of());
@@ -123,7 +123,7 @@ public class PaymentProfileTest {
     public void cardNumberOfWrongLength() throws Exception {
         session.signedInRetail("+447700900202");
         Activity payments = openPayments();
-        PaymentHost.tap(payments, "Add credit card button");
+        PaymentHost.tap(payments, "Add credit card");
         Activity form = PaymentHost.open(payments);
 
         typeCard(form, "4111 1111");

@@ -63,7 +63,7 @@ public class ProfileAccountTest {
         type(edit, R.id.editIndividualAccountModalFragment_nameEditText, "Ann Rider");
         type(edit, R.id.editIndividualAccountModalFragment_emailEditText, "ann@");
         ProfileSteps.tap(edit, R.id.baseSubmitModalFragment_positiveButton);
-        assertEquals("Email error", ((TextInputLayout) edit.findViewById(R.id.editIndividualAccountModalFragment_emailLayout)).getError());
+        assertEquals("Enter a valid email", ((TextInputLayout) edit.findViewById(R.id.editIndividualAccountModalFragment_emailLayout)).getError());
         assertFalse(edit.isFinishing());
 
         type(edit, R.id.editIndividualAccountModalFragment_emailEditText, "ann@example.com");
@@ -94,7 +94,7 @@ public class ProfileAccountTest {
         type(change, R.id.newIndividualPasswordModalFragment_newPasswordEditText, "abcd12");
         type(change, R.id.newIndividualPasswordModalFragment_confirmPasswordEditText, "abcd21");
         ProfileSteps.tap(change, R.id.baseSubmitModalFragment_positiveButton);
-        assertEquals("Password not match",
+        assertEquals("The passwords do not match",
                 ((TextInputLayout) change.findViewById(R.id.newIndividualPasswordModalFragment_confirmPasswordLayout)).getError());
 
         type(change, R.id.newIndividualPasswordModalFragment_confirmPasswordEditText, "abcd12");
@@ -102,7 +102,7 @@ public class ProfileAccountTest {
         ProfileSteps.until(change::isFinishing);
         ProfileSteps.returnResult(account, change);
         Activity message = ProfileSteps.next(account);
-        assertTrue(AppHost.describe(message), AppHost.describe(message).contains("Password changed success message"));
+        assertTrue(AppHost.describe(message), AppHost.describe(message).contains("Your password has been changed."));
         assertEquals(ResponseStatus.OK, session.loginRetail("+447700900221", "abcd12").value.status);
     }
 
@@ -117,7 +117,7 @@ public class ProfileAccountTest {
             Activity change = ProfileSteps.next(account);
             ProfileSteps.tap(change, R.id.changeIndividualPasswordModalFragment_forgotPasswordTextView);
             TextView sent = change.findViewById(R.id.changeIndividualPasswordModalFragment_resendAfterTextView);
-            ProfileSteps.until(() -> sent.getText().toString().startsWith("Password send success message"));
+            ProfileSteps.until(() -> sent.getText().toString().startsWith("A new password has been sent to you."));
             assertEquals("Send password again",
                     ((TextView) change.findViewById(R.id.changeIndividualPasswordModalFragment_forgotPasswordTextView)).getText().toString());
         } finally {
@@ -163,7 +163,7 @@ public class ProfileAccountTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         AppHost.waitFor(700);
         assertEquals("Individual account", type.getText().toString());
-        assertEquals("Switch corporate account",
+        assertEquals("Switch to corporate account",
                 ((TextView) main.findViewById(R.id.navigationMenuFragment_switchAccountTextView)).getText().toString());
         assertEquals(CustomerType.RETAIL, ProfileUtils.getLastActiveCustomerType());
     }

@@ -82,7 +82,7 @@ public class ProfileDeviceTest {
         assertEquals(RepairActivity.class.getName(), repairIntent.getComponent().getClassName());
 
         Activity repair = Robolectric.buildActivity(RepairActivity.class, repairIntent).setup().get();
-        assertTrue(AppHost.describe(repair).contains("Clear data msg"));
+        assertTrue(AppHost.describe(repair).contains("Clear the app's data? You will need to sign in again."));
         ShadowProcess.clearKilledProcesses();
         repair.findViewById(com.telsaria.china.R.id.repairActivity_clearDataButton).performLongClick();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));

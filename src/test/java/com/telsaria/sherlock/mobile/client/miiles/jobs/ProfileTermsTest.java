@@ -30,7 +30,7 @@ public class ProfileTermsTest {
     public void loginAsksForTheTermsUntilAgreed() throws Exception {
         session.signedInRetail("+447700900210");
         Activity terms = ProfileSteps.next(ProfileSteps.openMain());
-        assertTrue(AppHost.describe(terms), AppHost.describe(terms).contains("Terms conditions Privacy policy"));
+        assertTrue(AppHost.describe(terms), AppHost.describe(terms).contains("Terms and conditions and the Privacy policy"));
 
         TextView message = terms.findViewById(R.id.applicationTermsUpdatedModalFragment_messageTextView);
         ((Spanned) message.getText()).getSpans(0, message.length(), URLSpan.class)[0].onClick(message);
@@ -52,6 +52,6 @@ public class ProfileTermsTest {
         session.signedInRetail("+447700900211");
         session.post("/stub/fail?path=/login/retail&code=503", "");
         Activity terms = ProfileSteps.next(ProfileSteps.openMain());
-        assertTrue(AppHost.describe(terms), AppHost.describe(terms).contains("Terms conditions Privacy policy"));
+        assertTrue(AppHost.describe(terms), AppHost.describe(terms).contains("Terms and conditions and the Privacy policy"));
     }
 }

@@ -136,7 +136,7 @@ public class PushHostedScreensTest {
         assertTrue(carousel.isFinishing());
 
         Activity select = modal("SELECT_SERVICE_FRAGMENT", "JOB_CONTEXT", job);
-        until(() -> AppHost.describe(select).contains("Service delay min")); // each service priced by the server
+        until(() -> AppHost.describe(select).matches("(?s).*\\d+ min.*")); // each service priced by the server
         tap(select, services.get(1).caption);
         AppHost.waitFor(300);
         assertEquals(services.get(1).caption, ((JobService) shadowOf(select).getResultIntent().getSerializableExtra("SERVICE")).caption);
@@ -151,7 +151,7 @@ public class PushHostedScreensTest {
 
         Activity confirmed = modal("SUCCESS_CONFIRM_BOOKING_FRAGMENT", "BOOKING_NUMBER", "B1001");
         assertTrue(AppHost.describe(confirmed).contains("B1001"));
-        tap(confirmed, "Repeat action");
+        tap(confirmed, "Book again");
         assertEquals(101, shadowOf(confirmed).getResultCode());
     }
 

@@ -68,7 +68,7 @@ public class RideLiveTest {
         until(() -> shows(live, text(R.string.historyItemDetailsActivity_asapMsg)));
         session.post("/stub/advance?seconds=15", "");
         TextView driver = live.findViewById(R.id.historyDetailsFragment_driverNameTextView);
-        until(() -> driver.isShown() && shows(live, text(R.string.historyItemFragment_pickUpArrivalTime, "")));
+        until(() -> driver.isShown() && AppHost.describe(live).matches("(?s).*" + text(R.string.historyItemFragment_pickUpArrivalTime, "\\d+") + ".*"));
         assertEquals("Sam Carter", driver.getText().toString());
 
         RideSteps.deviceCanCall("+447700900110");
