@@ -22,7 +22,7 @@ android_merged_assets=src/main/assets
 EOP
 if [ $# -eq 0 ]; then set -- com.telsaria.stubs.host.AppStart; MAIN=com.telsaria.stubs.host.AppStart; else MAIN=org.junit.runner.JUnitCore; fi
 if [ "$MAIN" = org.junit.runner.JUnitCore ]; then
-  java -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Drobolectric.usePreinstrumentedJars=false -cp "$OUT/test-classes:$CP" org.junit.runner.JUnitCore "$@"
+  java -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Drobolectric.usePreinstrumentedJars=false -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=9 -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=9 -cp "$OUT/test-classes:$CP" org.junit.runner.JUnitCore "$@"
 else
-  java -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Drobolectric.usePreinstrumentedJars=false -cp "$OUT/test-classes:$CP" "$MAIN"
+  java -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Drobolectric.usePreinstrumentedJars=false -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=9 -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=9 -cp "$OUT/test-classes:$CP" "$MAIN"
 fi
