@@ -37,9 +37,10 @@ public class RideLiveTest {
         RideSteps.close();
     }
 
-    /** Job 30: the banner counts the active bookings; with two it opens their list, where a swipe cancels one. */
+    /** Job 30: the banner counts the active bookings; with two it opens their list, where a swipe cancels one, and
+     *  then the other: the list shows its empty view. */
     @Test
-    public void bannerListsActiveBookingsAndSwipeCancelsOne() throws Exception {
+    public void bannerListsActiveBookingsAndSwipesCancelThemToTheEmptyList() throws Exception {
         RideSteps.signIn(session, "+447700900301");
         RideSteps.book();
         RideSteps.book();
@@ -57,6 +58,15 @@ public class RideLiveTest {
                 && ((RecyclerView) list.findViewById(R.id.baseRecyclerFragment_list)).getAdapter().getItemCount() == 3);
         assertTrue(session.post("/stub/state", "").contains("\"booking B1002\":50"));
         assertTrue(session.post("/stub/state", "").contains("\"booking B1001\":0"));
+
+        RecyclerView rows = list.findViewById(R.id.baseRecyclerFragment_list);
+        until(() -> rows.findViewById(R.id.viewHolder_swipeLayout) != null && !rows.isAnimating());
+        RideSteps.swipeLeft(rows.findViewById(R.id.viewHolder_swipeLayout));
+        rows.findViewById(R.id.itemViewHolder_removeButton).performClick();
+        until(() -> list.findViewById(R.id.baseConfirmModalFragment_positiveButton) != null);
+        list.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
+        until(() -> shows(list, text(R.string.activeBookingsListFragment_emptyView_title)));
+        assertTrue(session.post("/stub/state", "").contains("\"booking B1001\":50"));
     }
 
     /** Job 31: the live screen follows the booking (version poll), the driver's position and route, and calls and shares. */
