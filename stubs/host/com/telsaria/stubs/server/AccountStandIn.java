@@ -125,7 +125,10 @@ final class AccountStandIn extends StandInGroup implements LoginRestService, Cre
                 }));
     }
 
-    /** The account, then its PIN (the first PIN given becomes the account's), then (to log in) the caller. */
+    /**
+     * The account, then its PIN (the first PIN given becomes the account's), then the caller: to log in, and to check an
+     * account whose callers are known (one of them is picked).
+     */
     private CorporateLoginResponse corporate(List<AuthFieldValue> authentication, boolean login) {
         Map<LoginFieldType, String> values = new EnumMap<>(LoginFieldType.class);
         listOf(authentication).stream().filter(value -> value.key != null && !blank(value.value))
@@ -134,6 +137,7 @@ final class AccountStandIn extends StandInGroup implements LoginRestService, Cre
         Account account = account(values.get(LoginFieldType.ACCOUNT));
         String pin = values.get(LoginFieldType.PIN), caller = values.get(LoginFieldType.CALLER);
         boolean pinValid = account != null && pin != null && (account.pin == null || account.pin.equals(pin));
+        boolean callerMissing = pinValid && caller == null && (login || !account.callers.isEmpty());
         response.loginFields.add(field(LoginFieldType.ACCOUNT, "Account number", values, account != null, null));
         if (account != null) {
             response.accountName = "Account " + account.number;
@@ -146,9 +150,9 @@ final class AccountStandIn extends StandInGroup implements LoginRestService, Cre
             if (caller != null && !account.callers.contains(caller)) {
                 account.callers.add(caller);
             }
-            response.loginFields.add(field(LoginFieldType.CALLER, "Your name", values, !login || caller != null, account.callers));
+            response.loginFields.add(field(LoginFieldType.CALLER, "Your name", values, !callerMissing, account.callers));
         }
-        if (!pinValid || (login && caller == null)) {
+        if (!pinValid || callerMissing) {
             response.status = FILL_REQUIRED_DETAILS;
             response.errorMessage = account != null && pin != null && !pinValid ? "Wrong PIN" : null;
             return response;
@@ -168,6 +172,9 @@ final class AccountStandIn extends StandInGroup implements LoginRestService, Cre
         return with(new LoginField(), field -> {
             field.key = key; field.label = label; field.currentValue = values.get(key); field.valid = valid;
             field.mustBeInList = false; field.options = options == null ? null : new ArrayList<>(options);
+            // a caller field lists its callers as contacts; its options tell the caller step that there is a list
+            field.contacts = key != LoginFieldType.CALLER || options == null ? null : new ArrayList<>(options.stream()
+                    .map(name -> new Contact(name, null, null, CustomerType.CORPORATE)).toList());
         });
     }
 

@@ -31,6 +31,8 @@ final class BookingStandIn extends StandInGroup implements BookingRestService, B
 
     private static final double KM_PER_MINUTE = 0.5, TRAFFIC = 1.2;
     private static final int PREBOOK_MINUTES = 30;
+    /** A pickup area that the fleet's own drivers may not serve (a partner fleet's estate): 300 m around this point. */
+    static final double[] LOCKED = {51.4950, -0.0800};
 
     BookingStandIn(StandInStore store) {
         super(store);
@@ -260,13 +262,20 @@ final class BookingStandIn extends StandInGroup implements BookingRestService, B
 
     public DelayResponse calculateDelay(DelayRequest request) { return delayed(request, new DelayResponse()); }
 
+    /** In the locked area the fleet's own services answer PICKUP_CIRCUIT_LOCKED and offer the partner service. */
     private <T extends DelayResponse> T delayed(DelayRequest request, T response) {
-        response.requestedService = service(request.service, customer(request.customerType).type);
+        CustomerType type = customer(request.customerType).type;
+        response.requestedService = service(request.service, type);
         double[] pickup = request.pickupStop == null ? null : point(request.pickupStop);
         if (pickup == null) {
             throw fail(INVALID_COORDINATES, "The pickup has no position");
         }
         response.delay = eta(pickup);
+        if (!Boolean.TRUE.equals(response.requestedService.offerService) && km(pickup[0], pickup[1], LOCKED[0], LOCKED[1]) < 0.3) {
+            response.status = PICKUP_CIRCUIT_LOCKED; response.errorMessage = "Only partner drivers pick up here";
+            response.offerService = store.services.get(type).stream().filter(service -> Boolean.TRUE.equals(service.offerService))
+                    .findFirst().orElse(null);
+        }
         return response;
     }
 
@@ -344,8 +353,11 @@ final class BookingStandIn extends StandInGroup implements BookingRestService, B
             booking.references = request.references; booking.numberOfPassengers = request.numberOfPassengers;
             booking.bigBagsNumber = request.bigBagsNumber; booking.smallBagsNumber = request.smallBagsNumber;
             booking.notes = request.notes; booking.price = priced.price; booking.extPrice = priced.extPrice;
-            booking.promoCode = promo(request.promoCode); booking.voucher = voucher(customer, request.voucher);
-            booking.loyaltyCard = loyaltyCard(customer, request.loyaltyCard);
+            booking.promoCode = promo(request.promoCode);
+            Voucher voucher = voucher(customer, request.voucher);
+            LoyaltyCard loyaltyCard = loyaltyCard(customer, request.loyaltyCard);
+            booking.voucher = voucher == null ? null : with(convert(voucher, Voucher.class), copy -> copy.available = false);
+            booking.loyaltyCard = loyaltyCard == null ? null : with(convert(loyaltyCard, LoyaltyCard.class), copy -> copy.available = false);
             booking.account = customer instanceof Account ? ((Account) customer).number : null;
             booking.shareable = booking.cancellable = booking.amendable = true;
         });

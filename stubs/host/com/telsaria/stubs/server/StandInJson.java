@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: JSON exactly as the client reads and writes it (gaps/rest.md §1c).
+// Stand-in for the app's backend: JSON exactly as the client reads and writes it.
 package com.telsaria.stubs.server;
 
 import com.google.gson.ExclusionStrategy;

@@ -28,7 +28,7 @@ import retrofit.http.*;
 
 /**
  * Answers `<url>/sherbook<path>` for every method of the app's 24 `*RestService` interfaces, routed by their Retrofit
- * annotations. Control routes under `<url>/stub/`: `reset`; `state` (users with their passwords, push tokens and positions,
+ * annotations. Control routes under `<url>/stub/`: `state` (users with their passwords, push tokens and positions,
  * accounts with their PINs, bookings with their status); `log-request?deviceId=&details=`; `fail?path=&code=[&status=]` (the next call to
  * that path answers that HTTP code, with {"status": status}); `card-mode?mode=` (the card mode of the booking settings);
  * the card entry page `card[?ref=]` (see PaymentStandIn.cardPage); the redirect pages `pay?ref=` (3-D Secure) and
@@ -213,9 +213,7 @@ public final class StandInServer {
     private synchronized void control(HttpExchange exchange, String route, Map<String, String> query) throws IOException {
         String mirror = url + SUFFIX + "/job/payment/mirror", html = null;
         Object answer = "OK";
-        if (route.equals("reset")) {
-            install();
-        } else if (route.equals("state")) {
+        if (route.equals("state")) {
             Map<String, Object> state = new LinkedHashMap<>();
             store.users.values().forEach(user -> state.put("user " + user.phone, user.password));
             store.users.values().forEach(user -> state.put("language " + user.phone, user.language));

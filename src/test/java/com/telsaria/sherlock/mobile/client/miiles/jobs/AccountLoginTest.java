@@ -22,7 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 4, 5 and 8: the account choice on the welcome screen, the individual and the corporate login. */
+/** Jobs 4, 5 and 8: the account choice on the welcome screen, the individual and the corporate login (a caller typed or picked). */
 @RunWith(HostTestRunner.class)
 public class AccountLoginTest {
     @Rule
@@ -84,5 +84,36 @@ public class AccountLoginTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(CustomerType.CORPORATE, main.getSerializableExtra("CUSTOMER_TYPE"));
         assertTrue(ProfileUtils.checkCorporateLogin());
+    }
+
+    @Test
+    public void corporateCallerIsPickedFromTheAccountsCallers() throws Exception {
+        // two colleagues have signed in to the account before
+        for (String caller : new String[]{"Jane Caller", "Sam Caller"}) {
+            session.post("/sherbook/credentials/corporate", "{\"authentication\":[{\"key\":\"ACCOUNT\",\"value\":\"ACME\"},"
+                    + "{\"key\":\"PIN\",\"value\":\"2468\"},{\"key\":\"CALLER\",\"value\":\"" + caller + "\"}]}");
+        }
+        Activity welcome = welcome();
+        welcome.findViewById(R.id.welcomeActivity_corporateButton).performClick();
+        LoginCorporateActivity login = (LoginCorporateActivity) next(welcome);
+        for (String value : new String[]{"ACME", "2468"}) {
+            int steps = login.getSupportFragmentManager().getBackStackEntryCount();
+            type(login.findViewById(R.id.loginCorporateAuthFieldValueFragment_authFieldEditText), value);
+            tap(login, R.id.loginActivity_continueButton);
+            until(() -> login.getSupportFragmentManager().getBackStackEntryCount() > steps);
+        }
+        // the caller step opens the account's callers by itself
+        Activity callers = next(login);
+        assertEquals("LOGIN_CORPORATE_OPTIONS_FRAGMENT", callers.getIntent().getStringExtra("FRAGMENT_CONTENT_TAG"));
+        until(() -> RideSteps.shows(callers, "Jane Caller") && RideSteps.shows(callers, "Sam Caller"));
+        RideSteps.tap(callers, "Sam Caller");
+        back(login, callers);
+        assertEquals("Sam Caller", ((EditText) login.findViewById(R.id.loginCorporateAuthFieldValueFragment_authFieldEditText))
+                .getText().toString());
+        PhoneNumberEditText phone = login.findViewById(R.id.loginCorporateCallerFragment_phoneNumberEditText);
+        type(phone.getPhoneEditText(), "0712345679");
+        tap(login, R.id.loginActivity_continueButton);
+        back(welcome, login);
+        assertEquals(CustomerType.CORPORATE, shadowOf(welcome).getNextStartedActivity().getSerializableExtra("CUSTOMER_TYPE"));
     }
 }

@@ -84,10 +84,12 @@ public class RideLinkTest {
         assertEquals(null, shadowOf(main).peekNextStartedActivity());
     }
 
-    /** Job 34: "Return" on a finished ride starts a new booking over the same stops, backwards. */
+    /** Job 34: "Return" on a finished ride starts a new booking over the same stops, backwards; "Repeat" after that booking screen. */
     @Test
     public void returnOfAFinishedRideReversesTheStops() throws Exception {
         RideSteps.signIn(session, "+447700900341");
+        // a booking screen seen first keeps the customer's loyalty card, which the booking then carries
+        BookingSteps.open(CustomerType.RETAIL, BookingSteps.CENTRE, BookingSteps.STATION).finish();
         UUID booking = RideSteps.book("Grand Hotel");
         Session.executor().execute(new CancelBookingAction(booking, CustomerType.RETAIL));
         Activity history = RideSteps.history();
@@ -103,6 +105,14 @@ public class RideLinkTest {
         assertEquals(BookingOperationType.REPEAT, job.operationType);
         assertEquals("Grand Hotel", job.stops.get(0).address.caption);
         assertEquals("1 Test Street", job.stops.get(1).address.caption);
+
+        // the return's booking screen reloads the customer's discounts; the ride can still be repeated after it
+        BookingSteps.priced(RideSteps.open(BookingDetailsActivity.class, booked));
+        tap(ride, text(R.string.historyItemActivity_repeatAction));
+        until(() -> shadowOf(ride).peekNextStartedActivity() != null);
+        job = (JobContext) shadowOf(ride).getNextStartedActivity().getSerializableExtra("JOB_CONTEXT");
+        assertEquals(BookingOperationType.REPEAT, job.operationType);
+        assertEquals("Grand Hotel", job.stops.get(1).address.caption);
     }
 
     private static boolean progress(Activity screen) {
