@@ -293,8 +293,8 @@ final class AccountStandIn extends StandInGroup implements LoginRestService, Cre
                     + "jobOfferDecisionTimeout:30,jobOfferTimeout:120},arrivalPickupDelaySettings:{airportPickupTimeDelay:15,"
                     + "trainPickupTimeDelay:5},showPriceForDestinationUnknown:true,shipTerminalPrebookAvailable:true,"
                     + "etaDurationMinutes:30,restrictions:{pickupRestricted:false,dropRestricted:false,intermediateRestricted:false}}")
-                    .formatted(profile.formatted(true, "contact"), profile.formatted(false, "passenger"),
-                            profile.formatted(type == CustomerType.CORPORATE, "caller"), type == CustomerType.RETAIL),
+                    .formatted(profile.formatted(true, "Contact"), profile.formatted(false, "Passenger"),
+                            profile.formatted(type == CustomerType.CORPORATE, "Caller"), type == CustomerType.RETAIL),
                     BookingSettings.class), created -> {
                 created.customerType = type; created.creditCardSettings = PaymentStandIn.cardSettings(store);
             }));
