@@ -3,6 +3,8 @@ package com.telsaria.china;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,14 +12,22 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.telsaria.china.meta.MetaHelper;
+import com.telsaria.sherlock.mobile.client.miiles.app.SherlockClientApplication;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.meta.ClientAppScope_Metacode;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.WelcomeActivity;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
 
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.brooth.jeta.inject.MetaScope;
+import org.brooth.jeta.metasitory.MapMetasitory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The framework's rules that every screen rests on, seen through the welcome screen. */
@@ -45,5 +55,25 @@ public class FrameworkTest {
         welcome.onActivityResult(13, Activity.RESULT_OK, null);
         Intent main = shadowOf(welcome).getNextStartedActivity();
         assertEquals(CustomerType.CORPORATE, main.getSerializableExtra("CUSTOMER_TYPE"));
+    }
+
+    /**
+     * Work of an earlier run (a poll, an action) that asks for the app scope while a new application loads its metacode
+     * waits, and gets the application's own scope once its containers are in, not one of the framework's alone.
+     */
+    @Test
+    public void appScopeAskedWhileTheAppLoadsIsTheAppsOwn() throws Exception {
+        SherlockClientApplication app = (SherlockClientApplication) RuntimeEnvironment.getApplication();
+        MetaHelper.init(app);
+        AtomicReference<MetaScope<?>> asked = new AtomicReference<>();
+        Thread earlier = new Thread(() -> asked.set(MetaHelper.appMetaScope()));
+        earlier.start();
+        earlier.join(300);
+        assertTrue(earlier.isAlive());
+        app.addMetasitoryContainers((MapMetasitory) MetaHelper.metasitory());
+        MetaScope<?> scope = MetaHelper.appMetaScope();
+        earlier.join();
+        assertTrue(scope instanceof ClientAppScope_Metacode.MetaScopeImpl);
+        assertSame(scope, asked.get());
     }
 }

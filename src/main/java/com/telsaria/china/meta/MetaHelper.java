@@ -72,16 +72,42 @@ public class MetaHelper {
     private static final Set<Class<?>> staticMasters = new CopyOnWriteArraySet<>();
 
     /**
+     * The thread that called init (the application's, in onCreate) until it asks for the app scope, which it does once
+     * its own containers are in. Till then any other thread (work left from an earlier application) waits.
+     */
+    private static volatile Thread loader;
+
+    /**
      * Loads the framework's container; the application adds its own in addMetasitoryContainers, so the app
      * scope is built on first use.
      */
     public static void init(ChinaApplication application) {
-        app = application;
-        metasitory = new MapMetasitory(new MetasitoryContainer());
-        appMetaScope = null;
+        synchronized (MetaHelper.class) {
+            app = application;
+            metasitory = new MapMetasitory(new MetasitoryContainer());
+            appMetaScope = null;
+            loader = Thread.currentThread();
+        }
     }
 
+    /**
+     * The metasitory; to any thread but the loader, only once the loader's containers are in.
+     */
     public static Metasitory metasitory() {
+        if (loader != null && loader != Thread.currentThread()) {
+            synchronized (MetaHelper.class) {
+                boolean interrupted = false;
+                while (loader != null) {
+                    try {
+                        MetaHelper.class.wait();
+                    } catch (InterruptedException e) {
+                        interrupted = true;
+                    }
+                }
+                if (interrupted)
+                    Thread.currentThread().interrupt();
+            }
+        }
         return metasitory;
     }
 
@@ -99,6 +125,11 @@ public class MetaHelper {
     public static MetaScope<?> appMetaScope() {
         if (appMetaScope == null) {
             synchronized (MetaHelper.class) {
+                if (loader == Thread.currentThread()) {
+                    loader = null;
+                    MetaHelper.class.notifyAll();
+                }
+                metasitory(); // another thread waits here for the loader's containers
                 if (appMetaScope == null) {
                     ChinaAppScope scope = new ImplementationController<>(metasitory, ChinaAppScope.Provider.class).getImplementation().get(app);
                     appMetaScope = new MetaScopeController<>(metasitory, scope).get();
@@ -127,28 +158,28 @@ public class MetaHelper {
             pending.add(master);
             return;
         }
-        new InjectController<>(metasitory, master).inject(appMetaScope());
+        new InjectController<>(metasitory(), master).inject(appMetaScope());
     }
 
     public static void inject(Object master, Activity activity) {
-        new InjectController<>(metasitory, master).inject(activityMetaScope(activity));
+        new InjectController<>(metasitory(), master).inject(activityMetaScope(activity));
     }
 
     public static void inject(Object master, Screen screen) {
-        new InjectController<>(metasitory, master).inject(screenMetaScope(screen));
+        new InjectController<>(metasitory(), master).inject(screenMetaScope(screen));
     }
 
     public static void injectStatic(Class<?> masterClass) {
         staticMasters.add(masterClass);
-        new StaticInjectController(metasitory, masterClass).inject(appMetaScope());
+        new StaticInjectController(metasitory(), masterClass).inject(appMetaScope());
     }
 
     private static MetaScope<?> activityMetaScope(final Activity activity) {
         synchronized (metaScopes) {
             MetaScope<?> result = metaScopes.get(activity);
             if (result == null) {
-                ActivityScope scope = new ImplementationController<>(metasitory, ActivityScope.ActivityScopeProvider.class).getImplementation().get(activity);
-                result = new MetaScopeController<>(metasitory, scope).get();
+                ActivityScope scope = new ImplementationController<>(metasitory(), ActivityScope.ActivityScopeProvider.class).getImplementation().get(activity);
+                result = new MetaScopeController<>(metasitory(), scope).get();
                 metaScopes.put(activity, result);
                 scope.observers.register(new EventObserver<ActivityScope.CloseEvent>() {
                     @Override
@@ -167,8 +198,8 @@ public class MetaHelper {
         synchronized (metaScopes) {
             MetaScope<?> result = metaScopes.get(screen);
             if (result == null) {
-                ScreenScope scope = new ImplementationController<>(metasitory, ScreenScope.ScreenScopeProvider.class).getImplementation().get(screen);
-                result = new MetaScopeController<>(metasitory, scope).get();
+                ScreenScope scope = new ImplementationController<>(metasitory(), ScreenScope.ScreenScopeProvider.class).getImplementation().get(screen);
+                result = new MetaScopeController<>(metasitory(), scope).get();
                 metaScopes.put(screen, result);
                 scope.observers.register(new EventObserver<ScreenScope.CloseEvent>() {
                     @Override
@@ -184,46 +215,46 @@ public class MetaHelper {
     }
 
     public static SubscriptionHandler registerSubscriber(Object master) {
-        return new SubscriberController<>(metasitory, master).registerSubscriber(bus());
+        return new SubscriberController<>(metasitory(), master).registerSubscriber(bus());
     }
 
     public static ObserverHandler registerObserver(Object observer, Object observable, Class observableClass) {
-        return new ObserverController<>(metasitory, observer).registerObserver(observable, observableClass);
+        return new ObserverController<>(metasitory(), observer).registerObserver(observable, observableClass);
     }
 
     public static void createObservable(Object master) {
-        new ObservableController<>(metasitory, master).createObservable();
+        new ObservableController<>(metasitory(), master).createObservable();
     }
 
     public static void findViews(Object master, Activity activity) {
-        new FindViewController<>(metasitory, master).findViews(activity);
+        new FindViewController<>(metasitory(), master).findViews(activity);
     }
 
     public static void findViews(Object master, View view) {
-        new FindViewController<>(metasitory, master).findViews(view);
+        new FindViewController<>(metasitory(), master).findViews(view);
     }
 
     public static void createOnClicks(Object master, Activity activity) {
-        new OnClickController<>(metasitory, master).addListeners(activity);
+        new OnClickController<>(metasitory(), master).addListeners(activity);
     }
 
     public static void createOnClicks(Object master, View view) {
-        new OnClickController<>(metasitory, master).addListeners(view);
+        new OnClickController<>(metasitory(), master).addListeners(view);
     }
 
     public static void saveRetains(Object master, Bundle outState) {
-        new RetainController<>(metasitory, master).save(outState);
+        new RetainController<>(metasitory(), master).save(outState);
     }
 
     public static void restoreRetains(Object master, Bundle savedInstanceState) {
-        new RetainController<>(metasitory, master).restore(savedInstanceState);
+        new RetainController<>(metasitory(), master).restore(savedInstanceState);
     }
 
     /**
      * Every @Log field gets a logger named as the metacode asks (the class's simple name).
      */
     public static void createLoggers(Object master) {
-        new LogController<>(metasitory, master).createLoggers(new NamedLoggerProvider<Logger>() {
+        new LogController<>(metasitory(), master).createLoggers(new NamedLoggerProvider<Logger>() {
             @Override
             public Logger get(String name) {
                 return new Logger(name);
@@ -232,7 +263,7 @@ public class MetaHelper {
     }
 
     public static List<Class<?>> collectTypes(Class<?> masterClass, Class<? extends Annotation> annotation) {
-        return new TypeCollectorController(metasitory, masterClass).getTypes(annotation);
+        return new TypeCollectorController(metasitory(), masterClass).getTypes(annotation);
     }
 
     public static Intent createIntent(Activity activity, Class<? extends Activity> activityClass) {
