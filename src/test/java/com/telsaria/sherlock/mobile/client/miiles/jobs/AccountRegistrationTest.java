@@ -1,6 +1,7 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.AccountSteps.*;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

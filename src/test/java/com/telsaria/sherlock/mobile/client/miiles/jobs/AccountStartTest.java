@@ -1,6 +1,7 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.AccountSteps.*;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,13 +34,12 @@ public class AccountStartTest {
 
     /** The splash screen as the launcher opens it; the controller lets it pause and resume under its screens. */
     private static ActivityController<SplashScreenActivity> launch() {
-        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Activity start = open(StartActivity.class, null);
         return Robolectric.buildActivity(SplashScreenActivity.class, shadowOf(start).getNextStartedActivity()).setup();
     }
 
     private static void assertMain(Activity splash) throws InterruptedException {
-        until(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent main = shadowOf(splash).getNextStartedActivity();
+        Intent main = started(splash);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(CustomerType.RETAIL, main.getSerializableExtra("CUSTOMER_TYPE"));
     }

@@ -1,6 +1,7 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.AddressSteps.*;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -59,9 +60,9 @@ public class AddressArrivalTest {
         Activity points = next(flight);
         assertEquals("MEETING_POINTS_FRAGMENT", points.getIntent().getStringExtra("FRAGMENT_CONTENT_TAG"));
         text(points, "Terminal 5 Taxi Rank");
-        click(points, "Terminal 5 Arrivals Meeting Point");
+        tap(points, "Terminal 5 Arrivals Meeting Point");
         until(points::isFinishing);
-        returnTo(flight, points);
+        back(flight, points);
         Intent back = started(flight);
         assertEquals(SelectAddressActivity.class.getName(), back.getComponent().getClassName());
         Stop stop = (Stop) back.getSerializableExtra("NEW_STOP");
@@ -96,7 +97,7 @@ public class AddressArrivalTest {
         clock.setHour(arrival.get(Calendar.HOUR_OF_DAY));
         assertTrue(time.findViewById(R.id.baseNumberPickerModalFragment_positiveButton).performClick());
         until(time::isFinishing);
-        returnTo(train, time);
+        back(train, time);
         text(train, new SimpleDateFormat("EEE, d MMM, HH:mm").format(arrival.getTime()));
 
         assertTrue(train.findViewById(R.id.arrivalDetailsActivity_delayLayout).performClick());
@@ -106,15 +107,15 @@ public class AddressArrivalTest {
         ((NumberPicker) delay.findViewById(R.id.timeNumberPickerModalFragment_minutesNumberPicker)).setValue(2);
         assertTrue(delay.findViewById(R.id.baseNumberPickerModalFragment_positiveButton).performClick());
         until(delay::isFinishing);
-        returnTo(train, delay);
+        back(train, delay);
         text(train, train.getString(R.string.arrivalDetailsActivity_pickupDelayFormat_min, 10));
 
         ((EditText) train.findViewById(R.id.arrivalDetailsActivity_numberEditText)).setText("IC 42");
         assertTrue(train.findViewById(R.id.arrivalDetailsActivity_confirmButton).performClick());
         Activity points = next(train);
-        click(points, "Central Station Main Entrance");
+        tap(points, "Central Station Main Entrance");
         until(points::isFinishing);
-        returnTo(train, points);
+        back(train, points);
         Stop stop = (Stop) started(train).getSerializableExtra("NEW_STOP");
         assertEquals("Central Station Main Entrance, Central Station", stop.address.caption);
         assertEquals("IC 42", stop.arrivalDetails.arrivalNumber);

@@ -1,6 +1,7 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.AddressSteps.*;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,19 +42,19 @@ public class AddressContactsTest {
         assertTrue(main.findViewById(R.id.doubleButtonView_mainButtonContentContainer).performClick());
         Activity dropOff = next(main);
 
-        click(dropOff, dropOff.getString(R.string.addressesFragment_showMoreOptions));
-        click(dropOff, dropOff.getString(R.string.addressesFragment_contactBook));
+        tap(dropOff, dropOff.getString(R.string.addressesFragment_showMoreOptions));
+        tap(dropOff, dropOff.getString(R.string.addressesFragment_contactBook));
         assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(dropOff).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS); // the user allows it
         dropOff.onRequestPermissionsResult(58, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
         Activity book = next(dropOff);
         assertEquals("ADDRESS_CONTACT_BOOK_FRAGMENT", book.getIntent().getStringExtra("FRAGMENT_CONTENT_TAG"));
-        click(book, "Ada Lovelace");
+        tap(book, "Ada Lovelace");
         until(book::isFinishing);
-        returnTo(dropOff, book);
+        back(dropOff, book);
         assertEquals("Kings Road London",
                 ((EditText) dropOff.findViewById(R.id.selectAddressStopListHeaderFragment_addressEditTextView)).getText().toString());
-        click(dropOff, "1 Kings Road London");
+        tap(dropOff, "1 Kings Road London");
         JobContext job = (JobContext) started(dropOff).getSerializableExtra("JOB_CONTEXT");
         assertEquals("1 Kings Road London", job.stops.get(1).address.caption);
     }

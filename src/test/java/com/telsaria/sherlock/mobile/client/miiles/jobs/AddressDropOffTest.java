@@ -1,13 +1,13 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.AddressSteps.*;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,7 +48,7 @@ public class AddressDropOffTest {
         ((EditText) create.findViewById(R.id.createFavoriteAddressModalFragment_favoriteEditText)).setText("Gym");
         assertTrue(create.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick());
         until(create::isFinishing);
-        returnTo(main, create);
+        back(main, create);
         until(() -> rows.getChildCount() == 1
                 && ((CircleCheckBox) rows.getChildAt(0).findViewById(R.id.addressItem_favouriteCheckBox)).isChecked());
         assertEquals("Gym\n" + GYM, ((TextView) rows.getChildAt(0).findViewById(R.id.addressItem_nameTextView)).getText().toString());

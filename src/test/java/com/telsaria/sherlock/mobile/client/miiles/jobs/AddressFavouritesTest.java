@@ -1,6 +1,7 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.AddressSteps.*;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,12 +39,12 @@ public class AddressFavouritesTest {
         MainActivity main = openMain(session, "+447700900136", 51.5074, -0.1278);
         assertTrue(main.findViewById(R.id.myPositionPin_addressBoardLayout).performClick());
         Activity pickup = next(main);
-        click(pickup, pickup.getString(R.string.selectFavouriteAddressFragment_addHome));
+        tap(pickup, pickup.getString(R.string.selectFavouriteAddressFragment_addHome));
         Activity search = next(pickup);
         ((EditText) search.findViewById(R.id.searchAddressActivity_addressEditTextView)).setText("Baker Street");
-        click(search, "3 Baker Street");
+        tap(search, "3 Baker Street");
         until(search::isFinishing);
-        returnTo(pickup, search);
+        back(pickup, search);
         text(pickup, pickup.getString(R.string.selectFavouriteAddressFragment_home));
         Activity dropOff = next(pickup);
         Stop stop = ((ArrayList<Stop>) dropOff.getIntent().getSerializableExtra("JOB_STOP_LIST")).get(0);
@@ -70,7 +71,7 @@ public class AddressFavouritesTest {
         name.setText("Pool");
         assertTrue(edit.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick());
         until(edit::isFinishing);
-        returnTo(pickup, edit);
+        back(pickup, edit);
         String pool = "Pool\nZone 30-98, 51.5150 -0.1000";
         text(pickup, pool);
 
@@ -79,7 +80,7 @@ public class AddressFavouritesTest {
         assertEquals("REMOVE_FAVOURITE_ADDRESS_FRAGMENT", remove.getIntent().getStringExtra("FRAGMENT_CONTENT_TAG"));
         assertTrue(remove.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick());
         until(remove::isFinishing);
-        returnTo(pickup, remove);
+        back(pickup, remove);
         until(() -> find(pickup.getWindow().getDecorView(), view -> view instanceof TextView && view.isShown()
                 && ((TextView) view).getText().toString().equals(pool)) == null);
     }

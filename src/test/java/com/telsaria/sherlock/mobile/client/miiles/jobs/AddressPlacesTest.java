@@ -1,6 +1,7 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.AddressSteps.*;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,13 +34,13 @@ public class AddressPlacesTest {
         MainActivity main = openMain(session, "+447700900131", 51.5074, -0.1278);
         assertTrue(main.findViewById(R.id.myPositionPin_addressBoardLayout).performClick());
         Activity pickup = next(main);
-        click(pickup, pickup.getString(R.string.addressesFragment_showMoreOptions));
-        click(pickup, pickup.getString(R.string.addressesFragment_airports));
+        tap(pickup, pickup.getString(R.string.addressesFragment_showMoreOptions));
+        tap(pickup, pickup.getString(R.string.addressesFragment_airports));
         Activity airports = next(pickup);
         text(airports, "City Airport");
-        click(airports, "West Airport");
+        tap(airports, "West Airport");
         text(airports, "West Airport Terminal 2");
-        click(airports, "West Airport Terminal 5");
+        tap(airports, "West Airport Terminal 5");
         Intent flight = started(airports);
         assertEquals(FlightDetailsActivity.class.getName(), flight.getComponent().getClassName());
         assertEquals("West Airport Terminal 5", ((Address) flight.getSerializableExtra("ADDRESS")).caption);
@@ -51,18 +52,18 @@ public class AddressPlacesTest {
         MainActivity main = openMain(session, "+447700900133", 51.5308, -0.1238);
         assertTrue(main.findViewById(R.id.myPositionPin_addressBoardLayout).performClick());
         Activity pickup = next(main);
-        click(pickup, pickup.getString(R.string.addressesFragment_showMoreOptions));
-        click(pickup, pickup.getString(R.string.addressesFragment_trainStations));
+        tap(pickup, pickup.getString(R.string.addressesFragment_showMoreOptions));
+        tap(pickup, pickup.getString(R.string.addressesFragment_trainStations));
         Activity stations = next(pickup);
-        click(stations, "Central Station");
+        tap(stations, "Central Station");
         Activity points = next(stations);
         assertEquals("MEETING_POINTS_FRAGMENT", points.getIntent().getStringExtra("FRAGMENT_CONTENT_TAG"));
         text(points, "Central Station Main Entrance");
-        click(points, "Central Station East Exit");
+        tap(points, "Central Station East Exit");
         until(points::isFinishing);
-        returnTo(stations, points);
+        back(stations, points);
         until(stations::isFinishing);
-        returnTo(pickup, stations);
+        back(pickup, stations);
         Activity dropOff = next(pickup);
         Stop stop = ((ArrayList<Stop>) dropOff.getIntent().getSerializableExtra("JOB_STOP_LIST")).get(0);
         assertEquals("Central Station East Exit, Central Station", stop.address.caption);
@@ -74,23 +75,23 @@ public class AddressPlacesTest {
         MainActivity main = openMain(session, "+447700900134", 51.5074, -0.1278);
         assertTrue(main.findViewById(R.id.doubleButtonView_mainButtonContentContainer).performClick());
         Activity dropOff = next(main);
-        click(dropOff, dropOff.getString(R.string.addressesFragment_showMoreOptions));
-        click(dropOff, dropOff.getString(R.string.addressesFragment_cruiseTerminals));
+        tap(dropOff, dropOff.getString(R.string.addressesFragment_showMoreOptions));
+        tap(dropOff, dropOff.getString(R.string.addressesFragment_cruiseTerminals));
         Activity cruise = next(dropOff);
-        click(cruise, "Harbour Ship Terminal");
+        tap(cruise, "Harbour Ship Terminal");
         text(cruise, "Harbour Berth 1");
-        click(cruise, "Harbour Berth 2");
+        tap(cruise, "Harbour Berth 2");
         Intent ship = started(cruise);
         assertEquals(ShipTerminalDetailsActivity.class.getName(), ship.getComponent().getClassName());
         assertEquals("Harbour Berth 2", ((Address) ship.getSerializableExtra("ADDRESS")).caption);
 
-        click(dropOff, dropOff.getString(R.string.addressesFragment_showMoreOptions));
-        click(dropOff, dropOff.getString(R.string.addressesFragment_places));
+        tap(dropOff, dropOff.getString(R.string.addressesFragment_showMoreOptions));
+        tap(dropOff, dropOff.getString(R.string.addressesFragment_places));
         Activity places = next(dropOff);
-        click(places, "Hospitals");
-        click(places, "General Hospital"); // its one meeting point is taken
+        tap(places, "Hospitals");
+        tap(places, "General Hospital"); // its one meeting point is taken
         until(places::isFinishing);
-        returnTo(dropOff, places);
+        back(dropOff, places);
         JobContext job = (JobContext) started(dropOff).getSerializableExtra("JOB_CONTEXT");
         assertEquals("General Hospital Main Gate, General Hospital", job.stops.get(1).address.caption);
     }

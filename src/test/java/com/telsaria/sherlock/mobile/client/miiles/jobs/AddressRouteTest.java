@@ -1,6 +1,7 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.AddressSteps.*;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,8 +34,8 @@ public class AddressRouteTest {
         assertTrue(main.findViewById(R.id.doubleButtonView_mainButtonContentContainer).performClick());
         Activity dropOff = next(main);
 
-        click(dropOff, dropOff.getString(R.string.addressesFragment_showMoreOptions));
-        click(dropOff, dropOff.getString(R.string.addressesFragment_asDirected));
+        tap(dropOff, dropOff.getString(R.string.addressesFragment_showMoreOptions));
+        tap(dropOff, dropOff.getString(R.string.addressesFragment_asDirected));
         Activity hours = next(dropOff);
         assertEquals("AS_DIRECTED_FRAGMENT", hours.getIntent().getStringExtra("FRAGMENT_CONTENT_TAG"));
         text(hours, hours.getString(R.string.asDirectedFragment_title));
@@ -42,7 +43,7 @@ public class AddressRouteTest {
         ((NumberPicker) hours.findViewById(R.id.timeNumberPickerModalFragment_minutesNumberPicker)).setValue(6);
         assertTrue(hours.findViewById(R.id.baseNumberPickerModalFragment_positiveButton).performClick());
         until(hours::isFinishing);
-        returnTo(dropOff, hours);
+        back(dropOff, hours);
         Intent details = started(dropOff);
         assertEquals(BookingDetailsActivity.class.getName(), details.getComponent().getClassName());
         JobContext job = (JobContext) details.getSerializableExtra("JOB_CONTEXT");
@@ -50,8 +51,8 @@ public class AddressRouteTest {
         assertTrue(job.routeInfo.asDirected);
         assertEquals(90, (int) job.routeInfo.asDirectedMinutes);
 
-        click(dropOff, dropOff.getString(R.string.addressesFragment_showMoreOptions));
-        click(dropOff, dropOff.getString(R.string.addressesFragment_tellToDriver));
+        tap(dropOff, dropOff.getString(R.string.addressesFragment_showMoreOptions));
+        tap(dropOff, dropOff.getString(R.string.addressesFragment_tellToDriver));
         job = (JobContext) started(dropOff).getSerializableExtra("JOB_CONTEXT");
         assertEquals(HERE, job.stops.get(0).address.caption);
         assertTrue(job.routeInfo.destinationUnknown);
@@ -63,13 +64,13 @@ public class AddressRouteTest {
         assertTrue(main.findViewById(R.id.doubleButtonView_mainButtonContentContainer).performClick());
         Activity dropOff = next(main);
         ((EditText) dropOff.findViewById(R.id.selectAddressStopListHeaderFragment_addressEditTextView)).setText("Baker Street");
-        click(dropOff, "3 Baker Street");
+        tap(dropOff, "3 Baker Street");
         Activity details = next(dropOff);
 
-        click(details, details.getString(R.string.historyMoreDetailFragment_addStopButton));
+        tap(details, details.getString(R.string.historyMoreDetailFragment_addStopButton));
         Activity stop = next(details);
         ((EditText) stop.findViewById(R.id.selectAddressStopListHeaderFragment_addressEditTextView)).setText("Oxford Street");
-        click(stop, "5 Oxford Street");
+        tap(stop, "5 Oxford Street");
         Intent back = started(stop);
         JobContext job = (JobContext) back.getSerializableExtra("JOB_CONTEXT");
         assertEquals(3, job.stops.size());

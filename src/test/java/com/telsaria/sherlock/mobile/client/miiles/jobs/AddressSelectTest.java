@@ -1,6 +1,7 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.AddressSteps.*;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,7 +53,7 @@ public class AddressSelectTest {
         Activity pickup = next(main);
         assertEquals(AddressSearchType.PICKUP, pickup.getIntent().getSerializableExtra("ADDRESS_TYPE"));
         text(pickup, main.getString(R.string.selectAddressFragment_frequentHeader));
-        click(pickup, GYM);
+        tap(pickup, GYM);
 
         Activity dropOff = next(pickup);
         assertEquals(AddressSearchType.DROPOFF, dropOff.getIntent().getSerializableExtra("ADDRESS_TYPE"));
@@ -63,7 +64,7 @@ public class AddressSelectTest {
         AppHost.waitFor(700); // the app searches once typing pauses
         text(dropOff, dropOff.getString(R.string.baseAddressFragment_emptyMessage));
         search.setText("Baker Street");
-        click(dropOff, "3 Baker Street");
+        tap(dropOff, "3 Baker Street");
 
         Intent details = started(dropOff);
         assertEquals(BookingDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -77,8 +78,8 @@ public class AddressSelectTest {
         MainActivity main = openMain(session, "+447700900128", 51.5074, -0.1278);
         assertTrue(main.findViewById(R.id.doubleButtonView_mainButtonContentContainer).performClick());
         Activity dropOff = next(main);
-        click(dropOff, dropOff.getString(R.string.addressesFragment_showMoreOptions));
-        click(dropOff, dropOff.getString(R.string.addressesFragment_showOnMap));
+        tap(dropOff, dropOff.getString(R.string.addressesFragment_showMoreOptions));
+        tap(dropOff, dropOff.getString(R.string.addressesFragment_showOnMap));
         SearchAddressOnMapActivity map = whileSearching(session, () -> (SearchAddressOnMapActivity) next(dropOff));
         TextView pinText = map.findViewById(R.id.myPositionPin_addressTextView);
         View confirm = map.findViewById(R.id.doubleButtonView_mainButtonContentContainer);

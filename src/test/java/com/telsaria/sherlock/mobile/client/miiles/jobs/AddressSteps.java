@@ -1,10 +1,9 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Context;
@@ -14,8 +13,6 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.telsaria.china.actions.ActionExecutor;
 import com.telsaria.sherlock.mobile.client.miiles.actions.address.search.AddressSearchByPositionAction;
@@ -23,7 +20,6 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.context.CreateNewJobAc
 import com.telsaria.sherlock.mobile.client.miiles.actions.data.GetAvailablePaymentTypeAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.data.LoadAvailableServiceListAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.job.ConfirmJobAction;
-import com.telsaria.sherlock.mobile.client.miiles.actions.policy.AcceptAgreementPolicyAction;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -40,40 +36,21 @@ import com.telsaria.taxidroid.client.miiles.R;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Map;
-import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Steps shared by the address jobs' tests: the signed-in start on the main map, waits and screen lookups. */
+/** Steps of the address jobs' tests: the main map opened at a position, rides booked there, a map dragged. */
 final class AddressSteps {
-    /** The request code that each opened activity was started with, for handing its result back. */
-    private static final Map<Activity, Integer> REQUEST_CODES = new WeakHashMap<>();
-
     private AddressSteps() {
-    }
-
-    /** A retail customer who accepted the terms before, with location and notifications granted. */
-    static void signIn(Session session, String phone) throws Exception {
-        session.signedInRetail(phone);
-        Session.executor().execute(new AcceptAgreementPolicyAction());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
     }
 
     /** The app from its launcher, at that position, until the main map has its pickup and services. */
     static MainActivity openMain(Session session, double latitude, double longitude) throws Exception {
         locate(latitude, longitude);
-        Activity splash = AppHost.followNext(Robolectric.buildActivity(StartActivity.class).setup().get());
+        Activity splash = next(open(StartActivity.class, null));
         AppHost.waitFor(2100);
         MainActivity main = whileSearching(session, () -> (MainActivity) AppHost.followNext(splash));
         CurrentPositionPin pin = main.findViewById(R.id.myPositionPin);
@@ -115,13 +92,6 @@ final class AddressSteps {
         assertEquals(ResponseStatus.OK, executor.execute(new ConfirmJobAction(job, CustomerType.RETAIL, true, null)).value.status);
     }
 
-    /** The intent of the activity that the given one starts (waited for), without opening it. */
-    static Intent started(Activity from) throws InterruptedException {
-        ShadowActivity shadow = shadowOf(from);
-        until(() -> shadow.peekNextStartedActivity() != null);
-        return shadow.getNextStartedActivity();
-    }
-
     /** Whether the main screen has the services for its pickup (the first one becomes the booking's). */
     static boolean servicesLoaded(MainActivity main) {
         return field(main, MainActivity.class, "selectedJobService") != null;
@@ -149,86 +119,12 @@ final class AddressSteps {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
-    /** Lets the app run, a frame at a time, until the condition holds (its calls to the server take real time); 10 s at most. */
-    static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            AppHost.waitFor(48);
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("the app did not get there in time");
-    }
-
-    /** Waits for the activity that the given one starts, then opens it as Android would. */
-    static Activity next(Activity from) throws InterruptedException {
-        ShadowActivity shadow = shadowOf(from);
-        until(() -> shadow.peekNextStartedActivity() != null);
-        Intent intent = shadow.peekNextStartedActivity();
-        Integer requestCode = null;
-        for (IntentForResult started; requestCode == null && (started = shadow.getNextStartedActivityForResult()) != null; ) {
-            requestCode = started.intent.filterEquals(intent) && Objects.equals(started.intent.getStringExtra("FRAGMENT_CONTENT_TAG"),
-                    intent.getStringExtra("FRAGMENT_CONTENT_TAG")) ? started.requestCode : null;
-        }
-        Activity opened = AppHost.followNext(from);
-        if (requestCode != null) {
-            REQUEST_CODES.put(opened, requestCode);
-        }
-        return opened;
-    }
-
     /** Brings an open activity to the front with a new intent (CLEAR_TOP | SINGLE_TOP), as Android does. */
     static void bringBack(Activity activity, Intent intent) {
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(activity);
         instrumentation.callActivityOnNewIntent(activity, intent);
         instrumentation.callActivityOnResume(activity);
-        AppHost.idle();
-    }
-
-    /** Hands a finished activity's result back to the one that started it for a result (under its request code). */
-    static void returnTo(Activity caller, Activity finished) {
-        ShadowActivity shadow = shadowOf(finished);
-        shadowOf(caller).callOnActivityResult(REQUEST_CODES.get(finished), shadow.getResultCode(), shadow.getResultIntent());
-        AppHost.idle();
-    }
-
-    /** The shown text view whose text is that text, once the screen shows it. */
-    static TextView text(Activity activity, String text) throws InterruptedException {
-        TextView[] found = new TextView[1];
-        try {
-            until(() -> (found[0] = find(activity.getWindow().getDecorView(), view -> view instanceof TextView && view.isShown()
-                    && ((TextView) view).getText().toString().equals(text))) != null);
-        } catch (AssertionError e) {
-            throw new AssertionError("no \"" + text + "\" on " + AppHost.describe(activity));
-        }
-        return found[0];
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View view, Predicate<View> test) {
-        if (test.test(view)) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the nearest clickable view holding that text, as a finger would. */
-    static void click(Activity activity, String text) throws InterruptedException {
-        View view = text(activity, text);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
         AppHost.idle();
     }
 

@@ -1,6 +1,7 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.AddressSteps.*;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,7 +39,7 @@ public class AddressTimeTest {
         time.setHour(10);
         time.setMinute(6); // the minutes wheel goes in steps of 5
         assertTrue(picker.findViewById(R.id.baseNumberPickerModalFragment_positiveButton).performClick());
-        returnTo(main, picker);
+        back(main, picker);
 
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);

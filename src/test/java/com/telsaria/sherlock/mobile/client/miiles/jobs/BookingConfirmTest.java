@@ -1,6 +1,7 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.BookingSteps.*;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,7 +68,7 @@ public class BookingConfirmTest {
                 .putString(ProfileUtils.getPrefsDefaultPaymentType(CustomerType.RETAIL), "CREDIT_CARD").apply();
 
         BookingDetailsActivity booking = open(CustomerType.RETAIL, CENTRE, STATION);
-        until(() -> text(booking.findViewById(R.id.bookingDetailsActivity_paymentLayout), "* 0002") != null);
+        until(() -> shows(booking.findViewById(R.id.bookingDetailsActivity_paymentLayout), "* 0002"));
         tap(booking, "Request booking: Saloon");
         Activity cvc = next(booking);
         AppHost.waitFor(1000);
@@ -92,7 +93,7 @@ public class BookingConfirmTest {
         Activity account = next(booking);
         PaymentHost.browse(account, "Agree and continue", Map.of());
         back(booking, account);
-        until(() -> text(booking.findViewById(R.id.bookingDetailsActivity_paymentLayout), "rider@example.com") != null);
+        until(() -> shows(booking.findViewById(R.id.bookingDetailsActivity_paymentLayout), "rider@example.com"));
 
         tap(booking, "Request booking: Saloon");
         Activity approval = next(booking);

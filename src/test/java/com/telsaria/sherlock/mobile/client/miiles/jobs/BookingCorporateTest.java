@@ -1,6 +1,7 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.BookingSteps.*;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,11 +38,11 @@ public class BookingCorporateTest {
         tap(booking, "Request booking: Saloon");
         Activity references = next(booking);
         // the mandatory cost centre offers the server's options; the optional project stays empty
-        until(() -> text(references.getWindow().getDecorView(), "Cost centre *") != null);
+        until(() -> shows(references, "Cost centre *"));
         tap(references, "Cost centre *");
-        until(() -> text(references.getWindow().getDecorView(), "CC310") != null);
+        until(() -> shows(references, "CC310"));
         tap(references, "CC310");
-        until(() -> text(references.getWindow().getDecorView(), "Project") != null);
+        until(() -> shows(references, "Project"));
         references.findViewById(R.id.referencesModalFragment_doneButton).performClick();
         back(booking, references);
 

@@ -1,9 +1,10 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.BookingSteps.*;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,10 +73,10 @@ public class BookingDeepLinkTest {
         BookingDetailsActivity booking = show(started(follow("PROMO10")));
         View sheet = booking.findViewById(R.id.bookingDetailsActivity_slidingLayout);
         // the pickup where the customer is, the drop-off of the link; 10% off beats the customer's 5% loyalty card
-        until(() -> text(sheet, "£6.23") != null);
-        assertNotNull(text(booking.findViewById(R.id.bookingDetailsActivity_discountLayout), "Discount: 10% PROMO10"));
-        assertNotNull(text(booking.getWindow().getDecorView(), "Zone 30-97, 51.5074 -0.1278"));
-        assertNotNull(text(booking.getWindow().getDecorView(), "Central Station"));
+        until(() -> shows(sheet, "£6.23"));
+        assertTrue(shows(booking.findViewById(R.id.bookingDetailsActivity_discountLayout), "Discount: 10% PROMO10"));
+        assertTrue(shows(booking, "Zone 30-97, 51.5074 -0.1278"));
+        assertTrue(shows(booking, "Central Station"));
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.BookingSteps.*;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +47,7 @@ public class BookingDetailsTest {
         BookingDetailsActivity booking = open(CustomerType.RETAIL, CENTRE, STATION);
         View sheet = booking.findViewById(R.id.bookingDetailsActivity_slidingLayout);
         // 2.65 km: 3.00 + 1.50/km, less the customer's 5% loyalty card; the driver is 9 minutes away, the ride 7
-        until(() -> text(sheet, "£6.57") != null && text(sheet, "£7.89") != null && text(sheet, "Delay format: 9") != null);
+        until(() -> shows(sheet, "£6.57") && shows(sheet, "£7.89") && shows(sheet, "Delay format: 9"));
         // the arrival: the driver's 9 minutes to the pickup and the ride's 7 (in traffic) from now
         String arrival = ((TextView) booking.findViewById(R.id.journeyTimeTextView)).getText().toString();
         SimpleDateFormat time = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -61,9 +61,9 @@ public class BookingDetailsTest {
         assertEquals(11, ((Polyline) field(route, map)).getPoints().size());
 
         tap(booking, "Estate");
-        assertNotNull(text(booking.findViewById(R.id.bookingDetailsActivity_confirmDoubleButtonView), "Request booking: Estate"));
+        assertTrue(shows(booking.findViewById(R.id.bookingDetailsActivity_confirmDoubleButtonView), "Request booking: Estate"));
         View options = booking.findViewById(R.id.bookingDetailsActivity_bookingOptionsFragmentContainer);
-        until(() -> text(options, "£7.89") != null);
+        until(() -> shows(options, "£7.89"));
     }
 
     @Test
@@ -89,7 +89,7 @@ public class BookingDetailsTest {
         shadowOf(booking.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         booking.findViewById(R.id.optionsModalFragment_changePassengersButton).performClick();
         Activity passengers = next(booking);
-        until(() -> text(passengers.getWindow().getDecorView(), "Test Rider") != null);
+        until(() -> shows(passengers, "Test Rider"));
         tap(passengers, "Test Rider");
         passengers.findViewById(R.id.availableContactsFragment_confirmButton).performClick();
         back(booking, passengers);

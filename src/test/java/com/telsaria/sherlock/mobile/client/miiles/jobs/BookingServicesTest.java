@@ -1,8 +1,9 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.BookingSteps.*;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -38,7 +39,7 @@ public class BookingServicesTest {
         tap(booking, "Request booking: Courier");
         Activity delivery = next(booking);
         until(() -> delivery.findViewById(R.id.deliveryStopContactItem_contactNameEditText) != null);
-        assertNotNull(text(delivery.getWindow().getDecorView(), "Central Station"));
+        assertTrue(shows(delivery, "Central Station"));
         ((EditText) delivery.findViewById(R.id.deliveryStopContactItem_contactNameEditText)).setText("Dana Receiver");
         PhoneNumberEditText phone = delivery.findViewById(R.id.deliveryDetailsModalFragment_contactPhoneEditText);
         phone.getPhoneEditText().setText("07700900777");

@@ -1,14 +1,11 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -29,13 +26,10 @@ import com.telsaria.taxidroid.client.miiles.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
-/** Steps shared by the booking jobs' tests: the booking screen opened as the main screen opens it, waits, taps, results. */
+/** Steps of the booking jobs' tests: the booking screen opened as the main screen opens it, priced, its services sheet. */
 final class BookingSteps {
     static final double[] CENTRE = {51.5074, -0.1278}, STATION = {51.5308, -0.1238};
 
@@ -62,7 +56,7 @@ final class BookingSteps {
 
     /** The booking screen opened as Android opens it for that intent, once its prices are in. */
     static BookingDetailsActivity show(Intent intent) {
-        BookingDetailsActivity activity = Robolectric.buildActivity(BookingDetailsActivity.class, intent).setup().get();
+        BookingDetailsActivity activity = Steps.open(BookingDetailsActivity.class, intent);
         priced(activity);
         // the first booking screen shows a guide to the pickup time over everything: the user taps it away
         BookingDetailsGuideView guide = find(activity.getWindow().getDecorView(), BookingDetailsGuideView.class);
@@ -96,57 +90,6 @@ final class BookingSteps {
         Session.executor().execute(new LoginCorporateAction(fields, phone, null));
     }
 
-    /** Lets the app's background calls finish (they take real time) and their answers reach the screen. */
-    static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("the app did not get there in time");
-            }
-            AppHost.waitFor(48);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
-    /** The shown text view under that view whose text holds the given text, or null. */
-    static TextView text(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = text(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The first shown view of that type under that view, or null. */
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View view, Class<T> type) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Picks that service from the whole list (the sheet dragged up), and waits until it is priced. */
     static void choose(BookingDetailsActivity activity, String service) {
         expandServices(activity);
@@ -173,49 +116,5 @@ final class BookingSteps {
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 176, MotionEvent.ACTION_UP, x, 0, 0));
         BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(sheet);
         until(() -> behavior.getState() == BottomSheetBehavior.STATE_EXPANDED);
-    }
-
-    /** What a touch on the shown text reaches: the text itself or its first clickable parent. */
-    static View target(Activity activity, String text) {
-        View view = text(activity.getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" on " + AppHost.describe(activity), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    /** Taps the shown text once what it reaches is enabled, as a finger would. */
-    static void tap(Activity activity, String text) {
-        View target = target(activity, text);
-        until(target::isEnabled);
-        target.performClick();
-        AppHost.idle();
-    }
-
-    /** The intent of the next activity that this one starts (waited for), without opening it. */
-    static Intent started(Activity from) {
-        ShadowActivity shadow = shadowOf(from);
-        until(() -> shadow.peekNextStartedActivity() != null);
-        return shadow.getNextStartedActivity();
-    }
-
-    /** Opens the next activity that this one starts (waited for), as Android would. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from) {
-        Intent intent = started(from);
-        try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Once the activity has finished (waited for), hands its result back to the one that started it for a result. */
-    static void back(Activity opener, Activity finished) {
-        ShadowActivity shadow = shadowOf(finished);
-        until(finished::isFinishing);
-        shadowOf(opener).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-        AppHost.idle();
     }
 }

@@ -3,7 +3,6 @@ package com.telsaria.sherlock.mobile.client.miiles.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -59,8 +58,8 @@ public class PaymentBookingTest {
         intent.putExtra("JOB_CONTEXT", Session.executor().execute(new CreateNewJobAction(stops, null, null)));
         BookingDetailsActivity booking = Robolectric.buildActivity(BookingDetailsActivity.class, intent).setup().get();
         View confirm = booking.findViewById(R.id.bookingDetailsActivity_confirmDoubleButtonView);
-        PaymentHost.until(() -> BookingSteps.text(booking.getWindow().getDecorView(), "£") != null
-                && BookingSteps.text(confirm, "Request booking: Saloon") != null
+        Steps.until(() -> Steps.shows(booking, "£")
+                && Steps.shows(confirm, "Request booking: Saloon")
                 && confirm.findViewById(R.id.doubleButtonView_mainButtonContentContainer).isEnabled());
         return booking;
     }
@@ -71,9 +70,9 @@ public class PaymentBookingTest {
 
     /** Taps the payment row and, on the list it opens, that method. */
     private static Activity choosePayment(Activity booking, String method) {
-        PaymentHost.tap(booking.findViewById(R.id.bookingDetailsActivity_paymentLayout));
-        Activity select = PaymentHost.open(booking);
-        PaymentHost.tap(select, method);
+        Steps.tap(booking.findViewById(R.id.bookingDetailsActivity_paymentLayout));
+        Activity select = Steps.next(booking);
+        Steps.tap(select, method);
         return select;
     }
 
@@ -86,23 +85,21 @@ public class PaymentBookingTest {
         BookingDetailsActivity booking = booking();
 
         Activity select = choosePayment(booking, "Card");
-        PaymentHost.until(() -> PaymentHost.find(select.getWindow().getDecorView(), "****-****-****-1111") != null);
-        PaymentHost.tap(select, "****-****-****-1111");
-        PaymentHost.until(select::isFinishing);
-        PaymentHost.back(booking, select);
-        PaymentHost.until(() -> paymentShown(booking).endsWith("1111"));
+        Steps.until(() -> Steps.find(select.getWindow().getDecorView(), "****-****-****-1111") != null);
+        Steps.tap(select, "****-****-****-1111");
+        Steps.until(select::isFinishing);
+        Steps.back(booking, select);
+        Steps.until(() -> paymentShown(booking).endsWith("1111"));
 
-        BookingSteps.tap(booking, "Request booking: Saloon");
-        PaymentHost.until(() -> shadowOf(booking).peekNextStartedActivity() != null);
-        Activity cvc = PaymentHost.open(booking);
+        Steps.tap(booking, "Request booking: Saloon");
+        Activity cvc = Steps.next(booking);
         EditText code = cvc.findViewById(R.id.enterCvcModalFragment_cvcEditText);
         code.setText("123");
         AppHost.waitFor(1000);
         code.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        PaymentHost.until(cvc::isFinishing);
-        PaymentHost.back(booking, cvc);
-        PaymentHost.until(() -> shadowOf(booking).peekNextStartedActivity() != null);
-        assertNotNull(shadowOf(booking).getNextStartedActivity().getSerializableExtra("JOB_CONFIRMED_ID"));
+        Steps.until(cvc::isFinishing);
+        Steps.back(booking, cvc);
+        assertNotNull(Steps.started(booking).getSerializableExtra("JOB_CONFIRMED_ID"));
     }
 
     @Test
@@ -111,29 +108,28 @@ public class PaymentBookingTest {
         BookingDetailsActivity booking = booking();
 
         Activity select = choosePayment(booking, "PayPal");
-        PaymentHost.until(select::isFinishing);
-        PaymentHost.back(booking, select);
-        PaymentHost.until(() -> shadowOf(booking).peekNextStartedActivity() != null);
-        Activity payPal = PaymentHost.open(booking);
+        Steps.until(select::isFinishing);
+        Steps.back(booking, select);
+        Activity payPal = Steps.next(booking);
         PaymentHost.browse(payPal, "Agree and continue", Map.of());
-        PaymentHost.back(booking, payPal);
-        PaymentHost.until(() -> paymentShown(booking).equals("rider@example.com"));
+        Steps.back(booking, payPal);
+        Steps.until(() -> paymentShown(booking).equals("rider@example.com"));
 
         select = choosePayment(booking, "Cash");
-        PaymentHost.until(select::isFinishing);
-        PaymentHost.back(booking, select);
-        PaymentHost.until(() -> paymentShown(booking).equals("Cash"));
+        Steps.until(select::isFinishing);
+        Steps.back(booking, select);
+        Steps.until(() -> paymentShown(booking).equals("Cash"));
     }
 
     /** Taps the discount label: the discount screen, showing the code of the discount the booking holds. */
     private static Activity discounts(Activity booking) {
-        PaymentHost.tap(booking.findViewById(R.id.bookingDetailsActivity_discountTextView));
-        return PaymentHost.open(booking);
+        Steps.tap(booking.findViewById(R.id.bookingDetailsActivity_discountTextView));
+        return Steps.next(booking);
     }
 
     /** On the discount screen: removes the discount shown, types the code and presses the keyboard's Done key. */
     private static void enter(Activity screen, String typed) {
-        PaymentHost.tap(screen.findViewById(R.id.bookingDetailsDiscountFragment_removeButton));
+        Steps.tap(screen.findViewById(R.id.bookingDetailsDiscountFragment_removeButton));
         EditText code = screen.findViewById(R.id.bookingDetailsDiscountFragment_promoCodeEditText);
         code.setText(typed);
         code.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -143,10 +139,10 @@ public class PaymentBookingTest {
     private static void apply(Activity booking, String typed, int label, String discount) {
         Activity screen = discounts(booking);
         enter(screen, typed);
-        PaymentHost.until(screen::isFinishing);
-        PaymentHost.back(booking, screen);
+        Steps.until(screen::isFinishing);
+        Steps.back(booking, screen);
         String expected = booking.getString(label, discount, typed);
-        PaymentHost.until(() -> expected.contentEquals(((TextView) booking.findViewById(R.id.bookingDetailsActivity_discountTextView)).getText()));
+        Steps.until(() -> expected.contentEquals(((TextView) booking.findViewById(R.id.bookingDetailsActivity_discountTextView)).getText()));
     }
 
     @Test
@@ -171,7 +167,7 @@ public class PaymentBookingTest {
         Activity screen = discounts(booking);
         enter(screen, "NOTACODE");
         TextView error = screen.findViewById(R.id.bookingDetailsDiscountFragment_errorTextView);
-        PaymentHost.until(() -> booking.getString(R.string.addDiscountFragment_invalidCode).contentEquals(error.getText()));
+        Steps.until(() -> booking.getString(R.string.addDiscountFragment_invalidCode).contentEquals(error.getText()));
         AppHost.waitFor(600);
         assertEquals(1f, error.getAlpha(), 0f);
         assertFalse(screen.isFinishing());

@@ -29,20 +29,20 @@ public class PaymentCardModesTest {
         session.post("/stub/card-mode?mode=" + mode, "");
         session.signedInRetail(phone);
         Activity payments = PaymentProfileTest.openPayments();
-        PaymentHost.tap(payments, "Add credit card button");
-        PaymentHost.until(() -> shadowOf(payments).peekNextStartedActivity() != null);
+        Steps.tap(payments, "Add credit card button");
+        Steps.until(() -> shadowOf(payments).peekNextStartedActivity() != null);
         return payments;
     }
 
     private static void cardShown(Activity payments) {
-        PaymentHost.until(() -> PaymentHost.find(payments.getWindow().getDecorView(), "****-****-****-1111") != null);
+        Steps.until(() -> Steps.find(payments.getWindow().getDecorView(), "****-****-****-1111") != null);
     }
 
     /** The card is typed on the page that the app's web view shows, and the page's answer goes back to the app. */
     private static void typeOnPage(Activity payments) throws Exception {
-        Activity page = PaymentHost.open(payments);
+        Activity page = Steps.next(payments);
         PaymentHost.browse(page, "Save card", CARD);
-        PaymentHost.back(payments, page);
+        Steps.back(payments, page);
     }
 
     @Test
@@ -62,10 +62,10 @@ public class PaymentCardModesTest {
     @Test
     public void clientSideEncryption() throws Exception {
         Activity payments = addCard("CSE", "+447700900283");
-        Activity form = PaymentHost.open(payments);
+        Activity form = Steps.next(payments);
         PaymentProfileTest.typeCard(form, "4111 1111 1111 1111");
-        PaymentHost.until(form::isFinishing);
-        PaymentHost.back(payments, form);
+        Steps.until(form::isFinishing);
+        Steps.back(payments, form);
         cardShown(payments);
     }
 }

@@ -50,11 +50,10 @@ public class PaymentDiscountsTest {
     public void referralCodeSharedAppliedAndRewarded() throws Exception {
         session.signedInRetail("+447700900451");
         Activity inviter = openDiscounts();
-        PaymentHost.tap(inviter, "Invite friends");
-        PaymentHost.until(() -> shadowOf(inviter).peekNextStartedActivity() != null);
-        Activity referral = PaymentHost.open(inviter);
+        Steps.tap(inviter, "Invite friends");
+        Activity referral = Steps.next(inviter);
         String code = ((TextView) referral.findViewById(R.id.profileReferralProgramActivity_shareCodeTextView)).getText().toString();
-        PaymentHost.tap(referral.findViewById(R.id.profileReferralProgramActivity_shareButton));
+        Steps.tap(referral.findViewById(R.id.profileReferralProgramActivity_shareButton));
         Intent share = shadowOf(referral).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(code));
@@ -62,16 +61,15 @@ public class PaymentDiscountsTest {
         session.signedInRetail("+447700900452");
         Activity invitee = openDiscounts();
         applyCode(invitee, code);
-        PaymentHost.until(() -> shadowOf(invitee).peekNextStartedActivity() != null);
-        assertEquals("MESSAGE_DIALOG_FRAGMENT", shadowOf(invitee).getNextStartedActivity().getStringExtra("FRAGMENT_CONTENT_TAG"));
+        assertEquals("MESSAGE_DIALOG_FRAGMENT", Steps.started(invitee).getStringExtra("FRAGMENT_CONTENT_TAG"));
         assertEquals(View.GONE, invitee.findViewById(R.id.profileDiscountsActivity_enterCodeLayout).getVisibility());
 
-        PaymentHost.tap(invitee, "Vouchers");
-        Activity vouchers = PaymentHost.open(invitee);
-        PaymentHost.until(() -> PaymentHost.find(vouchers.getWindow().getDecorView(), "20%") != null);
-        PaymentHost.tap(invitee, "Loyalty cards");
-        Activity loyaltyCards = PaymentHost.open(invitee);
-        PaymentHost.until(() -> PaymentHost.find(loyaltyCards.getWindow().getDecorView(), "5%") != null);
+        Steps.tap(invitee, "Vouchers");
+        Activity vouchers = Steps.next(invitee);
+        Steps.until(() -> Steps.find(vouchers.getWindow().getDecorView(), "20%") != null);
+        Steps.tap(invitee, "Loyalty cards");
+        Activity loyaltyCards = Steps.next(invitee);
+        Steps.until(() -> Steps.find(loyaltyCards.getWindow().getDecorView(), "5%") != null);
     }
 
     @Test
@@ -81,8 +79,8 @@ public class PaymentDiscountsTest {
         applyCode(discounts, "NOPE123");
         TextView message = discounts.findViewById(R.id.profileDiscountsActivity_enterCodeDescTextView);
         String expected = discounts.getString(R.string.profileDiscountsActivity_referralCodeNotFound, "NOPE123");
-        PaymentHost.until(() -> expected.contentEquals(message.getText()));
+        Steps.until(() -> expected.contentEquals(message.getText()));
         assertEquals(View.VISIBLE, discounts.findViewById(R.id.profileDiscountsActivity_enterCodeLayout).getVisibility());
-        assertNotNull(PaymentHost.find(discounts.getWindow().getDecorView(), "NOPE123"));
+        assertNotNull(Steps.find(discounts.getWindow().getDecorView(), "NOPE123"));
     }
 }

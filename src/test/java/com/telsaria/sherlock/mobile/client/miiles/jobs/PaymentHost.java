@@ -3,13 +3,9 @@ package com.telsaria.sherlock.mobile.client.miiles.jobs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import com.telsaria.stubs.host.AppHost;
 
@@ -21,96 +17,18 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Test helper of the payment jobs: the user's taps, the results handed back to the opener as Android does, and the
- * WebView's engine for the redirect pages (fetches the page with the WebView's cookies, fills and sends its form or
- * follows its link as the user would, then runs the page callbacks and the mirror page's script bridge).
+ * Test helper of the payment jobs: the WebView's engine for the redirect pages (fetches the page with the WebView's
+ * cookies, fills and sends its form or follows its link as the user would, then runs the page callbacks and the mirror
+ * page's script bridge).
  */
 final class PaymentHost {
     private PaymentHost() {
-    }
-
-    /** Lets the app's background calls finish (real time) and their answers reach the screen, until the condition holds. */
-    static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            AppHost.waitFor(16);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
-    /** Taps the shown view whose text is exactly that. */
-    static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in " + AppHost.describe(activity));
-        }
-        tap(view);
-    }
-
-    /** Taps the view (the touch goes to it, or to its first clickable parent), a moment after the last tap. */
-    static void tap(View view) {
-        AppHost.waitFor(500);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppHost.idle();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Opens the activity that this one started (its screen is built as Android would). */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) {
-            throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
-        }
-        try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Hands the finished activity's result to the activity that started it. */
-    static void back(Activity opener, Activity finished) {
-        ShadowActivity shadow = shadowOf(finished);
-        if (!finished.isFinishing()) {
-            throw new AssertionError(finished.getClass().getSimpleName() + " did not finish: " + AppHost.describe(finished));
-        }
-        shadowOf(opener).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-        AppHost.idle();
     }
 
     /**
@@ -119,7 +37,7 @@ final class PaymentHost {
      * Returns the text of the page shown last.
      */
     static String browse(Activity activity, String button, Map<String, String> typed) throws IOException {
-        WebView view = findWebView(activity.getWindow().getDecorView());
+        WebView view = Steps.find(activity.getWindow().getDecorView(), WebView.class);
         String[] page = show(view, shadowOf(view).getLastLoadedUrl());
         if (button == null) {
             return page[1];
@@ -182,18 +100,5 @@ final class PaymentHost {
             AppHost.idle();
         }
         return new String[]{landed, html};
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -38,7 +38,7 @@ public class PaymentProfileTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfilePaymentTypeActivity.class);
         intent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
         Activity payments = Robolectric.buildActivity(ProfilePaymentTypeActivity.class, intent).setup().get();
-        PaymentHost.until(() -> PaymentHost.find(payments.getWindow().getDecorView(), "Cash") != null);
+        Steps.until(() -> Steps.find(payments.getWindow().getDecorView(), "Cash") != null);
         return payments;
     }
 
@@ -48,12 +48,12 @@ public class PaymentProfileTest {
         ((EditText) form.findViewById(R.id.addCreditCardModalFragment_holderNameEditText)).setText("Test Rider");
         ((EditText) form.findViewById(R.id.addCreditCardModalFragment_expiryDateEditText)).setText("12/30");
         ((EditText) form.findViewById(R.id.addCreditCardModalFragment_securityCodeEditText)).setText("123");
-        PaymentHost.tap(form.findViewById(R.id.baseSubmitModalFragment_positiveButton));
+        Steps.tap(form.findViewById(R.id.baseSubmitModalFragment_positiveButton));
     }
 
     /** The radio button of the row (a payment type or one of its cards or accounts) that shows that text. */
     private static RadioButton radioOf(Activity activity, String text) {
-        View row = PaymentHost.find(activity.getWindow().getDecorView(), text);
+        View row = Steps.find(activity.getWindow().getDecorView(), text);
         while (true) {
             row = (View) row.getParent();
             for (int id : new int[]{R.id.profilePaymentItem_selectedRadioButton, R.id.paymentTypeItem_paymentRadioButton}) {
@@ -66,16 +66,16 @@ public class PaymentProfileTest {
 
     /** Swipes the card's or account's row open and taps its remove button, then confirms. */
     private static void remove(Activity payments, String text) {
-        View row = PaymentHost.find(payments.getWindow().getDecorView(), text);
+        View row = Steps.find(payments.getWindow().getDecorView(), text);
         while (row.findViewById(R.id.profilePaymentItem_removeButton) == null) {
             row = (View) row.getParent();
         }
-        PaymentHost.tap(row.findViewById(R.id.profilePaymentItem_removeButton));
-        Activity confirm = PaymentHost.open(payments);
-        PaymentHost.tap(confirm.findViewById(R.id.baseConfirmModalFragment_positiveButton));
-        PaymentHost.until(confirm::isFinishing);
-        PaymentHost.back(payments, confirm);
-        PaymentHost.until(() -> PaymentHost.find(payments.getWindow().getDecorView(), text) == null);
+        Steps.tap(row.findViewById(R.id.profilePaymentItem_removeButton));
+        Activity confirm = Steps.next(payments);
+        Steps.tap(confirm.findViewById(R.id.baseConfirmModalFragment_positiveButton));
+        Steps.until(confirm::isFinishing);
+        Steps.back(payments, confirm);
+        Steps.until(() -> Steps.find(payments.getWindow().getDecorView(), text) == null);
     }
 
     @Test
@@ -83,48 +83,47 @@ public class PaymentProfileTest {
         session.signedInRetail("+447700900201");
         Activity payments = openPayments();
 
-        PaymentHost.tap(payments, "Add credit card button");
-        Activity form = PaymentHost.open(payments);
+        Steps.tap(payments, "Add credit card button");
+        Activity form = Steps.next(payments);
         typeCard(form, "5555 5555 5555 4444");
-        PaymentHost.until(form::isFinishing);
-        PaymentHost.back(payments, form);
+        Steps.until(form::isFinishing);
+        Steps.back(payments, form);
         String card = "****-****-****-4444";
-        PaymentHost.until(() -> PaymentHost.find(payments.getWindow().getDecorView(), card) != null);
+        Steps.until(() -> Steps.find(payments.getWindow().getDecorView(), card) != null);
         assertTrue(radioOf(payments, card).isChecked());
 
-        PaymentHost.tap(payments, "Cash");
+        Steps.tap(payments, "Cash");
         assertTrue(radioOf(payments, "Cash").isChecked());
         assertFalse(radioOf(payments, card).isChecked());
 
         Activity again = openPayments();
-        PaymentHost.until(() -> PaymentHost.find(again.getWindow().getDecorView(), card) != null);
+        Steps.until(() -> Steps.find(again.getWindow().getDecorView(), card) != null);
         assertTrue(radioOf(again, "Cash").isChecked());
         assertFalse(radioOf(again, card).isChecked());
-        PaymentHost.tap(again, card);
+        Steps.tap(again, card);
         assertTrue(radioOf(again, card).isChecked());
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
 
-        PaymentHost.tap(again, "Add account button");
-        PaymentHost.until(() -> shadowOf(again).peekNextStartedActivity() != null);
-        Activity payPal = PaymentHost.open(again);
+        Steps.tap(again, "Add account button");
+        Activity payPal = Steps.next(again);
         PaymentHost.browse(payPal, "Agree and continue", Map.of());
-        PaymentHost.back(again, payPal);
+        Steps.back(again, payPal);
         String account = "rider@example.com";
-        PaymentHost.until(() -> PaymentHost.find(again.getWindow().getDecorView(), account) != null);
+        Steps.until(() -> Steps.find(again.getWindow().getDecorView(), account) != null);
 
         remove(again, card);
         remove(again, account);
         Activity last = openPayments();
         assertTrue(radioOf(last, "Cash").isChecked());
-        assertNull(PaymentHost.find(last.getWindow().getDecorView(), account));
+        assertNull(Steps.find(last.getWindow().getDecorView(), account));
     }
 
     @Test
     public void cardNumberOfWrongLength() throws Exception {
         session.signedInRetail("+447700900202");
         Activity payments = openPayments();
-        PaymentHost.tap(payments, "Add credit card button");
-        Activity form = PaymentHost.open(payments);
+        Steps.tap(payments, "Add credit card button");
+        Activity form = Steps.next(payments);
 
         typeCard(form, "4111 1111");
         View numberField = form.findViewById(R.id.addCreditCardModalFragment_cardNumberLayout);
@@ -134,7 +133,7 @@ public class PaymentProfileTest {
         assertFalse(form.isFinishing());
 
         typeCard(form, "4111 1111 1111 1111 1111");
-        PaymentHost.until(() -> PaymentHost.find(form.getWindow().getDecorView(), "Please check the card number") != null);
+        Steps.until(() -> Steps.find(form.getWindow().getDecorView(), "Please check the card number") != null);
         assertFalse(form.isFinishing());
     }
 }

@@ -40,10 +40,10 @@ public class ProfileAccountTest {
     /** Main of a signed-in customer (its terms screen left open behind), then the drawer's account header. */
     private Activity openAccount(String phone) throws Exception {
         session.signedInRetail(phone);
-        main = ProfileSteps.openMain();
-        ProfileSteps.next(main);
-        ProfileSteps.tap(main, R.id.navigationMenuFragment_profileTypeTextView);
-        Activity account = ProfileSteps.next(main);
+        main = Steps.main();
+        Steps.next(main);
+        Steps.tap(main, R.id.navigationMenuFragment_profileTypeTextView);
+        Activity account = Steps.next(main);
         assertEquals(AccountInfoActivity.class, account.getClass());
         return account;
     }
@@ -58,50 +58,50 @@ public class ProfileAccountTest {
         String shown = AppHost.describe(account);
         assertTrue(shown, shown.contains("Test Rider") && shown.contains("rider@example.com") && shown.contains("+447700900220"));
 
-        ProfileSteps.tap(account, R.id.accountInfoActivity_profileLayout);
-        Activity edit = ProfileSteps.next(account);
+        Steps.tap(account, R.id.accountInfoActivity_profileLayout);
+        Activity edit = Steps.next(account);
         type(edit, R.id.editIndividualAccountModalFragment_nameEditText, "Ann Rider");
         type(edit, R.id.editIndividualAccountModalFragment_emailEditText, "ann@");
-        ProfileSteps.tap(edit, R.id.baseSubmitModalFragment_positiveButton);
+        Steps.tap(edit, R.id.baseSubmitModalFragment_positiveButton);
         assertEquals("Email error", ((TextInputLayout) edit.findViewById(R.id.editIndividualAccountModalFragment_emailLayout)).getError());
         assertFalse(edit.isFinishing());
 
         type(edit, R.id.editIndividualAccountModalFragment_emailEditText, "ann@example.com");
-        ProfileSteps.tap(edit, R.id.baseSubmitModalFragment_positiveButton);
-        ProfileSteps.until(edit::isFinishing);
-        ProfileSteps.returnResult(account, edit);
-        ProfileSteps.until(() -> AppHost.describe(account).contains("ann@example.com"));
+        Steps.tap(edit, R.id.baseSubmitModalFragment_positiveButton);
+        Steps.until(edit::isFinishing);
+        Steps.back(account, edit);
+        Steps.until(() -> AppHost.describe(account).contains("ann@example.com"));
         assertTrue(AppHost.describe(account).contains("Ann Rider"));
 
-        ProfileSteps.tap(account, R.id.accountInfoActivity_destinationUnknownLayout);
+        Steps.tap(account, R.id.accountInfoActivity_destinationUnknownLayout);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(account).getBoolean("INDIVIDUAL_DESTINATION_UNKNOWN_ENABLE", false));
     }
 
     @Test
     public void changesThePassword() throws Exception {
         Activity account = openAccount("+447700900221");
-        ProfileSteps.tap(account, R.id.accountInfoActivity_changePasswordLayout);
-        Activity change = ProfileSteps.next(account);
+        Steps.tap(account, R.id.accountInfoActivity_changePasswordLayout);
+        Activity change = Steps.next(account);
         type(change, R.id.changeIndividualPasswordModalFragment_currentPasswordEditText, "9999");
-        ProfileSteps.tap(change, R.id.baseSubmitModalFragment_positiveButton);
-        ProfileSteps.until(() -> change.findViewById(R.id.baseSubmitModalFragment_positiveButton).isEnabled());
+        Steps.tap(change, R.id.baseSubmitModalFragment_positiveButton);
+        Steps.until(() -> change.findViewById(R.id.baseSubmitModalFragment_positiveButton).isEnabled());
         assertNull(change.findViewById(R.id.newIndividualPasswordModalFragment_newPasswordEditText));
         assertNull(shadowOf(change).getNextStartedActivity());
 
         type(change, R.id.changeIndividualPasswordModalFragment_currentPasswordEditText, "0221");
-        ProfileSteps.tap(change, R.id.baseSubmitModalFragment_positiveButton);
-        ProfileSteps.until(() -> change.findViewById(R.id.newIndividualPasswordModalFragment_newPasswordEditText) != null);
+        Steps.tap(change, R.id.baseSubmitModalFragment_positiveButton);
+        Steps.until(() -> change.findViewById(R.id.newIndividualPasswordModalFragment_newPasswordEditText) != null);
         type(change, R.id.newIndividualPasswordModalFragment_newPasswordEditText, "abcd12");
         type(change, R.id.newIndividualPasswordModalFragment_confirmPasswordEditText, "abcd21");
-        ProfileSteps.tap(change, R.id.baseSubmitModalFragment_positiveButton);
+        Steps.tap(change, R.id.baseSubmitModalFragment_positiveButton);
         assertEquals("Password not match",
                 ((TextInputLayout) change.findViewById(R.id.newIndividualPasswordModalFragment_confirmPasswordLayout)).getError());
 
         type(change, R.id.newIndividualPasswordModalFragment_confirmPasswordEditText, "abcd12");
-        ProfileSteps.tap(change, R.id.baseSubmitModalFragment_positiveButton);
-        ProfileSteps.until(change::isFinishing);
-        ProfileSteps.returnResult(account, change);
-        Activity message = ProfileSteps.next(account);
+        Steps.tap(change, R.id.baseSubmitModalFragment_positiveButton);
+        Steps.until(change::isFinishing);
+        Steps.back(account, change);
+        Activity message = Steps.next(account);
         assertTrue(AppHost.describe(message), AppHost.describe(message).contains("Password changed success message"));
         assertEquals(ResponseStatus.OK, session.loginRetail("+447700900221", "abcd12").value.status);
     }
@@ -113,11 +113,11 @@ public class ProfileAccountTest {
         System.setProperty("firebase.remoteconfig.sherbook_authentication_token", "c3RhbmQtaW4gYXV0aGVudGljYXRpb24gdG9rZW4=");
         try {
             Activity account = openAccount("+447700900224");
-            ProfileSteps.tap(account, R.id.accountInfoActivity_changePasswordLayout);
-            Activity change = ProfileSteps.next(account);
-            ProfileSteps.tap(change, R.id.changeIndividualPasswordModalFragment_forgotPasswordTextView);
+            Steps.tap(account, R.id.accountInfoActivity_changePasswordLayout);
+            Activity change = Steps.next(account);
+            Steps.tap(change, R.id.changeIndividualPasswordModalFragment_forgotPasswordTextView);
             TextView sent = change.findViewById(R.id.changeIndividualPasswordModalFragment_resendAfterTextView);
-            ProfileSteps.until(() -> sent.getText().toString().startsWith("Password send success message"));
+            Steps.until(() -> sent.getText().toString().startsWith("Password send success message"));
             assertEquals("Send password again",
                     ((TextView) change.findViewById(R.id.changeIndividualPasswordModalFragment_forgotPasswordTextView)).getText().toString());
         } finally {
@@ -129,29 +129,29 @@ public class ProfileAccountTest {
     @Test
     public void logsOutToWelcome() throws Exception {
         Activity account = openAccount("+447700900222");
-        ProfileSteps.tap(account, R.id.accountInfoActivity_logoutButton);
-        Activity confirm = ProfileSteps.next(account);
-        ProfileSteps.tap(confirm, R.id.baseConfirmModalFragment_positiveButton);
-        ProfileSteps.until(confirm::isFinishing);
-        ProfileSteps.returnResult(account, confirm);
-        ProfileSteps.until(account::isFinishing);
+        Steps.tap(account, R.id.accountInfoActivity_logoutButton);
+        Activity confirm = Steps.next(account);
+        Steps.tap(confirm, R.id.baseConfirmModalFragment_positiveButton);
+        Steps.until(confirm::isFinishing);
+        Steps.back(account, confirm);
+        Steps.until(account::isFinishing);
         assertEquals(113, shadowOf(account).getResultCode());
         assertFalse(ProfileUtils.checkAlreadyLogin());
 
-        ProfileSteps.returnResult(main, account);
-        assertEquals(WelcomeActivity.class, ProfileSteps.next(main).getClass());
+        Steps.back(main, account);
+        assertEquals(WelcomeActivity.class, Steps.next(main).getClass());
         assertTrue(main.isFinishing());
     }
 
     @Test
     public void switchesAccountType() throws Exception {
         session.signedInRetail("+447700900223");
-        main = ProfileSteps.openMain();
-        ProfileSteps.next(main);
+        main = Steps.main();
+        Steps.next(main);
         TextView type = main.findViewById(R.id.navigationMenuFragment_profileTypeTextView);
         assertEquals("Individual account", type.getText().toString());
 
-        ProfileSteps.tap(main, R.id.navigationMenuFragment_switchAccountLayout);
+        Steps.tap(main, R.id.navigationMenuFragment_switchAccountLayout);
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginCorporateActivity.class.getName(), login.getComponent().getClassName());
         Session.executor().execute(new LoginCorporateAction(ProfileUtils.buildCorporateAuthFields("ACME1", "Sam Caller", "1234")));
@@ -159,7 +159,7 @@ public class ProfileAccountTest {
         assertEquals("Corporate account", type.getText().toString());
         assertEquals(CustomerType.CORPORATE, ProfileUtils.getLastActiveCustomerType());
 
-        ProfileSteps.tap(main, R.id.navigationMenuFragment_switchAccountLayout);
+        Steps.tap(main, R.id.navigationMenuFragment_switchAccountLayout);
         assertNull(shadowOf(main).getNextStartedActivity());
         AppHost.waitFor(700);
         assertEquals("Individual account", type.getText().toString());

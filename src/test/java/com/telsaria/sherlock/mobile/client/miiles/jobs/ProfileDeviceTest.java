@@ -57,7 +57,7 @@ public class ProfileDeviceTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
         AppHost.idle();
         assertEquals(0, favourites());
-        ProfileSteps.until(() -> session.state().contains("\"language " + phone + "\":\"fr_FR\""));
+        Steps.until(() -> session.state().contains("\"language " + phone + "\":\"fr_FR\""));
     }
 
     @Test

@@ -29,7 +29,7 @@ public class ProfileTermsTest {
     @Test
     public void loginAsksForTheTermsUntilAgreed() throws Exception {
         session.signedInRetail("+447700900210");
-        Activity terms = ProfileSteps.next(ProfileSteps.openMain());
+        Activity terms = Steps.next(Steps.main());
         assertTrue(AppHost.describe(terms), AppHost.describe(terms).contains("Terms conditions Privacy policy"));
 
         TextView message = terms.findViewById(R.id.applicationTermsUpdatedModalFragment_messageTextView);
@@ -41,8 +41,8 @@ public class ProfileTermsTest {
         View agree = terms.findViewById(R.id.applicationTermsUpdatedModalFragment_positiveButton);
         assertFalse(agree.isEnabled());
         terms.findViewById(R.id.applicationTermsUpdatedModalFragment_agreeSwitcher).performClick();
-        ProfileSteps.tap(terms, R.id.applicationTermsUpdatedModalFragment_positiveButton);
-        ProfileSteps.until(terms::isFinishing);
+        Steps.tap(terms, R.id.applicationTermsUpdatedModalFragment_positiveButton);
+        Steps.until(terms::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(terms).getResultCode());
         assertTrue(Session.executor().execute(new CheckAgreementPolicyAction()).value.accepted);
     }
@@ -51,7 +51,7 @@ public class ProfileTermsTest {
     public void failedLoginStillPollsTheTerms() throws Exception {
         session.signedInRetail("+447700900211");
         session.post("/stub/fail?path=/login/retail&code=503", "");
-        Activity terms = ProfileSteps.next(ProfileSteps.openMain());
+        Activity terms = Steps.next(Steps.main());
         assertTrue(AppHost.describe(terms), AppHost.describe(terms).contains("Terms conditions Privacy policy"));
     }
 }

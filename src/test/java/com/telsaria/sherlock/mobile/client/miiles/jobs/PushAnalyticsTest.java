@@ -12,7 +12,6 @@ import com.telsaria.stubs.host.HostTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +24,6 @@ public class PushAnalyticsTest {
     @Rule
     public Session session = new Session();
 
-    @After
-    public void closeApp() {
-        Session.closeScreens();
-    }
-
     @Test
     public void launchAndBookingReachAnalytics() throws Exception {
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -39,8 +33,8 @@ public class PushAnalyticsTest {
 
         session.signedInRetail("+447700900157");
         Activity booking = BookingSteps.open(CustomerType.RETAIL, BookingSteps.CENTRE, BookingSteps.STATION);
-        BookingSteps.tap(booking, "Request booking: Saloon");
-        BookingSteps.until(() -> events().contains("RequestScreen"));
+        Steps.tap(booking, "Request booking: Saloon");
+        Steps.until(() -> events().contains("RequestScreen"));
         assertEquals(List.of("AppOpened", "AppOpened", "SetDestination", "JobBooked", "RequestTapped", "RequestScreen"), events());
     }
 

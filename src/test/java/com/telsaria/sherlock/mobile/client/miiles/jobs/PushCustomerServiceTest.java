@@ -14,7 +14,6 @@ import com.telsaria.stubs.host.AppHost;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 public class PushCustomerServiceTest {
     @Rule
     public Session session = new Session();
-
-    @After
-    public void closeApp() {
-        Session.closeScreens();
-    }
 
     @Test
     public void contactsLinksAndLicences() throws Exception {
@@ -42,7 +36,7 @@ public class PushCustomerServiceTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(dial, dialer);
 
         session.signedInRetail("+447700900146");
-        Activity main = RideSteps.main();
+        Activity main = Steps.main();
         main.findViewById(R.id.navigationMenuFragment_customerServiceTextView).performClick();
         Activity service = AppHost.followNext(main);
         assertTrue(AppHost.describe(service).contains("Version: "));
@@ -59,7 +53,7 @@ public class PushCustomerServiceTest {
         service.findViewById(R.id.customerServiceActivity_licenseLayout).performClick();
         Activity licences = AppHost.followNext(service);
         assertEquals(CustomerServiceLicensesActivity.class, licences.getClass());
-        RideSteps.until(() -> AppHost.describe(licences).contains("Apache Version 2.0"));
+        Steps.until(() -> AppHost.describe(licences).contains("Apache Version 2.0"));
         assertTrue(AppHost.describe(licences).contains("AboutLibraries"));
     }
 

@@ -1,9 +1,9 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.BookingSteps.started;
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.BookingSteps.tap;
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.BookingSteps.text;
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.BookingSteps.until;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.shows;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.started;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.tap;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +45,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,11 +56,6 @@ import org.robolectric.RuntimeEnvironment;
 public class PushHostedScreensTest {
     @Rule
     public Session session = new Session();
-
-    @After
-    public void closeApp() {
-        Session.closeScreens();
-    }
 
     @Test
     public void declaredActivities() throws Exception {
@@ -78,7 +72,7 @@ public class PushHostedScreensTest {
         RideSteps.book();
         session.post("/stub/advance?seconds=130", "");
         Activity lost = open(LostPropertyListActivity.class);
-        until(() -> text(lost.getWindow().getDecorView(), "9 Other Road") != null);
+        until(() -> shows(lost, "9 Other Road"));
         tap(lost, "9 Other Road");
         Intent report = started(lost);
         assertEquals("LOST_PROPERTY_MODAL_FRAGMENT", report.getStringExtra("FRAGMENT_CONTENT_TAG"));

@@ -12,7 +12,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +21,6 @@ import org.junit.runner.RunWith;
 public class PushLogUploadTest {
     @Rule
     public Session session = new Session();
-
-    @After
-    public void closeApp() {
-        Session.closeScreens();
-    }
 
     @Test
     public void requestGetsTheLogOfItsTimeSpan() throws Exception {
@@ -50,8 +44,8 @@ public class PushLogUploadTest {
     private String upload(String details) throws Exception {
         session.post("/stub/log-request?deviceId=" + URLEncoder.encode(AppUtils.getDeviceInfo().deviceId, StandardCharsets.UTF_8)
                 + (details != null ? "&details=" + URLEncoder.encode(details, StandardCharsets.UTF_8) : ""), "");
-        RideSteps.main();
-        RideSteps.until(() -> !session.state().contains("\"logResults\":{}"));
+        Steps.main();
+        Steps.until(() -> !session.state().contains("\"logResults\":{}"));
         return session.state();
     }
 }

@@ -22,7 +22,6 @@ import com.telsaria.stubs.host.HostTestRunner;
 
 import java.util.UUID;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,15 +39,10 @@ public class PushNotificationTest {
     private final NotificationManager notifications =
             (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 
-    @After
-    public void closeApp() {
-        Session.closeScreens();
-    }
-
     @Test
     public void eachTypeIsConfirmedShownAndItsTapLeadsToItsScreen() throws Exception {
         session.signedInRetail(PHONE);
-        Activity main = RideSteps.main();
+        Activity main = Steps.main();
         UUID booking = RideSteps.book();
 
         // the booking is not in the local history yet: the launcher opens it after the sign-in
@@ -65,7 +59,7 @@ public class PushNotificationTest {
         Intent chat = tap(push("DRIVER_TO_CLIENT_CHAT", "m3", booking, null));
         session.post("/stub/advance?seconds=10", "");
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, chat);
-        RideSteps.until(() -> shadowOf(main).peekNextStartedActivity() != null
+        Steps.until(() -> shadowOf(main).peekNextStartedActivity() != null
                 && HistoryItemActivity.class.getName().equals(shadowOf(main).peekNextStartedActivity().getComponent().getClassName()));
         Intent history = shadowOf(main).getNextStartedActivity();
         assertEquals(booking, history.getSerializableExtra("BOOKING_HISTORY_ITEM_ID"));
@@ -87,10 +81,10 @@ public class PushNotificationTest {
     @Test
     public void tokenReachesServerAfterSignInAndWhenRenewed() throws Exception {
         session.signedInRetail(PHONE);
-        RideSteps.main();
+        Steps.main();
         String token = FirebaseMessaging.getInstance().getToken().getResult();
         String registered = "\"push token " + PHONE + "\":\"" + token + "\"";
-        RideSteps.until(() -> session.state().contains(registered));
+        Steps.until(() -> session.state().contains(registered));
         assertTrue(session.state().contains(registered));
 
         deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "renewed-token"));
@@ -113,7 +107,7 @@ public class PushNotificationTest {
 
     private void deliver(Intent intent) throws InterruptedException {
         Service service = Robolectric.buildService(ClientFcmMessageService.class, intent).create().startCommand(0, 1).get();
-        RideSteps.until(() -> shadowOf(service).isStoppedBySelf());
+        Steps.until(() -> shadowOf(service).isStoppedBySelf());
     }
 
     /** Taps the notification: its activity opens and hands on to the screen it leads to. */

@@ -9,7 +9,6 @@ import android.location.LocationManager;
 
 import com.telsaria.stubs.host.HostTestRunner;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +20,6 @@ public class PushPassengerPositionTest {
     @Rule
     public Session session = new Session();
 
-    @After
-    public void closeApp() {
-        Session.closeScreens();
-    }
-
     @Test
     public void positionReachesServerWhileAppIsOpen() throws Exception {
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -35,9 +29,9 @@ public class PushPassengerPositionTest {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         session.signedInRetail("+447700900153");
-        RideSteps.main();
+        Steps.main();
         String shared = "\"position +447700900153\":\"51.5033,-0.1196\"";
-        RideSteps.until(() -> session.state().contains(shared));
+        Steps.until(() -> session.state().contains(shared));
         assertTrue(session.state().contains(shared));
     }
 

@@ -20,7 +20,6 @@ import com.telsaria.stubs.host.AppHost;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,17 +34,12 @@ public class PushPromptsTest {
     @Rule
     public Session session = new Session();
 
-    @After
-    public void closeApp() {
-        Session.closeScreens();
-    }
-
     @Test
     public void tenthBookingAsksForRating() throws Exception {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         prefs.edit().putInt("IN_APP_RATING_BOOKING_COUNT", 9).apply(); // nine bookings made before
         session.signedInRetail("+447700900147");
-        Activity main = RideSteps.main();
+        Activity main = Steps.main();
         // the booking screen's answer to a confirmed booking
         Intent confirmed = new Intent(main, MainActivity.class).putExtra("JOB_CONFIRMED_ID", RideSteps.book())
                 .putExtra("JOB_OPERATION_TYPE", BookingOperationType.CREATE).putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
@@ -63,7 +57,7 @@ public class PushPromptsTest {
         session.signedInRetail("+447700900147");
         session.post("/stub/fail?path=/login/retail&code=200&status=APPLICATION_OUTDATED", "");
         session.post("/stub/fail?path=/credentials/application&code=200&status=APPLICATION_OUTDATED", "");
-        RideSteps.main();
+        Steps.main();
         Activity outdated = prompt("APPLICATION_OUTDATED_FRAGMENT");
         outdated.onBackPressed();
         assertFalse(outdated.isFinishing());
@@ -74,7 +68,7 @@ public class PushPromptsTest {
     /** Waits for the app to start the modal of that tag (passing over the others it starts) and opens it. */
     private static Activity prompt(String tag) throws InterruptedException {
         Intent[] found = new Intent[1];
-        RideSteps.until(() -> {
+        Steps.until(() -> {
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 found[0] = tag.equals(next.getStringExtra("FRAGMENT_CONTENT_TAG")) ? next : found[0];
             }

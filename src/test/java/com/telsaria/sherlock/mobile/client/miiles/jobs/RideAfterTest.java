@@ -1,19 +1,17 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.shows;
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.tap;
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.text;
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.until;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.shows;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.tap;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.string;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.telsaria.sherlock.mobile.client.miiles.actions.booking.cancellation.CancelBookingAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.complaint.LoadComplaintAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.lost_property.LoadLostPropertiesAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.rate.LoadSurveyResultAction;
@@ -26,7 +24,6 @@ import com.telsaria.taxidroid.client.miiles.R;
 
 import java.util.UUID;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,20 +35,14 @@ public class RideAfterTest {
     @Rule
     public Session session = new Session();
 
-    @After
-    public void closeScreens() {
-        RideSteps.close();
-    }
-
     /** Job 38: the ride ends on the live screen, the survey opens; five stars, a tip, the questions answered. */
     @Test
     public void surveyWithTipWhenTheRideEnds() throws Exception {
-        RideSteps.signIn(session, "+447700900381");
+        Steps.signIn(session, "+447700900381");
         UUID booking = RideSteps.book("Grand Hotel", "4111111111111111");
-        Activity live = RideSteps.openLiveBooking(RideSteps.main());
+        Activity live = RideSteps.openLiveBooking(Steps.main());
         session.post("/stub/advance?seconds=130", "");
-        until(() -> shadowOf(live).peekNextStartedActivity() != null);
-        Activity survey = RideSteps.next(live);
+        Activity survey = Steps.next(live);
         assertEquals(SurveyActivity.class, survey.getClass());
         until(() -> survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar) != null
                 && survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar).getWidth() > 0);
@@ -69,7 +60,7 @@ public class RideAfterTest {
         survey.findViewById(R.id.baseQuestionModalFragment_nextButton).performClick();
         until(survey::isFinishing);
 
-        RideSteps.returnResult(live, survey);
+        Steps.back(live, survey);
         assertTrue(live.isFinishing());
         LoadSurveyResultResponse result = Session.executor().execute(new LoadSurveyResultAction(CustomerType.RETAIL, booking)).value;
         assertEquals(Integer.valueOf(5), result.rate);
@@ -79,15 +70,15 @@ public class RideAfterTest {
     /** Job 38, a low rating: the survey asks what went wrong instead of a tip, and that becomes a complaint. */
     @Test
     public void lowRatingFromTheHistoryBecomesAComplaint() throws Exception {
-        RideSteps.signIn(session, "+447700900382");
+        Steps.signIn(session, "+447700900382");
         UUID booking = RideSteps.book("Grand Hotel", "4111111111111111");
         session.post("/stub/advance?seconds=130", "");
         Activity history = RideSteps.history();
         until(() -> shows(history, "Grand Hotel"));
-        RideSteps.watch(2000);
+        Steps.watch(2000);
         RideSteps.swipeLeft(history.findViewById(R.id.viewHolder_swipeLayout));
-        tap(history, text(R.string.historyItemActivity_rateAction));
-        Activity survey = RideSteps.next(history);
+        tap(history, string(R.string.historyItemActivity_rateAction));
+        Activity survey = Steps.next(history);
         until(() -> survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar) != null
                 && survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar).getWidth() > 0);
         RideSteps.touch(survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar), 0.3f);
@@ -105,35 +96,30 @@ public class RideAfterTest {
     /** Job 39: feedback on a finished ride goes to the server as a complaint. */
     @Test
     public void feedbackOnAFinishedRide() throws Exception {
-        RideSteps.signIn(session, "+447700900391");
-        UUID booking = RideSteps.book("Grand Hotel");
-        Session.executor().execute(new CancelBookingAction(booking, CustomerType.RETAIL));
-        Activity history = RideSteps.history();
-        until(() -> shows(history, "Grand Hotel"));
-        tap(history, "Grand Hotel");
-        Activity ride = RideSteps.next(history);
-        until(() -> shows(ride, text(R.string.historyItemActivity_feedbackAction)));
-        tap(ride, text(R.string.historyItemActivity_feedbackAction));
-        Activity feedback = RideSteps.next(ride);
+        RideSteps.FinishedRide finished = RideSteps.finishedRide(session, "+447700900391");
+        Activity ride = finished.screen;
+        until(() -> shows(ride, string(R.string.historyItemActivity_feedbackAction)));
+        tap(ride, string(R.string.historyItemActivity_feedbackAction));
+        Activity feedback = Steps.next(ride);
         ((EditText) feedback.findViewById(R.id.bookingFeedbackModalFragment_feedbackEditText)).setText("Kind driver");
         feedback.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
         until(() -> RideSteps.closed(feedback));
-        assertEquals("Kind driver", Session.executor().execute(new LoadComplaintAction(CustomerType.RETAIL, booking)).value.text);
+        assertEquals("Kind driver", Session.executor().execute(new LoadComplaintAction(CustomerType.RETAIL, finished.id)).value.text);
     }
 
     /** Job 40: the lost property of a ride: an item reported, its description changed, then withdrawn. */
     @Test
     public void lostPropertyAddEditDelete() throws Exception {
-        RideSteps.signIn(session, "+447700900401");
+        Steps.signIn(session, "+447700900401");
         UUID booking = RideSteps.book("Grand Hotel");
         session.post("/stub/advance?seconds=130", "");
-        RideSteps.main();
+        Steps.main();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), LostPropertyListActivity.class);
         open.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
-        Activity rides = RideSteps.open(LostPropertyListActivity.class, open);
+        Activity rides = Steps.open(LostPropertyListActivity.class, open);
         until(() -> shows(rides, "Grand Hotel"));
         tap(rides, "Grand Hotel");
-        Activity lost = RideSteps.next(rides);
+        Activity lost = Steps.next(rides);
         until(() -> lost.findViewById(R.id.lostPropertyModalFragment_addButtonTextView).isEnabled());
 
         lost.findViewById(R.id.lostPropertyModalFragment_addButtonTextView).performClick();

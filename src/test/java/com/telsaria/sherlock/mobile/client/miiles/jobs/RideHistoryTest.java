@@ -1,9 +1,9 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.shows;
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.tap;
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.text;
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.until;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.shows;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.tap;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.string;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +17,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telsaria.sherlock.mobile.client.miiles.actions.booking.cancellation.CancelBookingAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.history.CreateFavouriteBookingAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.history.GetFavouriteBookingsAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.history.LoadJobDetailsAction;
@@ -26,14 +25,12 @@ import com.telsaria.sherlock.mobile.client.miiles.orm.entity.BookingDetails;
 import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.history.BookingDetailsResponse;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.HistoryItemActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.base.BaseActionActivity;
-import com.telsaria.stubs.host.AppHost;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
 
 import java.util.List;
 import java.util.UUID;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +42,6 @@ public class RideHistoryTest {
     @Rule
     public Session session = new Session();
 
-    @After
-    public void closeScreens() {
-        RideSteps.close();
-    }
-
     private static int rows(Activity history) {
         return ((RecyclerView) history.findViewById(R.id.baseRecyclerFragment_list)).getAdapter().getItemCount();
     }
@@ -57,7 +49,7 @@ public class RideHistoryTest {
     /** Job 35: the history lists the finished rides from the server; the search narrows them; a tap opens one. */
     @Test
     public void historyListsSearchesAndOpensFinishedRides() throws Exception {
-        RideSteps.signIn(session, "+447700900351");
+        Steps.signIn(session, "+447700900351");
         RideSteps.book("Central Station");
         RideSteps.book("Grand Hotel");
         session.post("/stub/advance?seconds=130", "");
@@ -70,16 +62,16 @@ public class RideHistoryTest {
         assertFalse(shows(history, "Central Station"));
 
         tap(history, "Grand Hotel");
-        Activity ride = RideSteps.next(history);
+        Activity ride = Steps.next(history);
         assertEquals(HistoryItemActivity.class, ride.getClass());
-        until(() -> shows(ride, text(R.string.historyItemActivity_feedbackAction)));
+        until(() -> shows(ride, string(R.string.historyItemActivity_feedbackAction)));
         assertTrue(shows(ride, "Grand Hotel"));
     }
 
     /** Job 35, no rides yet: the list gives way to the empty view, and there is nothing to search. */
     @Test
     public void emptyHistoryShowsTheEmptyView() throws Exception {
-        RideSteps.signIn(session, "+447700900352");
+        Steps.signIn(session, "+447700900352");
         Activity history = RideSteps.history();
         View empty = history.findViewById(R.id.historyListFragment_swipeRefreshEmptyLayout);
         until(empty::isShown);
@@ -90,44 +82,39 @@ public class RideHistoryTest {
     /** Job 36: a cancelled ride: its passenger information, made a favourite (kept on the device), then hidden on the server. */
     @Test
     public void finishedRideOptionsFavouriteAndHide() throws Exception {
-        RideSteps.signIn(session, "+447700900361");
-        UUID booking = RideSteps.book("Grand Hotel");
-        Session.executor().execute(new CancelBookingAction(booking, CustomerType.RETAIL));
-        Activity history = RideSteps.history();
-        until(() -> shows(history, "Grand Hotel"));
-        tap(history, "Grand Hotel");
-        Activity ride = RideSteps.next(history);
-        until(() -> shows(ride, text(R.string.historyItemActivity_createFavouriteBookingAction)));
+        RideSteps.FinishedRide finished = RideSteps.finishedRide(session, "+447700900361");
+        Activity ride = finished.screen;
+        until(() -> shows(ride, string(R.string.historyItemActivity_createFavouriteBookingAction)));
 
-        tap(ride, text(R.string.historyItemActivity_passengerInformation));
-        Activity options = RideSteps.next(ride);
+        tap(ride, string(R.string.historyItemActivity_passengerInformation));
+        Activity options = Steps.next(ride);
         assertTrue(shows(options, "Test Rider"));
         assertTrue(shows(options, "rider@example.com"));
 
-        tap(ride, text(R.string.historyItemActivity_createFavouriteBookingAction));
-        Activity favourite = RideSteps.next(ride);
+        tap(ride, string(R.string.historyItemActivity_createFavouriteBookingAction));
+        Activity favourite = Steps.next(ride);
         ((EditText) favourite.findViewById(R.id.createFavoriteBookingModalFragment_favoriteEditText)).setText("To the hotel");
         favourite.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
         until(favourite::isFinishing);
-        RideSteps.returnResult(ride, favourite);
-        until(() -> shows(ride, text(R.string.historyItemActivity_removeFavouriteBookingAction)));
+        Steps.back(ride, favourite);
+        until(() -> shows(ride, string(R.string.historyItemActivity_removeFavouriteBookingAction)));
         assertEquals("To the hotel", Session.executor().execute(new GetFavouriteBookingsAction(List.of(CustomerType.RETAIL)))
                 .get(0).favouriteName);
 
-        tap(ride, text(R.string.historyItemActivity_hideAction));
-        Activity hide = RideSteps.next(ride);
+        tap(ride, string(R.string.historyItemActivity_hideAction));
+        Activity hide = Steps.next(ride);
         hide.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
         until(hide::isFinishing);
-        RideSteps.returnResult(ride, hide);
+        Steps.back(ride, hide);
         assertTrue(ride.isFinishing());
-        RideSteps.returnResult(history, ride);
-        until(() -> !shows(history, "Grand Hotel"));
+        Steps.back(finished.history, ride);
+        until(() -> !shows(finished.history, "Grand Hotel"));
     }
 
     /** Job 37: the favourite bookings list: a swipe removes one, a tap picks another for the booking screen. */
     @Test
     public void favouriteBookingsPickAndRemove() throws Exception {
-        RideSteps.signIn(session, "+447700900371");
+        Steps.signIn(session, "+447700900371");
         for (String place : new String[]{"Central Station", "Grand Hotel"}) {
             UUID booking = RideSteps.book(place);
             BookingDetails details = ((BookingDetailsResponse) Session.executor().execute(
@@ -137,7 +124,7 @@ public class RideHistoryTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BaseActionActivity.class);
         open.putExtra("FRAGMENT_CONTENT_TAG", "FAVORITE_BOOKINGS_FRAGMENT");
         open.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
-        Activity favourites = RideSteps.open(BaseActionActivity.class, open);
+        Activity favourites = Steps.open(BaseActionActivity.class, open);
         until(() -> shows(favourites, "To Central Station") && shows(favourites, "To Grand Hotel"));
 
         View first = favourites.findViewById(R.id.viewHolder_swipeLayout);

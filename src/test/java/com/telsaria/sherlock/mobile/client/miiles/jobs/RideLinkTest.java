@@ -1,9 +1,9 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.shows;
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.tap;
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.text;
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.until;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.shows;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.tap;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.string;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +14,8 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.telsaria.sherlock.mobile.client.miiles.actions.booking.cancellation.CancelBookingAction;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.BookingOperationType;
-import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.BookingDetailsActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.HistoryItemActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.LoadBookingFromEmailActivity;
@@ -27,7 +25,6 @@ import com.telsaria.taxidroid.client.miiles.R;
 
 import java.util.UUID;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,32 +36,25 @@ public class RideLinkTest {
     @Rule
     public Session session = new Session();
 
-    @After
-    public void closeScreens() {
-        RideSteps.close();
-    }
-
     private Activity follow(String link) {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         view.setClass(RuntimeEnvironment.getApplication(), LoadBookingFromEmailActivity.class);
-        Activity handler = RideSteps.open(LoadBookingFromEmailActivity.class, view);
+        Activity handler = Steps.open(LoadBookingFromEmailActivity.class, view);
         assertTrue(handler.isFinishing());
-        return RideSteps.next(handler);
+        return Steps.next(handler);
     }
 
     /** Job 49 with job 34: an "amend" link opens the booking and then the booking screen to change it. */
     @Test
     public void amendLinkOpensTheBookingToChange() throws Exception {
-        RideSteps.signIn(session, "+447700900491");
+        Steps.signIn(session, "+447700900491");
         UUID booking = RideSteps.book("Grand Hotel");
-        RideSteps.main();
+        Steps.main();
         Activity main = follow(session.server.getUrl() + "/booking/amend/" + booking);
         assertEquals(MainActivity.class, main.getClass());
-        until(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Activity ride = RideSteps.next(main);
+        Activity ride = Steps.next(main);
         assertEquals(HistoryItemActivity.class, ride.getClass());
-        until(() -> shadowOf(ride).peekNextStartedActivity() != null);
-        Intent amend = shadowOf(ride).getNextStartedActivity();
+        Intent amend = Steps.started(ride);
         assertEquals(BookingDetailsActivity.class.getName(), amend.getComponent().getClassName());
         JobContext job = (JobContext) amend.getSerializableExtra("JOB_CONTEXT");
         assertEquals(BookingOperationType.AMEND, job.operationType);
@@ -75,29 +65,23 @@ public class RideLinkTest {
     /** Job 49, a link to a booking that the server does not have: the main screen loads it, gets "not found", and stays. */
     @Test
     public void linkToABookingTheServerDoesNotHave() throws Exception {
-        RideSteps.signIn(session, "+447700900492");
-        RideSteps.main();
+        Steps.signIn(session, "+447700900492");
+        Steps.main();
         Activity main = follow(session.server.getUrl() + "/booking/cancel/" + UUID.randomUUID());
         until(() -> progress(main));
         until(() -> !progress(main));
-        RideSteps.watch(1000);
+        Steps.watch(1000);
         assertEquals(null, shadowOf(main).peekNextStartedActivity());
     }
 
     /** Job 34: "Return" on a finished ride starts a new booking over the same stops, backwards. */
     @Test
     public void returnOfAFinishedRideReversesTheStops() throws Exception {
-        RideSteps.signIn(session, "+447700900341");
-        UUID booking = RideSteps.book("Grand Hotel");
-        Session.executor().execute(new CancelBookingAction(booking, CustomerType.RETAIL));
-        Activity history = RideSteps.history();
-        until(() -> shows(history, "Grand Hotel"));
-        tap(history, "Grand Hotel");
-        Activity ride = RideSteps.next(history);
-        until(() -> shows(ride, text(R.string.historyItemActivity_returnAction)));
-        tap(ride, text(R.string.historyItemActivity_returnAction));
-        until(() -> shadowOf(ride).peekNextStartedActivity() != null);
-        Intent booked = shadowOf(ride).getNextStartedActivity();
+        RideSteps.FinishedRide finished = RideSteps.finishedRide(session, "+447700900341");
+        Activity ride = finished.screen;
+        until(() -> shows(ride, string(R.string.historyItemActivity_returnAction)));
+        tap(ride, string(R.string.historyItemActivity_returnAction));
+        Intent booked = Steps.started(ride);
         assertEquals(BookingDetailsActivity.class.getName(), booked.getComponent().getClassName());
         JobContext job = (JobContext) booked.getSerializableExtra("JOB_CONTEXT");
         assertEquals(BookingOperationType.REPEAT, job.operationType);

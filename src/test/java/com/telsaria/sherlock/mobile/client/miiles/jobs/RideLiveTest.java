@@ -1,8 +1,8 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.shows;
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.text;
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.until;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.shows;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.string;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +21,6 @@ import com.telsaria.taxidroid.client.miiles.R;
 
 import java.util.UUID;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,26 +31,21 @@ public class RideLiveTest {
     @Rule
     public Session session = new Session();
 
-    @After
-    public void closeScreens() {
-        RideSteps.close();
-    }
-
     /** Job 30: the banner counts the active bookings; with two it opens their list, where a swipe cancels one. */
     @Test
     public void bannerListsActiveBookingsAndSwipeCancelsOne() throws Exception {
-        RideSteps.signIn(session, "+447700900301");
+        Steps.signIn(session, "+447700900301");
         RideSteps.book();
         RideSteps.book();
-        Activity main = RideSteps.main();
-        until(() -> shows(main, text(R.string.mainActivity_activeBookingsTodayMsg, 2, 2)));
+        Activity main = Steps.main();
+        until(() -> shows(main, string(R.string.mainActivity_activeBookingsTodayMsg, 2, 2)));
         main.findViewById(R.id.mainActivity_activeBookingsLayout).performClick();
-        Activity list = RideSteps.next(main);
+        Activity list = Steps.next(main);
         until(() -> list.findViewById(R.id.viewHolder_swipeLayout) != null);
         RideSteps.swipeLeft(list.findViewById(R.id.viewHolder_swipeLayout));
         list.findViewById(R.id.itemViewHolder_removeButton).performClick();
         until(() -> list.findViewById(R.id.baseConfirmModalFragment_positiveButton) != null);
-        assertTrue(shows(list, text(R.string.historyActionMenuFragment_cancelRideDialog_msg)));
+        assertTrue(shows(list, string(R.string.historyActionMenuFragment_cancelRideDialog_msg)));
         list.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
         until(() -> list.findViewById(R.id.baseRecyclerFragment_list) != null
                 && ((RecyclerView) list.findViewById(R.id.baseRecyclerFragment_list)).getAdapter().getItemCount() == 3);
@@ -62,13 +56,13 @@ public class RideLiveTest {
     /** Job 31: the live screen follows the booking (version poll), the driver's position and route, and calls and shares. */
     @Test
     public void liveBookingFollowsTheDriverCallsAndShares() throws Exception {
-        RideSteps.signIn(session, "+447700900311");
+        Steps.signIn(session, "+447700900311");
         UUID booking = RideSteps.book();
-        Activity live = RideSteps.openLiveBooking(RideSteps.main());
-        until(() -> shows(live, text(R.string.historyItemDetailsActivity_asapMsg)));
+        Activity live = RideSteps.openLiveBooking(Steps.main());
+        until(() -> shows(live, string(R.string.historyItemDetailsActivity_asapMsg)));
         session.post("/stub/advance?seconds=15", "");
         TextView driver = live.findViewById(R.id.historyDetailsFragment_driverNameTextView);
-        until(() -> driver.isShown() && shows(live, text(R.string.historyItemFragment_pickUpArrivalTime, "")));
+        until(() -> driver.isShown() && shows(live, string(R.string.historyItemFragment_pickUpArrivalTime, "")));
         assertEquals("Sam Carter", driver.getText().toString());
 
         RideSteps.deviceCanCall("+447700900110");
@@ -78,8 +72,7 @@ public class RideLiveTest {
         assertEquals("tel:+447700900110", call.getDataString());
 
         live.findViewById(R.id.historyDetailsFragment_shareImageView).performClick();
-        until(() -> shadowOf(live).peekNextStartedActivity() != null);
-        Intent chooser = shadowOf(live).getNextStartedActivity();
+        Intent chooser = Steps.started(live);
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/stub/share/" + booking));
@@ -88,18 +81,17 @@ public class RideLiveTest {
     /** Job 33: with the driver at the pickup, cancelling shows the charge first; confirming cancels and closes the screen. */
     @Test
     public void cancelWithTheDriverWaitingShowsTheChargeFirst() throws Exception {
-        RideSteps.signIn(session, "+447700900331");
+        Steps.signIn(session, "+447700900331");
         RideSteps.book();
         session.post("/stub/advance?seconds=45", "");
-        Activity live = RideSteps.openLiveBooking(RideSteps.main());
+        Activity live = RideSteps.openLiveBooking(Steps.main());
         until(() -> live.findViewById(R.id.historyDetailsFragment_driverNameTextView).isShown());
         live.findViewById(R.id.historyDetailsFragment_cancelImageView).performClick();
-        until(() -> shadowOf(live).peekNextStartedActivity() != null);
-        Activity confirm = RideSteps.next(live);
+        Activity confirm = Steps.next(live);
         assertTrue(shows(confirm, "cancelling costs £5.00"));
         confirm.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
         until(confirm::isFinishing);
-        RideSteps.returnResult(live, confirm);
+        Steps.back(live, confirm);
         assertTrue(live.isFinishing());
         assertTrue(session.post("/stub/state", "").contains("\"booking B1001\":50"));
     }
@@ -107,19 +99,19 @@ public class RideLiveTest {
     /** Job 32: chat with the driver: an empty message is not sent; a quick message is, and the driver's answer comes in. */
     @Test
     public void chatWithTheDriver() throws Exception {
-        RideSteps.signIn(session, "+447700900321");
+        Steps.signIn(session, "+447700900321");
         RideSteps.book();
         session.post("/stub/advance?seconds=15", "");
-        Activity live = RideSteps.openLiveBooking(RideSteps.main());
+        Activity live = RideSteps.openLiveBooking(Steps.main());
         until(() -> live.findViewById(R.id.historyDetailsFragment_chatTextView).isShown());
         live.findViewById(R.id.historyDetailsFragment_chatTextView).performClick();
-        Activity chat = RideSteps.next(live);
+        Activity chat = Steps.next(live);
         assertEquals(ChatActivity.class, chat.getClass());
         until(() -> shows(chat, "Sam Carter"));
         RecyclerView messages = chat.findViewById(R.id.chatActivity_messagesRecycler);
 
         chat.findViewById(R.id.chatActivity_sendButton).performClick();
-        RideSteps.frame();
+        Steps.frame();
         assertEquals(0, messages.getAdapter() == null ? 0 : messages.getAdapter().getItemCount());
 
         AppHost.waitFor(1000);
