@@ -33,7 +33,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 55: which server the app talks to, the developer screen that sets it, failover and realm hosts. */
@@ -72,7 +71,7 @@ public class ProfileServerTest {
     @SuppressWarnings("deprecation")
     public void developerScreenSwitchesTheServer() {
         assertEquals(session.server.getUrl(), answeredBy(checkVersion()));
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent()).setup().get();
+        SettingsActivity settings = Steps.open(SettingsActivity.class, new Intent());
         EditTextPreference server = (EditTextPreference) settings.findPreference(settings.getString(R.string.pref_server_uri_key));
         assertEquals(session.server.getUrl(), server.getSummary());
 
@@ -85,7 +84,7 @@ public class ProfileServerTest {
         assertEquals(backup.getUrl(), answeredBy(checkVersion()));
 
         settings.getListView().performItemClick(null, 4, 0);
-        assertEquals(MapScreenshotActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MapScreenshotActivity.class.getName(), Steps.started(settings).getComponent().getClassName());
     }
 
     @Test
