@@ -35,10 +35,10 @@ public class PushCustomerServiceTest {
         dialer.activityInfo.name = "Dialer";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(dial, dialer);
 
-        session.signedInRetail("+447700900146");
+        Steps.signIn(session, "+447700900146"); // terms accepted: the main screen starts no terms screen of its own
         Activity main = Steps.main();
         main.findViewById(R.id.navigationMenuFragment_customerServiceTextView).performClick();
-        Activity service = AppHost.followNext(main);
+        Activity service = Steps.next(main);
         assertTrue(AppHost.describe(service).contains("Version: "));
 
         assertEquals(dial.getData(), clicked(service, R.id.customerServiceActivity_phoneLayout).getData());
@@ -51,7 +51,7 @@ public class PushCustomerServiceTest {
                 clicked(service, R.id.customerServiceActivity_privacyPolicyLayout).getDataString());
 
         service.findViewById(R.id.customerServiceActivity_licenseLayout).performClick();
-        Activity licences = AppHost.followNext(service);
+        Activity licences = Steps.next(service);
         assertEquals(CustomerServiceLicensesActivity.class, licences.getClass());
         Steps.until(() -> AppHost.describe(licences).contains("Apache Version 2.0"));
         assertTrue(AppHost.describe(licences).contains("AboutLibraries"));

@@ -41,7 +41,8 @@ public class PushNotificationTest {
 
     @Test
     public void eachTypeIsConfirmedShownAndItsTapLeadsToItsScreen() throws Exception {
-        session.signedInRetail(PHONE);
+        // terms accepted: the main screen starts no terms screen of its own between the taps
+        Steps.signIn(session, PHONE);
         Activity main = Steps.main();
         UUID booking = RideSteps.book();
 
