@@ -1,6 +1,7 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.AccountSteps.*;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -105,8 +106,8 @@ public class AccountLoginTest {
         // the caller step opens the account's callers by itself
         Activity callers = next(login);
         assertEquals("LOGIN_CORPORATE_OPTIONS_FRAGMENT", callers.getIntent().getStringExtra("FRAGMENT_CONTENT_TAG"));
-        until(() -> RideSteps.shows(callers, "Jane Caller") && RideSteps.shows(callers, "Sam Caller"));
-        RideSteps.tap(callers, "Sam Caller");
+        until(() -> shows(callers, "Jane Caller") && shows(callers, "Sam Caller"));
+        tap(callers, "Sam Caller");
         back(login, callers);
         assertEquals("Sam Caller", ((EditText) login.findViewById(R.id.loginCorporateAuthFieldValueFragment_authFieldEditText))
                 .getText().toString());

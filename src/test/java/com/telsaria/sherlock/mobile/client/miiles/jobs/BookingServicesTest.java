@@ -1,8 +1,9 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.BookingSteps.*;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -47,7 +48,7 @@ public class BookingServicesTest {
         tap(booking, "Request booking: Courier");
         Activity delivery = next(booking);
         until(() -> delivery.findViewById(R.id.deliveryStopContactItem_contactNameEditText) != null);
-        assertNotNull(text(delivery.getWindow().getDecorView(), "Central Station"));
+        assertTrue(shows(delivery, "Central Station"));
         ((EditText) delivery.findViewById(R.id.deliveryStopContactItem_contactNameEditText)).setText("Dana Receiver");
         PhoneNumberEditText phone = delivery.findViewById(R.id.deliveryDetailsModalFragment_contactPhoneEditText);
         phone.getPhoneEditText().setText("07700900777");
@@ -83,12 +84,12 @@ public class BookingServicesTest {
                 CustomerType.RETAIL).putExtra("JOB_CONTEXT", Session.executor().execute(new CreateNewJobAction(stops, null, null)));
         BookingDetailsActivity booking = Robolectric.buildActivity(BookingDetailsActivity.class, intent).setup().get();
         // the fleet's own service stays selected; its button goes on once the partner's offer has come with its delay
-        until(() -> text(booking.getWindow().getDecorView(), "Request booking: Saloon") != null);
+        until(() -> shows(booking, "Request booking: Saloon"));
         tap(booking, "Request booking: Saloon");
         Activity offer = next(booking);
         assertEquals("CONFIRM_FIND_PARTNERS_DRIVER_FRAGMENT", offer.getIntent().getStringExtra("FRAGMENT_CONTENT_TAG"));
         String price = ((Price) offer.getIntent().getSerializableExtra("OFFER_PRICE")).gross.formattedValue;
-        assertNotNull(text(offer.getWindow().getDecorView(), price));
+        assertTrue(shows(offer, price));
         offer.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
         back(booking, offer);
         BookingDetails booked = booked(booking, CustomerType.RETAIL);

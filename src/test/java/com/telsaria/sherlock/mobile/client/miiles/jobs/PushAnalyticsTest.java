@@ -19,7 +19,6 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +32,6 @@ public class PushAnalyticsTest {
     @Rule
     public Session session = new Session();
 
-    @After
-    public void closeApp() {
-        Session.closeScreens();
-    }
-
     @Test
     public void launchAndBookingReachAnalytics() throws Exception {
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -47,12 +41,12 @@ public class PushAnalyticsTest {
 
         session.signedInRetail("+447700900157");
         Activity booking = BookingSteps.open(CustomerType.RETAIL, BookingSteps.CENTRE, BookingSteps.STATION);
-        BookingSteps.tap(booking, "Request booking: Saloon");
-        BookingSteps.until(() -> events().contains("RequestScreen"));
+        Steps.tap(booking, "Request booking: Saloon");
+        Steps.until(() -> events().contains("RequestScreen"));
         assertEquals(List.of("AppOpened", "AppOpened", "SetDestination", "JobBooked", "RequestTapped", "RequestScreen"), events());
 
         // CleverTap records the app's events with their values (the SDK's own, App Launched and wzrk_*, aside)
-        BookingSteps.until(() -> cleverTap().containsKey("Request Tapped"));
+        Steps.until(() -> cleverTap().containsKey("Request Tapped"));
         assertEquals(List.of("Open App", "Login", "Set Destination", "Request Tapped"), new ArrayList<>(cleverTap().keySet()));
         assertEquals("+447700900157", cleverTap().get("Login").getString("Phone number"));
         JSONObject requested = cleverTap().get("Request Tapped");

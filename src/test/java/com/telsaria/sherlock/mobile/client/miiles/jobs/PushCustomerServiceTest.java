@@ -14,7 +14,6 @@ import com.telsaria.stubs.host.AppHost;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +25,6 @@ public class PushCustomerServiceTest {
     @Rule
     public Session session = new Session();
 
-    @After
-    public void closeApp() {
-        Session.closeScreens();
-    }
-
     @Test
     public void contactsLinksAndLicences() throws Exception {
         // the device has a dialer
@@ -41,10 +35,10 @@ public class PushCustomerServiceTest {
         dialer.activityInfo.name = "Dialer";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(dial, dialer);
 
-        session.signedInRetail("+447700900146");
-        Activity main = RideSteps.main();
+        Steps.signIn(session, "+447700900146"); // terms accepted: the main screen starts no terms screen of its own
+        Activity main = Steps.main();
         main.findViewById(R.id.navigationMenuFragment_customerServiceTextView).performClick();
-        Activity service = AppHost.followNext(main);
+        Activity service = Steps.next(main);
         assertTrue(AppHost.describe(service).contains("Version: "));
 
         assertEquals(dial.getData(), clicked(service, R.id.customerServiceActivity_phoneLayout).getData());
@@ -57,9 +51,9 @@ public class PushCustomerServiceTest {
                 clicked(service, R.id.customerServiceActivity_privacyPolicyLayout).getDataString());
 
         service.findViewById(R.id.customerServiceActivity_licenseLayout).performClick();
-        Activity licences = AppHost.followNext(service);
+        Activity licences = Steps.next(service);
         assertEquals(CustomerServiceLicensesActivity.class, licences.getClass());
-        RideSteps.until(() -> AppHost.describe(licences).contains("Apache Version 2.0"));
+        Steps.until(() -> AppHost.describe(licences).contains("Apache Version 2.0"));
         assertTrue(AppHost.describe(licences).contains("AboutLibraries"));
     }
 

@@ -1,9 +1,9 @@
 package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.shows;
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.tap;
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.text;
-import static com.telsaria.sherlock.mobile.client.miiles.jobs.RideSteps.until;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.shows;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.tap;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.string;
+import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +27,6 @@ import com.telsaria.taxidroid.client.miiles.R;
 
 import java.util.UUID;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,32 +38,25 @@ public class RideLinkTest {
     @Rule
     public Session session = new Session();
 
-    @After
-    public void closeScreens() {
-        RideSteps.close();
-    }
-
     private Activity follow(String link) {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         view.setClass(RuntimeEnvironment.getApplication(), LoadBookingFromEmailActivity.class);
-        Activity handler = RideSteps.open(LoadBookingFromEmailActivity.class, view);
+        Activity handler = Steps.open(LoadBookingFromEmailActivity.class, view);
         assertTrue(handler.isFinishing());
-        return RideSteps.next(handler);
+        return Steps.next(handler);
     }
 
     /** Job 49 with job 34: an "amend" link opens the booking and then the booking screen to change it. */
     @Test
     public void amendLinkOpensTheBookingToChange() throws Exception {
-        RideSteps.signIn(session, "+447700900491");
+        Steps.signIn(session, "+447700900491");
         UUID booking = RideSteps.book("Grand Hotel");
-        RideSteps.main();
+        Steps.main();
         Activity main = follow(session.server.getUrl() + "/booking/amend/" + booking);
         assertEquals(MainActivity.class, main.getClass());
-        until(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Activity ride = RideSteps.next(main);
+        Activity ride = Steps.next(main);
         assertEquals(HistoryItemActivity.class, ride.getClass());
-        until(() -> shadowOf(ride).peekNextStartedActivity() != null);
-        Intent amend = shadowOf(ride).getNextStartedActivity();
+        Intent amend = Steps.started(ride);
         assertEquals(BookingDetailsActivity.class.getName(), amend.getComponent().getClassName());
         JobContext job = (JobContext) amend.getSerializableExtra("JOB_CONTEXT");
         assertEquals(BookingOperationType.AMEND, job.operationType);
@@ -75,19 +67,19 @@ public class RideLinkTest {
     /** Job 49, a link to a booking that the server does not have: the main screen loads it, gets "not found", and stays. */
     @Test
     public void linkToABookingTheServerDoesNotHave() throws Exception {
-        RideSteps.signIn(session, "+447700900492");
-        RideSteps.main();
+        Steps.signIn(session, "+447700900492");
+        Steps.main();
         Activity main = follow(session.server.getUrl() + "/booking/cancel/" + UUID.randomUUID());
         until(() -> progress(main));
         until(() -> !progress(main));
-        RideSteps.watch(1000);
+        Steps.watch(1000);
         assertEquals(null, shadowOf(main).peekNextStartedActivity());
     }
 
     /** Job 34: "Return" on a finished ride starts a new booking over the same stops, backwards; "Repeat" after that booking screen. */
     @Test
     public void returnOfAFinishedRideReversesTheStops() throws Exception {
-        RideSteps.signIn(session, "+447700900341");
+        Steps.signIn(session, "+447700900341");
         // a booking screen seen first keeps the customer's loyalty card, which the booking then carries
         BookingSteps.open(CustomerType.RETAIL, BookingSteps.CENTRE, BookingSteps.STATION).finish();
         UUID booking = RideSteps.book("Grand Hotel");
@@ -95,11 +87,10 @@ public class RideLinkTest {
         Activity history = RideSteps.history();
         until(() -> shows(history, "Grand Hotel"));
         tap(history, "Grand Hotel");
-        Activity ride = RideSteps.next(history);
-        until(() -> shows(ride, text(R.string.historyItemActivity_returnAction)));
-        tap(ride, text(R.string.historyItemActivity_returnAction));
-        until(() -> shadowOf(ride).peekNextStartedActivity() != null);
-        Intent booked = shadowOf(ride).getNextStartedActivity();
+        Activity ride = Steps.next(history);
+        until(() -> shows(ride, string(R.string.historyItemActivity_returnAction)));
+        tap(ride, string(R.string.historyItemActivity_returnAction));
+        Intent booked = Steps.started(ride);
         assertEquals(BookingDetailsActivity.class.getName(), booked.getComponent().getClassName());
         JobContext job = (JobContext) booked.getSerializableExtra("JOB_CONTEXT");
         assertEquals(BookingOperationType.REPEAT, job.operationType);
@@ -107,10 +98,9 @@ public class RideLinkTest {
         assertEquals("1 Test Street", job.stops.get(1).address.caption);
 
         // the return's booking screen reloads the customer's discounts; the ride can still be repeated after it
-        BookingSteps.priced(RideSteps.open(BookingDetailsActivity.class, booked));
-        tap(ride, text(R.string.historyItemActivity_repeatAction));
-        until(() -> shadowOf(ride).peekNextStartedActivity() != null);
-        job = (JobContext) shadowOf(ride).getNextStartedActivity().getSerializableExtra("JOB_CONTEXT");
+        BookingSteps.priced(Steps.open(BookingDetailsActivity.class, booked));
+        tap(ride, string(R.string.historyItemActivity_repeatAction));
+        job = (JobContext) Steps.started(ride).getSerializableExtra("JOB_CONTEXT");
         assertEquals(BookingOperationType.REPEAT, job.operationType);
         assertEquals("Grand Hotel", job.stops.get(1).address.caption);
     }
