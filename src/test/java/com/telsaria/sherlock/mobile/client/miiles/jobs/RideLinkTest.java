@@ -14,10 +14,8 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.telsaria.sherlock.mobile.client.miiles.actions.booking.cancellation.CancelBookingAction;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.BookingOperationType;
-import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.BookingDetailsActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.HistoryItemActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.LoadBookingFromEmailActivity;
@@ -79,15 +77,7 @@ public class RideLinkTest {
     /** Job 34: "Return" on a finished ride starts a new booking over the same stops, backwards; "Repeat" after that booking screen. */
     @Test
     public void returnOfAFinishedRideReversesTheStops() throws Exception {
-        Steps.signIn(session, "+447700900341");
-        // a booking screen seen first keeps the customer's loyalty card, which the booking then carries
-        BookingSteps.open(CustomerType.RETAIL, BookingSteps.CENTRE, BookingSteps.STATION).finish();
-        UUID booking = RideSteps.book("Grand Hotel");
-        Session.executor().execute(new CancelBookingAction(booking, CustomerType.RETAIL));
-        Activity history = RideSteps.history();
-        until(() -> shows(history, "Grand Hotel"));
-        tap(history, "Grand Hotel");
-        Activity ride = Steps.next(history);
+        Activity ride = RideSteps.finishedRide(session, "+447700900341").screen;
         until(() -> shows(ride, string(R.string.historyItemActivity_returnAction)));
         tap(ride, string(R.string.historyItemActivity_returnAction));
         Intent booked = Steps.started(ride);

@@ -140,7 +140,8 @@ final class RideSteps {
         return next(main);
     }
 
-    /** A finished ride: a new customer's ride to "Grand Hotel", booked and cancelled, opened from the booking history. */
+    /** A finished ride: a new customer's ride to "Grand Hotel", booked after a booking screen (so it carries the
+     *  customer's loyalty card) and cancelled, opened from the booking history. */
     static final class FinishedRide {
         UUID id;
         Activity history, screen;
@@ -149,6 +150,7 @@ final class RideSteps {
     static FinishedRide finishedRide(Session session, String phone) throws IOException {
         FinishedRide ride = new FinishedRide();
         signIn(session, phone);
+        BookingSteps.open(CustomerType.RETAIL, BookingSteps.CENTRE, BookingSteps.STATION).finish();
         ride.id = book("Grand Hotel");
         Session.executor().execute(new CancelBookingAction(ride.id, CustomerType.RETAIL));
         ride.history = history();
