@@ -62,15 +62,7 @@ public class AccountLoginTest {
     @Test
     public void corporateLoginAsksAccountPinAndCaller() throws Exception {
         Activity welcome = welcome();
-        welcome.findViewById(R.id.welcomeActivity_corporateButton).performClick();
-        LoginCorporateActivity login = (LoginCorporateActivity) next(welcome);
-        // account number, then the PIN that the server asks for
-        for (String value : new String[]{"ACME", "2468"}) {
-            int steps = login.getSupportFragmentManager().getBackStackEntryCount();
-            type(login.findViewById(R.id.loginCorporateAuthFieldValueFragment_authFieldEditText), value);
-            tap(login, R.id.loginActivity_continueButton);
-            until(() -> login.getSupportFragmentManager().getBackStackEntryCount() > steps);
-        }
+        LoginCorporateActivity login = toCallerStep(welcome);
         // the caller: name, e-mail and phone, the continue button stepping through them
         type(login.findViewById(R.id.loginCorporateAuthFieldValueFragment_authFieldEditText), "Jane Caller");
         tap(login, R.id.loginActivity_continueButton);
@@ -95,14 +87,7 @@ public class AccountLoginTest {
                     + "{\"key\":\"PIN\",\"value\":\"2468\"},{\"key\":\"CALLER\",\"value\":\"" + caller + "\"}]}");
         }
         Activity welcome = welcome();
-        welcome.findViewById(R.id.welcomeActivity_corporateButton).performClick();
-        LoginCorporateActivity login = (LoginCorporateActivity) next(welcome);
-        for (String value : new String[]{"ACME", "2468"}) {
-            int steps = login.getSupportFragmentManager().getBackStackEntryCount();
-            type(login.findViewById(R.id.loginCorporateAuthFieldValueFragment_authFieldEditText), value);
-            tap(login, R.id.loginActivity_continueButton);
-            until(() -> login.getSupportFragmentManager().getBackStackEntryCount() > steps);
-        }
+        LoginCorporateActivity login = toCallerStep(welcome);
         // the caller step opens the account's callers by itself
         Activity callers = next(login);
         assertEquals("LOGIN_CORPORATE_OPTIONS_FRAGMENT", callers.getIntent().getStringExtra("FRAGMENT_CONTENT_TAG"));
@@ -116,5 +101,18 @@ public class AccountLoginTest {
         tap(login, R.id.loginActivity_continueButton);
         back(welcome, login);
         assertEquals(CustomerType.CORPORATE, shadowOf(welcome).getNextStartedActivity().getSerializableExtra("CUSTOMER_TYPE"));
+    }
+
+    /** Corporate login from the welcome screen: the account number, then the PIN that the server asks for. */
+    private static LoginCorporateActivity toCallerStep(Activity welcome) {
+        welcome.findViewById(R.id.welcomeActivity_corporateButton).performClick();
+        LoginCorporateActivity login = (LoginCorporateActivity) next(welcome);
+        for (String value : new String[]{"ACME", "2468"}) {
+            int steps = login.getSupportFragmentManager().getBackStackEntryCount();
+            type(login.findViewById(R.id.loginCorporateAuthFieldValueFragment_authFieldEditText), value);
+            tap(login, R.id.loginActivity_continueButton);
+            until(() -> login.getSupportFragmentManager().getBackStackEntryCount() > steps);
+        }
+        return login;
     }
 }
