@@ -6,31 +6,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
-import com.telsaria.sherlock.mobile.client.miiles.actions.address.search.AddressSearchByPositionAction;
-import com.telsaria.sherlock.mobile.client.miiles.actions.context.CreateNewJobAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.history.LoadJobDetailsAction;
-import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.BookingDetails;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Contact;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Price;
-import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Stop;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.BookingDetailsActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.views.PhoneNumberEditText;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
 
-import java.util.ArrayList;
 import java.util.UUID;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Jobs 25 and 27: a delivery service asks for the receiver at each drop-off; a partner-driver service books by offer. */
@@ -75,14 +67,8 @@ public class BookingServicesTest {
     public void lockedPickupBooksThePricedPartnerOffer() throws Exception {
         session.signedInRetail("+447700900323");
         // the booking screen as the main screen opens it; an offer has no journey time, so `open` would wait in vain
-        ArrayList<Stop> stops = new ArrayList<>();
-        for (double[] position : new double[][]{{51.4950, -0.0800}, STATION}) {
-            stops.add(new Stop(Session.executor().execute(new AddressSearchByPositionAction(stops.isEmpty() ? AddressSearchType.PICKUP
-                    : AddressSearchType.DROPOFF, position[0], position[1], CustomerType.RETAIL, false, null)).value.address));
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookingDetailsActivity.class).putExtra("CUSTOMER_TYPE",
-                CustomerType.RETAIL).putExtra("JOB_CONTEXT", Session.executor().execute(new CreateNewJobAction(stops, null, null)));
-        BookingDetailsActivity booking = Robolectric.buildActivity(BookingDetailsActivity.class, intent).setup().get();
+        BookingDetailsActivity booking = Steps.open(BookingDetailsActivity.class,
+                intent(CustomerType.RETAIL, new double[]{51.4950, -0.0800}, STATION));
         // the fleet's own service stays selected; its button goes on once the partner's offer has come with its delay
         until(() -> shows(booking, "Request booking: Saloon"));
         tap(booking, "Request booking: Saloon");

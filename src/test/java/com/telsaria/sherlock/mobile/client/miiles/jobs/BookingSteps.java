@@ -36,11 +36,16 @@ final class BookingSteps {
     private BookingSteps() {
     }
 
-    /**
-     * The booking screen for a ride between those positions, opened as the main screen opens it for a tapped drop-off
-     * (stops found by the app's position search, the job made by its CreateNewJobAction), once its prices are in.
-     */
+    /** The booking screen for a ride between those positions, opened by {@link #intent}, once its prices are in. */
     static BookingDetailsActivity open(CustomerType customerType, double[]... positions) {
+        return show(intent(customerType, positions));
+    }
+
+    /**
+     * The intent of the booking screen for a ride between those positions, as the main screen makes it for a tapped
+     * drop-off (stops found by the app's position search, the job made by its CreateNewJobAction).
+     */
+    static Intent intent(CustomerType customerType, double[]... positions) {
         ActionExecutor executor = Session.executor();
         ArrayList<Stop> stops = new ArrayList<>();
         for (double[] position : positions) {
@@ -51,7 +56,7 @@ final class BookingSteps {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookingDetailsActivity.class);
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("JOB_CONTEXT", job);
-        return show(intent);
+        return intent;
     }
 
     /** The booking screen opened as Android opens it for that intent, once its prices are in. */

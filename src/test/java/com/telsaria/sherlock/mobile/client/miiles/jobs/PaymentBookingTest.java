@@ -5,34 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.telsaria.sherlock.mobile.client.miiles.actions.address.search.AddressSearchByPositionAction;
-import com.telsaria.sherlock.mobile.client.miiles.actions.context.CreateNewJobAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.credit_card.SaveCreditCardAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.discount.LoadVoucherListAction;
 import com.telsaria.sherlock.mobile.client.miiles.dto.booking.CreditCardDto;
-import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
-import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Stop;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.BookingDetailsActivity;
 import com.telsaria.stubs.host.AppHost;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Jobs 22 and 23: the payment method and the discounts of a booking, on the booking screen. */
@@ -44,19 +36,11 @@ public class PaymentBookingTest {
 
     /**
      * The booking screen for a ride from the centre to the station, opened as the main screen opens it for a tapped
-     * drop-off (the stops found by the app's position search, the job made by its CreateNewJobAction), once its
-     * confirm button can be pressed.
+     * drop-off, once its confirm button can be pressed.
      */
     private static BookingDetailsActivity booking() {
-        ArrayList<Stop> stops = new ArrayList<>();
-        for (double[] position : new double[][]{BookingSteps.CENTRE, BookingSteps.STATION}) {
-            stops.add(new Stop(Session.executor().execute(new AddressSearchByPositionAction(stops.isEmpty() ? AddressSearchType.PICKUP
-                    : AddressSearchType.DROPOFF, position[0], position[1], CustomerType.RETAIL, false, null)).value.address));
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookingDetailsActivity.class);
-        intent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
-        intent.putExtra("JOB_CONTEXT", Session.executor().execute(new CreateNewJobAction(stops, null, null)));
-        BookingDetailsActivity booking = Robolectric.buildActivity(BookingDetailsActivity.class, intent).setup().get();
+        BookingDetailsActivity booking = Steps.open(BookingDetailsActivity.class,
+                BookingSteps.intent(CustomerType.RETAIL, BookingSteps.CENTRE, BookingSteps.STATION));
         View confirm = booking.findViewById(R.id.bookingDetailsActivity_confirmDoubleButtonView);
         Steps.until(() -> Steps.shows(booking, "£")
                 && Steps.shows(confirm, "Request booking: Saloon")
