@@ -30,7 +30,7 @@ public class HostTestRunner extends RobolectricTestRunner {
         // Android's last handler of uncaught exceptions is in place before the app wraps it.
         sandbox.bootstrappedClass(AppHost.class).getMethod("installPlatformCrashHandler").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
-        // No request leaves the machine: CleverTap's events stay in its own queue.
+        // CleverTap's events stay in its own queue, where a test reads them: no flush empties it.
         sandbox.bootstrappedClass(AppHost.class).getMethod("keepCleverTapOffline").invoke(null);
     }
 }

@@ -77,10 +77,9 @@ public final class StandInServer {
     public String getUrl() { return url; }
     public void stop() { http.stop(0); executor.shutdownNow(); }
 
-    /** A fresh store, and the routes of the groups built on it. */
+    /** The store, and the routes of the groups built on it. */
     private synchronized void install() {
         store = new StandInStore(url);
-        routes.clear();
         helper = new AccountStandIn(store);
         for (Object group : List.of(helper, new AddressStandIn(store), new BookingStandIn(store), new CustomerCareStandIn(store),
                 new PaymentStandIn(store))) {
