@@ -45,7 +45,7 @@ public class DateTypeJsonAdapter implements JsonSerializer<Date>, JsonDeserializ
     }
 
     @Override
-    public JsonElement serialize(Date value, Type type, JsonSerializationContext jsonSerializationContext) {
+    public synchronized JsonElement serialize(Date value, Type type, JsonSerializationContext jsonSerializationContext) {
         // The zone is set on every call, so a change to the default zone after construction is
         // still picked up.
         format.setTimeZone(TimeZone.getDefault());
@@ -53,7 +53,7 @@ public class DateTypeJsonAdapter implements JsonSerializer<Date>, JsonDeserializ
     }
 
     @Override
-    public Date deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
+    public synchronized Date deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
         format.setTimeZone(TimeZone.getDefault());
         try {
             // Text that does not match the pattern is rethrown as JsonParseException, so Gson
