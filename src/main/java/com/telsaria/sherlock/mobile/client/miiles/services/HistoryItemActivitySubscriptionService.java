@@ -114,7 +114,7 @@ public class HistoryItemActivitySubscriptionService {
                     }else {
                         // Only a call that succeeded but returned a non-OK status publishes
                         // JobUpdateFailedEvent. A failed call publishes nothing.
-                        if (restActionResult.isSuccessful() &&
+                        if (restActionResult.isSuccessful() && restActionResult.value != null &&
                                 restActionResult.value.status != ResponseStatus.OK) {
                             MetaHelper.bus().publish(new JobUpdateFailedEvent(restActionResult.value.status, restActionResult.value.errorMessage));
                         }

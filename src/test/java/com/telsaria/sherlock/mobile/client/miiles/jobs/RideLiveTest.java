@@ -4,11 +4,13 @@ import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.shows;
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.string;
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -86,6 +88,21 @@ public class RideLiveTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/stub/share/" + booking));
+    }
+
+    /** Jobs 9 and 31: the session ends while the live screen is open (the version poll and the relogin are refused):
+     *  the app does not crash, and the live screen goes on following the booking. */
+    @Test
+    public void refusedReloginDuringTheLiveBookingDoesNotCrash() throws Exception {
+        Steps.signIn(session, "+447700900312");
+        RideSteps.book();
+        Activity live = RideSteps.openLiveBooking(Steps.main());
+        session.post("/stub/fail?path=/booking/load/version&code=200&status=INVALID_RETAIL_REQUEST", "");
+        session.post("/stub/fail?path=/login/retail&code=200&status=USER_NOT_ACTIVE", "");
+        session.post("/stub/advance?seconds=15", "");
+        until(() -> shows(live, "Sam Carter"));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(live).contains("FATAL_ERROR_FORCE_CLOSE_CAUSE"));
+        assertFalse(live.isFinishing());
     }
 
     /** Job 33: with the driver at the pickup, cancelling shows the charge first; confirming cancels and closes the screen. */
