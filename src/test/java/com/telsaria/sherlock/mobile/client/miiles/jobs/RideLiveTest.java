@@ -4,6 +4,7 @@ import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.shows;
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.string;
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,12 +64,17 @@ public class RideLiveTest {
         assertTrue(session.post("/stub/state", "").contains("\"booking B1001\":50"));
     }
 
-    /** Job 31: the live screen follows the booking (version poll), the driver's position and route, and calls and shares. */
+    /** Job 31: the live screen follows the booking (version poll), the driver's position and route, and calls and shares;
+     *  a failed load offers Retry, which is gone while the booking loads again. */
     @Test
     public void liveBookingFollowsTheDriverCallsAndShares() throws Exception {
         Steps.signIn(session, "+447700900311");
         UUID booking = RideSteps.book();
-        Activity live = RideSteps.openLiveBooking(Steps.main());
+        session.post("/stub/fail?path=/booking/load/details&code=500", "");
+        Activity live = RideSteps.tapLiveBanner(Steps.main());
+        until(() -> shows(live, string(R.string.serverError)));
+        live.findViewById(R.id.progressLayout_errorMsgRetryTextView).performClick();
+        assertFalse(shows(live, string(R.string.progressLayout_retryButton)));
         until(() -> shows(live, string(R.string.historyItemDetailsActivity_asapMsg)));
         session.post("/stub/advance?seconds=15", "");
         TextView driver = live.findViewById(R.id.historyDetailsFragment_driverNameTextView);

@@ -105,12 +105,17 @@ final class RideSteps {
 
     /** The main screen's banner tapped with one active booking: the live booking screen, loaded. */
     static Activity openLiveBooking(Activity main) {
+        Activity live = tapLiveBanner(main);
+        until(() -> live.findViewById(R.id.historyDetailsFragment_driverLayout) != null);
+        return live;
+    }
+
+    /** The same, as it opens: its booking may still be loading. */
+    static Activity tapLiveBanner(Activity main) {
         until(() -> main.findViewById(R.id.mainActivity_activeBookingsLayout).getTranslationX() == 0
                 && shows(main, string(R.string.mainActivity_activeBookingsTodayMsg, 1, 1)));
         main.findViewById(R.id.mainActivity_activeBookingsLayout).performClick();
-        Activity live = next(main);
-        until(() -> live.findViewById(R.id.historyDetailsFragment_driverLayout) != null);
-        return live;
+        return next(main);
     }
 
     /** The device has a SIM and a dialer for that number. */
