@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -65,6 +66,7 @@ public class ProfileAccountTest {
         Steps.tap(edit, R.id.baseSubmitModalFragment_positiveButton);
         assertEquals("Enter a valid email", ((TextInputLayout) edit.findViewById(R.id.editIndividualAccountModalFragment_emailLayout)).getError());
         assertFalse(edit.isFinishing());
+        assertTrue(edit.findViewById(R.id.baseSubmitModalFragment_positiveButton).getGlobalVisibleRect(new Rect()));
 
         type(edit, R.id.editIndividualAccountModalFragment_emailEditText, "ann@example.com");
         Steps.tap(edit, R.id.baseSubmitModalFragment_positiveButton);
