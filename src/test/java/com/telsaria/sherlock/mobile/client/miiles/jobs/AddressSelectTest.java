@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -84,6 +85,7 @@ public class AddressSelectTest {
         TextView pinText = map.findViewById(R.id.myPositionPin_addressTextView);
         View confirm = map.findViewById(R.id.doubleButtonView_mainButtonContentContainer);
         until(() -> confirm.isEnabled() && pinText.getText().toString().equals("Zone 30-97, 51.5074 -0.1278"));
+        assertTrue(confirm.getGlobalVisibleRect(new Rect())); // the confirm button is in sight, to be tapped
         whileSearching(session, () -> drag(map.getMapFragment().getView(), 0, 300)); // the map moves down: the pin goes north
         LatLng picked = map.getMapFragment().getMap().getCameraPosition().target;
         assertTrue(picked.latitude > 51.508);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -67,6 +68,21 @@ public class BookingDetailsTest {
     }
 
     @Test
+    public void firstBookingShowsTheRequestAndAGuideToThePickupTime() throws Exception {
+        session.signedInRetail("+447700900303");
+        BookingDetailsActivity booking = Steps.open(BookingDetailsActivity.class, intent(CustomerType.RETAIL, CENTRE, STATION));
+        priced(booking);
+        // the confirm button: the pickup time at its start, beside the arrival time over the request
+        TextView arrival = booking.findViewById(R.id.journeyTimeTextView), request = text(booking, "Request booking: Saloon");
+        View pickupTime = booking.findViewById(R.id.doubleButtonView_additionalButtonContentContainer);
+        until(() -> arrival.isShown() && before(arrival, request, false) && before(pickupTime, arrival, true));
+        // over it, the guide reads top to bottom above the pickup time that it points at
+        TextView title = text(booking, "Book for later"), description = text(booking, "Tap here to book your ride for a later time.");
+        TextView tryNow = text(booking, "Try it now");
+        until(() -> before(title, description, false) && before(description, tryNow, false) && before(tryNow, pickupTime, false));
+    }
+
+    @Test
     public void optionsDriverNotesPassengersAndSpecialInstructions() throws Exception {
         session.signedInRetail("+447700900302");
         BookingDetailsActivity booking = open(CustomerType.RETAIL, CENTRE, STATION);
@@ -101,6 +117,12 @@ public class BookingDetailsTest {
         assertEquals("Ring the bell", details.notes);
         assertTrue(details.instructions.stream().anyMatch(instruction -> "CHILD_SEAT".equals(instruction.code) && "2".equals(instruction.value)));
         assertEquals(0, (int) details.numberOfPassengers);
+    }
+
+    /** Whether both views are in sight, the first wholly above the second (sideways: wholly at its left). */
+    private static boolean before(View first, View second, boolean sideways) {
+        Rect one = new Rect(), two = new Rect();
+        return first.getGlobalVisibleRect(one) && second.getGlobalVisibleRect(two) && (sideways ? one.right <= two.left : one.bottom <= two.top);
     }
 
     private static Object field(Field field, Object of) {
