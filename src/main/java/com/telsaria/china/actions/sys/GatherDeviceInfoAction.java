@@ -91,8 +91,8 @@ public class GatherDeviceInfoAction extends Action<Map<String, Object>> {
             if (packageInfo != null) {
                 map.put("GMS", packageInfo.versionName);
             }
-        } catch (Exception e) {
-            throw new RuntimeException(e);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            // services package not installed, leave the entry out
         }
         return map;
     }
