@@ -34,7 +34,7 @@ public class Logger {
         dateFormatter.setTimeZone(timeZone);
     }
 
-    private static org.apache.log4j.Logger getLogger(String LOG_TAG){
+    private static synchronized org.apache.log4j.Logger getLogger(String LOG_TAG){
     	// log4j logger names carry a "#" prefix, so log4j configuration must name loggers as "#"
     	// plus the tag.
     	String s = "#"+LOG_TAG;
@@ -52,7 +52,11 @@ public class Logger {
     	  }
           // The format string receives, in order: the level character, the thread name, the tag,
           // and the message. The timestamp and a space come first.
-          String formattedMsg =  dateFormatter.format(TimeProvider.getDate())+" "+String.format(Locale.ENGLISH, format, level, Thread.currentThread().getName(), tag, msg);
+          String formattedMsg;
+          synchronized (Logger.class) {
+              formattedMsg = dateFormatter.format(TimeProvider.getDate());
+          }
+          formattedMsg = formattedMsg+" "+String.format(Locale.ENGLISH, format, level, Thread.currentThread().getName(), tag, msg);
           if(formattedMsg.length() >= maxLogLenght) {
               formattedMsg = formattedMsg.substring(0, maxLogLenght)+"...";
           }
