@@ -51,42 +51,43 @@ public class GcmMessageService extends BaseIntentService {
 
         Logger.d(LOG_TAG, String.format("gcm: {type: %1$s, payload: %2$s}", typeStr, payloadStr));
 
-        // Without a "type" extra the message cannot be mapped, so it fails before anything is
-        // published.
-        if (typeStr == null) {
-            throw new IllegalStateException("Unknown GCM message type");
-        }
-
-        Class<? extends GcmMessageType> typeEnumImpl = extendersProvider.get(GcmMessageType.class);
-
-        // Getting GcmMessageType itself back means no enum implementation is registered, so there
-        // are no constants to look the id up in.
-        if (typeEnumImpl == GcmMessageType.class) {
-            throw new IllegalStateException("No enum implementation of GcmMessageType or it is not in extenders provider");
-        }
-
-        GcmMessageType type = IdEnumUtils.getById(typeEnumImpl, typeStr);
-
-        Object payload = null;
-
-        // The payload stays null when absent. A null or String payload class passes the raw text
-        // through; any other class is parsed as JSON, with IdEnum values resolved by
-        // IdEnumFactory.
-        if (payloadStr != null) {
-            if (type.getPayloadClass() != null && type.getPayloadClass() != String.class) {
-                JSONDeserializer<Object> deserializer = new JSONDeserializer<>();
-                deserializer.use(IdEnum.class, IdEnumFactory.getInstance());
-                payload = deserializer.deserialize(payloadStr, type.getPayloadClass());
-            } else {
-                payload = payloadStr;
+        try {
+            // Without a "type" extra the message cannot be mapped, so it fails before anything is
+            // published.
+            if (typeStr == null) {
+                throw new IllegalStateException("Unknown GCM message type");
             }
+
+            Class<? extends GcmMessageType> typeEnumImpl = extendersProvider.get(GcmMessageType.class);
+
+            // Getting GcmMessageType itself back means no enum implementation is registered, so there
+            // are no constants to look the id up in.
+            if (typeEnumImpl == GcmMessageType.class) {
+                throw new IllegalStateException("No enum implementation of GcmMessageType or it is not in extenders provider");
+            }
+
+            GcmMessageType type = IdEnumUtils.getById(typeEnumImpl, typeStr);
+
+            Object payload = null;
+
+            // The payload stays null when absent. A null or String payload class passes the raw text
+            // through; any other class is parsed as JSON, with IdEnum values resolved by
+            // IdEnumFactory.
+            if (payloadStr != null) {
+                if (type.getPayloadClass() != null && type.getPayloadClass() != String.class) {
+                    JSONDeserializer<Object> deserializer = new JSONDeserializer<>();
+                    deserializer.use(IdEnum.class, IdEnumFactory.getInstance());
+                    payload = deserializer.deserialize(payloadStr, type.getPayloadClass());
+                } else {
+                    payload = payloadStr;
+                }
+            }
+
+            bus.publish(new GcmMessageReceivedEvent<>(type, payload));
+        } finally {
+            // Ends the wakeful hold for this intent, whether or not the event was published.
+            GcmBroadcastReceiver.completeWakefulIntent(intent);
         }
-
-        bus.publish(new GcmMessageReceivedEvent<>(type, payload));
-
-        // Ends the wakeful hold for this intent, and is reached only after the event has been
-        // published.
-        GcmBroadcastReceiver.completeWakefulIntent(intent);
     }
 
     /**
