@@ -95,7 +95,8 @@ public class ActivityScope_Metacode implements Metacode<ActivityScope>, Observer
         Observers<ActivityScope.CloseEvent> result = observers.get(object);
         if (result == null) {
             synchronized (observers_MONITOR) {
-                if (!observers.containsKey(object)) {
+                result = observers.get(object);
+                if (result == null) {
                     result = new Observers<ActivityScope.CloseEvent>();
                     observers.put(object, result);
                 }
