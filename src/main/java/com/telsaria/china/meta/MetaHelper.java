@@ -132,16 +132,17 @@ public class MetaHelper {
                 metasitory(); // another thread waits here for the loader's containers
                 if (appMetaScope == null) {
                     ChinaAppScope scope = new ImplementationController<>(metasitory, ChinaAppScope.Provider.class).getImplementation().get(app);
-                    appMetaScope = new MetaScopeController<>(metasitory, scope).get();
+                    MetaScope<?> built = new MetaScopeController<>(metasitory, scope).get();
                     // The app may set its own logger first; otherwise the framework's default one.
                     if (Logger.INSTANCE == null)
                         Logger.INSTANCE = new Logger();
-                    injectStatic(MetaHelper.class);
+                    staticMasters.add(MetaHelper.class);
                     for (Class<?> master : staticMasters)
-                        new StaticInjectController(metasitory, master).inject(appMetaScope);
+                        new StaticInjectController(metasitory, master).inject(built);
                     for (Object master : pending)
-                        new InjectController<>(metasitory, master).inject(appMetaScope);
+                        new InjectController<>(metasitory, master).inject(built);
                     pending.clear();
+                    appMetaScope = built;
                 }
             }
         }
