@@ -47,13 +47,12 @@ public class ScreenScope_Metacode implements Metacode<ScreenScope>, ObserverMeta
      * afterwards.
      */
     public static Observers<ScreenScope.CloseEvent> getComTelsariaChinaMetaScreenScopeCloseEventObservers(ScreenScope object) {
-        Observers<ScreenScope.CloseEvent> result = observers.get(object);
-        if (result == null) {
-            synchronized (observers_MONITOR) {
-                if (!observers.containsKey(object)) {
-                    result = new Observers<ScreenScope.CloseEvent>();
-                    observers.put(object, result);
-                }
+        Observers<ScreenScope.CloseEvent> result;
+        synchronized (observers_MONITOR) {
+            result = observers.get(object);
+            if (result == null) {
+                result = new Observers<ScreenScope.CloseEvent>();
+                observers.put(object, result);
             }
         }
         return result;
