@@ -276,8 +276,8 @@ public class DbManager {
                     }
                     for (Object child : children) {
                         if (!(child instanceof BaseEntity)) {
-                            // The first non-entity element ends the scan of that collection.
-                            break;
+                            // Non-entity elements are skipped.
+                            continue;
                         }
                         if (!excluded.contains(child)) {
                             doCascadeSave((BaseEntity<?>) child, excluded, update);
