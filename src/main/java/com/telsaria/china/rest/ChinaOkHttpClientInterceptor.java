@@ -254,8 +254,10 @@ public class ChinaOkHttpClientInterceptor implements Interceptor {
             unresolvedResponses.remove(resp);
             // A retry re-enters intercept with the same chain, so it can publish a new event.
             // Nothing limits the number of retries.
-            if (retry)
+            if (retry) {
+                resp.body().close();
                 return this.intercept(chain);
+            }
         }
 
         return resp;
