@@ -79,6 +79,7 @@ public class PersistentHttpCookie extends UuidEntity {
         httpCookie.setDomain(domain);
         httpCookie.setMaxAge(Optional.fromNullable(maxAge).or(Long.MAX_VALUE));
         httpCookie.setVersion(version);
+        httpCookie.setPortlist(ports);
         httpCookie.setSecure(secure);
         httpCookie.setDiscard(BooleanUtils.isTrue(discard));
 
