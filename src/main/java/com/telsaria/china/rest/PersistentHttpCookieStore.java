@@ -47,19 +47,27 @@ public class PersistentHttpCookieStore implements CookieStore {
 
     // cookie is stored under its domain, the uri argument is not used
     @Override
-    public void add(URI uri, HttpCookie cookie) {
+    public void add(URI uri, final HttpCookie cookie) {
         try {
             if (createTableIfNotExists) {
                 createTableIfNotExists();
             }
             final PersistentHttpCookie persistentHttpCookie = new PersistentHttpCookie(cookie);
 
-            // Each call inserts a new row with a fresh UUID. The same cookie added twice gives two
-            // rows.
+            // Rows holding the same cookie (name, domain, path) are replaced by a new row with a
+            // fresh UUID. An expired cookie only removes the old rows.
             dbManager.callInTransaction(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
-                    dbManager.getDao(PersistentHttpCookie.class).create(persistentHttpCookie);
+                    List<PersistentHttpCookie> existing = dbManager.getDao(PersistentHttpCookie.class).queryForEq(PersistentHttpCookie.URI_COLUMN, persistentHttpCookie.getUri());
+                    for (PersistentHttpCookie row : existing) {
+                        if (row.toHttpCookie().equals(cookie)) {
+                            dbManager.getDao(PersistentHttpCookie.class).delete(row);
+                        }
+                    }
+                    if (!cookie.hasExpired()) {
+                        dbManager.getDao(PersistentHttpCookie.class).create(persistentHttpCookie);
+                    }
                     return null;
                 }
             });
@@ -146,12 +154,16 @@ public class PersistentHttpCookieStore implements CookieStore {
             if (createTableIfNotExists) {
                 createTableIfNotExists();
             }
-            DeleteBuilder deleteBuilder = dbManager.getDao(PersistentHttpCookie.class).deleteBuilder();
-            // Rows are matched against the full ASCII form of uri, not its host. The cookie
-            // argument plays no part, so every matching row is deleted.
-            deleteBuilder.where().eq(PersistentHttpCookie.URI_COLUMN, uri.toASCIIString());
+            // Only rows holding the same cookie (name, domain, path) are deleted.
+            List<PersistentHttpCookie> rows = dbManager.getDao(PersistentHttpCookie.class).queryForAll();
+            int deleted = 0;
+            for (PersistentHttpCookie row : rows) {
+                if (row.toHttpCookie().equals(cookie)) {
+                    deleted += dbManager.getDao(PersistentHttpCookie.class).delete(row);
+                }
+            }
             // True only if at least one row was deleted.
-            return deleteBuilder.delete() > 0;
+            return deleted > 0;
         } catch (SQLException ex) {
             throw new RuntimeException(ex);
         }
