@@ -164,15 +164,19 @@ public class PositionService extends RoboService {
 	 * queued and runs once on the next fix.
 	 */
 	public void getPosition(WaitPositionCallback callback) {
-		if (currentPosition != null) {
-			callback.received(currentPosition);
-		} else {
-			if (waitPositionCallbacks == null) {
-				waitPositionCallbacks = new ArrayList<WaitPositionCallback>();
+		Location position;
+		synchronized (this) {
+			position = currentPosition;
+			if (position == null) {
+				if (waitPositionCallbacks == null) {
+					waitPositionCallbacks = new ArrayList<WaitPositionCallback>();
+				}
+				
+				waitPositionCallbacks.add(callback);
+				return;
 			}
-			
-			waitPositionCallbacks.add(callback);
 		}
+		callback.received(position);
 	}
 
 	public boolean isGpsProviderEnabled() {
@@ -192,7 +196,8 @@ public class PositionService extends RoboService {
 	public boolean isLocationProviderAvailable(Location location) {
 		if (!location.getProvider().equals(LocationManager.GPS_PROVIDER) || !isGpsAvailable()) {
 			if (location.getProvider().equals(LocationManager.NETWORK_PROVIDER)) {
-				String networkLocationType = (String) location.getExtras().get("networkLocationType");
+				Bundle extras = location.getExtras();
+				String networkLocationType = extras != null ? (String) extras.get("networkLocationType") : null;
 				if (networkLocationType != null && networkLocationType.equals("cell")) {
 					NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 					if (networkInfo == null || !networkInfo.isConnected() || networkInfo.isRoaming()) {
@@ -248,14 +253,17 @@ public class PositionService extends RoboService {
 
 	private void firePositionChangedEvent(Location location, PositionSource source) {
 		// Stored first so callbacks and getPosition() see the new fix.
-		this.currentPosition = location;
-		if (waitPositionCallbacks != null) {
-			for (WaitPositionCallback callback : waitPositionCallbacks) {
+		List<WaitPositionCallback> callbacks;
+		synchronized (this) {
+			this.currentPosition = location;
+			callbacks = waitPositionCallbacks;
+			// Callbacks are one-shot: the queue is dropped and delivered once.
+			waitPositionCallbacks = null;
+		}
+		if (callbacks != null) {
+			for (WaitPositionCallback callback : callbacks) {
 				callback.received(location);
 			}
-			
-			// Callbacks are one-shot: the queue is dropped after one delivery.
-			waitPositionCallbacks = null;
 		}
 		
 		synchronized (listeners) {
