@@ -309,6 +309,7 @@ public class VoiceControlService extends BaseService implements RecognitionListe
                             Logger.INSTANCE.i("phone idles");
                             if (restart) {
                                 Logger.INSTANCE.i("starting service...");
+                                restart = false;
                                 start();
                             }
                     }
@@ -398,7 +399,7 @@ public class VoiceControlService extends BaseService implements RecognitionListe
                     return true;
                 case MSG_SPEAK_AND_START:
                     // Alerts are unmuted only while the text is spoken. The callback mutes them
-                    // again and resumes listening whatever the status.
+                    // again while the service is running and resumes listening whatever the status.
                     final String text = (String) msg.obj;
                     Logger.INSTANCE.v("Unmute alerts before TTS");
                     alertManager.mute(false);
@@ -406,8 +407,10 @@ public class VoiceControlService extends BaseService implements RecognitionListe
                         @Override
                         public void call(String utteranceId, int status) {
                             Logger.INSTANCE.v("'%s' speech complete with status %d", text, status);
-                            Logger.INSTANCE.v("Mute alerts back after TTS");
-                            alertManager.mute(true);
+                            if (speechRecognizer != null) {
+                                Logger.INSTANCE.v("Mute alerts back after TTS");
+                                alertManager.mute(true);
+                            }
                             mainThreadHandler.sendEmptyMessage(MSG_START_RECOGNIZER);
                         }
                     });
