@@ -126,8 +126,8 @@ public class BaseUiDelegator {
                 } else {
                     callback.received(service.getPosition());
                 }
-                if (positionServiceConnection != null) {
-                    activity.getApplicationContext().unbindService(positionServiceConnection);
+                activity.getApplicationContext().unbindService(this);
+                if (positionServiceConnection == this) {
                     positionServiceConnection = null;
                 }
             }
