@@ -44,6 +44,7 @@ public class TtsManager implements Handler.Callback {
      * instances share it.
      */
     private static int initStatus = -1;
+    private static boolean initReported;
     private Handler handler;
     private TextToSpeech tts;
     /**
@@ -52,7 +53,7 @@ public class TtsManager implements Handler.Callback {
      */
     private final List<AfterInitCallback> afterInitCallbacks = Collections.synchronizedList(new ArrayList());
     /**
-     * Keyed by utterance id. An entry is removed after its callback fires, or all entries at once
+     * Keyed by utterance id. An entry is removed when its callback fires, or all entries at once
      * by stopSpeech.
      */
     private final Map<String, AfterSpeechCallback> afterSpeakCallbacks = Collections.synchronizedMap(new HashMap());
@@ -80,7 +81,7 @@ public class TtsManager implements Handler.Callback {
         } else if (afterInitCallback != null) {
             // The engine exists but has not reported yet, so the callback is queued rather than
             // called with -1.
-            if (initStatus == -1) {
+            if (!initReported) {
                 afterInitCallbacks.add(afterInitCallback);
             } else {
                 afterInitCallback.call(initStatus);
@@ -99,6 +100,7 @@ public class TtsManager implements Handler.Callback {
     private void afterInit(int status) {
         Logger.INSTANCE.v("afterInit(status: " + status + ")");
         initStatus = status;
+        initReported = true;
         // The lock must be held while iterating a synchronizedList. The list is cleared afterwards
         // so each callback runs only once.
         if (!afterInitCallbacks.isEmpty()) {
@@ -171,12 +173,12 @@ public class TtsManager implements Handler.Callback {
 
         // The engine is not ready, so this request re-enters doSpeak after init. If init fails,
         // the request is dropped here without calling its callback.
-        if (initStatus == -1) {
+        if (!initReported) {
             init(new AfterInitCallback() {
                 @Override
                 public void call(int status) {
                     if (status == TextToSpeech.SUCCESS)
-                        doSpeak(context);
+                        handler.sendMessage(handler.obtainMessage(TTS_MSG_SPEAK, context));
                 }
             });
             return;
@@ -192,7 +194,7 @@ public class TtsManager implements Handler.Callback {
         if (status == TextToSpeech.LANG_NOT_SUPPORTED) {
             Logger.INSTANCE.w("lang not supported");
             if (callback != null) {
-                callback.call(context.text, TextToSpeech.LANG_NOT_SUPPORTED);
+                callback.call(context.utteranceId, TextToSpeech.LANG_NOT_SUPPORTED);
                 afterSpeakCallbacks.remove(context.utteranceId);
             }
             return;
@@ -237,9 +239,8 @@ public class TtsManager implements Handler.Callback {
             }
         }
 
-        if (callback != null) {
+        if (callback != null && afterSpeakCallbacks.remove(context.utteranceId) != null) {
             callback.call(context.utteranceId, status);
-            afterSpeakCallbacks.remove(context.utteranceId);
         }
     }
 
@@ -266,8 +267,8 @@ public class TtsManager implements Handler.Callback {
             synchronized (afterSpeakCallbacks) {
                 for (String utteranceId : afterSpeakCallbacks.keySet())
                     afterSpeakCallbacks.get(utteranceId).call(utteranceId, -1);
+                afterSpeakCallbacks.clear();
             }
-            afterSpeakCallbacks.clear();
         }
     }
 
