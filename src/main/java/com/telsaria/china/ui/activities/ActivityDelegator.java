@@ -123,7 +123,8 @@ public class ActivityDelegator {
     }
 
     public void alert(final boolean playRing, final long vibrateDuraction) {
-        if (!isActivityAttached()) return;
+        final Activity attached = activity;
+        if (attached == null) return;
 
         if (playRing) {
             // The ringtone is looked up once and cached. If there is no default notification
@@ -133,7 +134,7 @@ public class ActivityDelegator {
                 if (notificationUri == null) {
                     notificationUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
                 }
-                ringtone = RingtoneManager.getRingtone(activity.getApplicationContext(), notificationUri);
+                ringtone = RingtoneManager.getRingtone(attached.getApplicationContext(), notificationUri);
             }
 
             if (ringtone != null) {
@@ -141,8 +142,8 @@ public class ActivityDelegator {
             }
         }
         if (vibrateDuraction > 0) {
-            // A repeat index of 1 keeps the vibrator repeating until it is cancelled.
-            vibrator.vibrate(new long[]{1, vibrateDuraction}, 1);
+            // A repeat index of -1 plays the pattern once without repeating.
+            vibrator.vibrate(new long[]{1, vibrateDuraction}, -1);
         }
 
     }
