@@ -116,6 +116,7 @@ public class Screen {
         attachedDialogs.remove(id);
         Dialog dialog = shownDialogs.remove(id);
         if(dialog != null) {
+            dialog.setOnDismissListener(null);
             dialog.dismiss();
         }
     }
