@@ -13,12 +13,16 @@ public class Screen_Metacode implements Metacode<Screen>, ObservableMetacode<Scr
      * One Observers instance per screen, created on first request.
      */
     public static Observers<ScreenLifecycleEvent> getComTelsariaChinaUiBaseScreenLifecycleEventObservers(Screen _target_) {
-        Observers<ScreenLifecycleEvent> _observers_ = observers.get(_target_);
+        Observers<ScreenLifecycleEvent> _observers_;
+        synchronized (observers_MONITOR) {
+            _observers_ = observers.get(_target_);
+        }
         if (_observers_ == null) {
             // The map is checked again under the lock so that two threads do not each create a
             // set.
             synchronized (observers_MONITOR) {
-                if (!observers.containsKey(_target_)) {
+                _observers_ = observers.get(_target_);
+                if (_observers_ == null) {
                     _observers_ = new Observers<ScreenLifecycleEvent>();
                     observers.put(_target_, _observers_);
                 }
