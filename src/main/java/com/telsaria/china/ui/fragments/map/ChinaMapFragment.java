@@ -515,7 +515,7 @@ public class ChinaMapFragment extends SupportMapFragment
                         90.0F
                 );
             } else {
-                gotoLocation(point, positionZoomLevel);
+                gotoLocation(point, positionZoomLevel, animatedCamera);
             }
         }
     }
@@ -543,7 +543,7 @@ public class ChinaMapFragment extends SupportMapFragment
                 // Linear progress over 900 ms. At 450 ms, t = 0.5 and the marker sits halfway
                 // between the old and new coordinates. Frames are posted about every 16 ms,
                 // roughly 56 per move.
-                float t = interpolator.getInterpolation((float) elapsed / UPDATE_POSITION_ANIMATION_DURATION);
+                float t = Math.min(1.0f, interpolator.getInterpolation((float) elapsed / UPDATE_POSITION_ANIMATION_DURATION));
                 double lng = t * location.getLongitude() + (1 - t) * startLatLng.longitude;
                 double lat = t * location.getLatitude() + (1 - t) * startLatLng.latitude;
 
@@ -665,7 +665,7 @@ public class ChinaMapFragment extends SupportMapFragment
                 );
             } else {
                 // Non-panoramic moves reset bearing and tilt to 0 through the overloads below.
-                gotoLocation(new LatLng(position.getLatitude(), position.getLongitude()), zoom);
+                gotoLocation(new LatLng(position.getLatitude(), position.getLongitude()), zoom, animatedCamera);
             }
             return true;
         } else {
