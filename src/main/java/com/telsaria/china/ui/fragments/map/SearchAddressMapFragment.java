@@ -226,6 +226,7 @@ public abstract class SearchAddressMapFragment<T extends HasAddress> extends Chi
     public void searchAddresses(final SearchAddressesCallback<T> callback) {
         final LatLng position = getSelectedOrCurrentPosition();
         if (position == null) {
+            dialogManager.dismiss("SEARCH_ADDRESSES_PROGRESS");
             return;
         }
 
