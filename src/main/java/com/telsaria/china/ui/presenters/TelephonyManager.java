@@ -70,7 +70,7 @@ public class TelephonyManager<T extends TelephonyManager.View> extends Presenter
                             @Nullable
                             @Override
                             public Dialog create(ScreenActivity activity) {
-                                return buildNoDialerDialog(view, number);
+                                return buildNoDialerDialog(activity, number);
                             }
                         });
                     }
@@ -83,9 +83,13 @@ public class TelephonyManager<T extends TelephonyManager.View> extends Presenter
      * The OK button has no listener, so it only closes the dialog.
      */
     private AlertDialog buildNoDialerDialog(T view, String number) {
-        TextView noDialerView = (TextView) android.view.View.inflate(view.getActivity(), R.layout.view__no_dialer_number, null);
+        return buildNoDialerDialog(view.getActivity(), number);
+    }
+
+    private AlertDialog buildNoDialerDialog(Activity activity, String number) {
+        TextView noDialerView = (TextView) android.view.View.inflate(activity, R.layout.view__no_dialer_number, null);
         noDialerView.setText(number);
-        AlertDialog.Builder builder = new AlertDialog.Builder(view.getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.uiDelegator_noDialerDialog_title);
         builder.setView(noDialerView);
         builder.setPositiveButton(R.string.uiDelegator_noDialerDialog_ok, null);
