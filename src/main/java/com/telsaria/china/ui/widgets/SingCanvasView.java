@@ -126,6 +126,7 @@ public class SingCanvasView extends View implements  View.OnTouchListener{
                     mPath.lineTo(mX, mY);
                     // keep the finished stroke and start a new path for the next one
                     mPath = new Path();
+                    mPathIsEmpty = true;
                     paths.add(mPath);
                     invalidate();
                 }
