@@ -3,7 +3,7 @@ package com.telsaria.china.ws;
 import com.telsaria.china.app.Logger;
 import com.telsaria.china.events.EventBus;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -20,11 +20,12 @@ public abstract class BaseWsManager extends WsManager {
 
     private volatile boolean reloginIsOk;
     private volatile boolean reloginIsRefused = false;
+    private volatile int reloginCount;
 
     /**
      * Cache from a relative path to context URI + path.
      */
-    protected Map<String, String> uris = new HashMap<String, String>();
+    protected Map<String, String> uris = new ConcurrentHashMap<String, String>();
 
     @Inject
     protected EventBus bus;
@@ -87,6 +88,7 @@ public abstract class BaseWsManager extends WsManager {
 
         WsResponse<T> res = new WsResponse<T>();
 
+        int reloginsBefore = reloginCount;
         HttpUriRequest httpRequest = makeRequest(uri, request.data, request.plan);
         HttpResponse httpResponse;
         try {
@@ -105,27 +107,28 @@ public abstract class BaseWsManager extends WsManager {
                 res.networkProblems = true;
             }
             else {
-                // Threads queued on the lock behind a finished relogin read its outcome from these
-                // flags. They then retry or fail without calling relogin again.
-                reloginIsOk = false;
-                reloginIsRefused = false;
-
+                // Threads whose request was sent before a relogin finished read its outcome from
+                // these flags. They then retry or fail without calling relogin again.
                 synchronized (this) {
                     // Cleared before any retry, so a second 401 cannot start another relogin. Each
                     // request is retried at most once.
                     request.relogin = false;
-                    if (reloginIsOk) {
+                    if (reloginCount != reloginsBefore && reloginIsOk) {
                         res = doRequest(request);
-                    } else if (reloginIsRefused) {
+                    } else if (reloginCount != reloginsBefore && reloginIsRefused) {
                         res.networkProblems = true;
                     } else {
+                        reloginIsOk = false;
+                        reloginIsRefused = false;
                         if (relogin()) {
                             reloginIsOk = true;
+                            reloginCount++;
                             res = doRequest(request);
                         }
                         else {
                             Logger.w(LOG_TAG, "Can't relogin");
                             reloginIsRefused = true;
+                            reloginCount++;
                             // On failure the login state is dropped and listeners get
                             // ReloginFailedEvent.
                             clearLoginState();
