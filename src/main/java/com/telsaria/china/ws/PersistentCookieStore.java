@@ -47,9 +47,18 @@ public class PersistentCookieStore implements CookieStore {
         Dao<PersistentCookie, UUID> persistentCookieDao;
         try {
             persistentCookieDao = dbManager.getDao(PersistentCookie.class);
-            // Always inserts a new row. An existing cookie with the same name, domain and path is
-            // not replaced.
-            persistentCookieDao.create(new PersistentCookie(cookie));
+            // Removes any existing cookie with the same name, domain and path, then inserts the new
+            // row unless it has already expired.
+            for (PersistentCookie existing : persistentCookieDao.queryForAll()) {
+                if (sameValue(existing.getName(), cookie.getName())
+                        && sameValue(existing.getDomain(), cookie.getDomain())
+                        && sameValue(existing.getPath(), cookie.getPath())) {
+                    persistentCookieDao.delete(existing);
+                }
+            }
+            if (!cookie.isExpired(new Date())) {
+                persistentCookieDao.create(new PersistentCookie(cookie));
+            }
         } catch (SQLException e) {
             throw new RuntimeException(e);
         }
@@ -97,5 +106,9 @@ public class PersistentCookieStore implements CookieStore {
         } catch (SQLException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    private static boolean sameValue(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 }
