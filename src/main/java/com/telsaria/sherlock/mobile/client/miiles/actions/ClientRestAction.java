@@ -61,8 +61,8 @@ public abstract class ClientRestAction<T extends BaseResponse> extends SecurityR
             if (C.monitors.reloginLock.tryLock()) {
                 try {
                     RestActionResult<ReloginResponse> reloginAction = null;
-                    // Relogin runs at most once per action instance. Retries reuse the cached
-                    // result, and on those passes reloginAction stays null.
+                    // Relogin runs at most once per action instance. Later executions reuse the
+                    // cached result, and on those passes reloginAction stays null.
                     if (reloginSuccess == null) {
                         // INVALID_RETAIL_REQUEST triggers retail relogin. The other on-hold
                         // statuses trigger corporate relogin.
@@ -82,7 +82,7 @@ public abstract class ClientRestAction<T extends BaseResponse> extends SecurityR
                     // The retry happens only if the matching logged-in flag is present in prefs.
                     // Otherwise the failure path returns null.
                     return (reloginSuccess && (isRetailReloggined(retVal) || isCorporateReloggined(retVal))) ?
-                            execute(rest) : (notifyReloginFailed(reloginAction));
+                            execute((ClientRestManager) rest) : (notifyReloginFailed(reloginAction));
                 } finally {
                     C.monitors.reloginLock.unlock();
                 }
