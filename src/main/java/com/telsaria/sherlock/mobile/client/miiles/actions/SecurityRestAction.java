@@ -62,10 +62,6 @@ public abstract class SecurityRestAction<T> extends Action<RestActionResult<T>> 
             for (String serverUrl : serverUrls) {
                 String formattedServerUrl = RestHelper.formatServerUri(serverUrl);
                 if(StringUtils.isNotBlank(formattedServerUrl)) {
-                    // Written before the candidate is tried, so it ends up holding the last
-                    // non-blank candidate reached.
-                    prefs.edit().putString("WORKING_SERVER_URI", formattedServerUrl).apply();
-
                     // For example, a formatted url X becomes the endpoint X/sherbook.
                     String newEndpoint = formattedServerUrl + "/sherbook";
 
@@ -78,13 +74,17 @@ public abstract class SecurityRestAction<T> extends Action<RestActionResult<T>> 
                         try {
                             // This calls the abstract execute(rest), not execute(), so there is no
                             // nested failover.
-                            return new RestActionResult<>(execute(rest));
+                            RestActionResult<T> result = new RestActionResult<>(execute(rest));
+                            // Stored only once the candidate has answered.
+                            prefs.edit().putString("WORKING_SERVER_URI", formattedServerUrl).apply();
+                            return result;
                         } catch (RestNetworkError ex) {
                             continue;
                         } catch (RestServerError ex) {
                             // Network errors and codes 502 and above move to the next URL. Any
                             // other server error ends the loop with that result.
                             if (ex.getResponseCode() >= SERVER_ERROR_RESPONSE_CODE) continue;
+                            prefs.edit().putString("WORKING_SERVER_URI", formattedServerUrl).apply();
                             return processRestServerError(ex);
                         } catch (RestError error) {
                             throw new IllegalStateException(getRestErrorMessage(error));
