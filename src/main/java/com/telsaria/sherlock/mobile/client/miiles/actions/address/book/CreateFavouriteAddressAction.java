@@ -107,10 +107,11 @@ public class CreateFavouriteAddressAction extends ClientRestAction<CreateFavouri
 
             LoadDropAddressListAction.DropAddressesCache dropAddressesCache = (LoadDropAddressListAction.DropAddressesCache) storageBean.get("DROP_OFF_ADDRESSES");
             if (dropAddressesCache != null) {
-                // Only the first cached entry with the request's addressId gets the new name and
-                // note. The cache is stored back even when none matched.
+                // Only the first cached entry with the request's addressId, or the returned one
+                // when the request has none, gets the new name and note. The cache is stored back
+                // even when none matched.
                 for (RecentAddress recentAddress : dropAddressesCache.addresses) {
-                    if (recentAddress.addressId.equals(address.addressId)) {
+                    if (recentAddress.addressId.equals(address.addressId == null ? response.address.addressId : address.addressId)) {
                         recentAddress.favouriteName = favouriteName;
                         recentAddress.note = note;
                         break;
