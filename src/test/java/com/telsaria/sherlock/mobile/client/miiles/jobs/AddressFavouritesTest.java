@@ -3,6 +3,7 @@ package com.telsaria.sherlock.mobile.client.miiles.jobs;
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.AddressSteps.*;
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,12 +12,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.telsaria.china.actions.ActionExecutor;
 import com.telsaria.sherlock.mobile.client.miiles.actions.address.book.CreateFavouriteAddressAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.address.book.EditFavouriteAddressAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.address.search.AddressSearchByPositionAction;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.FavouriteAddress;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Stop;
+import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.address.book.EditFavouriteAddressResponse;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.MainActivity;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
@@ -83,6 +87,20 @@ public class AddressFavouritesTest {
         back(pickup, remove);
         until(() -> find(pickup.getWindow().getDecorView(), view -> view instanceof TextView && view.isShown()
                 && ((TextView) view).getText().toString().equals(pool)) == null);
+    }
+
+    @Test
+    public void favouriteRenamedBeforeAnyDropOffListIsSaved() throws Exception {
+        signIn(session, "+447700900138");
+        ActionExecutor executor = Session.executor();
+        FavouriteAddress gym = executor.execute(new CreateFavouriteAddressAction("Gym", "", executor.execute(new AddressSearchByPositionAction(
+                AddressSearchType.DROPOFF, 51.5150, -0.1000, CustomerType.RETAIL, false, null)).value.address,
+                CustomerType.RETAIL, FavouriteAddress.FavouriteAddressType.DEFAULT, null, null)).value.address;
+        // no drop-off list has been loaded yet, so there is no cached one to rename in
+        EditFavouriteAddressResponse edited = executor.execute(new EditFavouriteAddressAction(gym, "Pool", "", CustomerType.RETAIL,
+                null, null)).value;
+        assertNotNull(edited);
+        assertEquals("Pool", edited.address.favouriteName);
     }
 
     private static View row(Activity activity, String caption) throws InterruptedException {

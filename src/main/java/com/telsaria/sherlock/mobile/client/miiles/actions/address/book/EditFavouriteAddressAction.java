@@ -75,10 +75,10 @@ public class EditFavouriteAddressAction extends ClientRestAction<EditFavouriteAd
     }
 
     /**
-     * Returns null when the call throws anything other than SQLException, when the status is not
-     * OK, or when the response holds no address. SQLException is rethrown unchecked.
+     * Returns null when the status is not OK, or when the response holds no address. A failure of
+     * the call is rethrown as is, a failure of the save unchecked.
      */
-    private EditFavouriteAddressResponse editFavouriteAddress() {
+    private EditFavouriteAddressResponse editFavouriteAddress() throws RestError {
         try {
             EditFavouriteAddressRequest request = new EditFavouriteAddressRequest();
             request.customerType = customerType;
@@ -102,14 +102,16 @@ public class EditFavouriteAddressAction extends ClientRestAction<EditFavouriteAd
 
                 // The cache is touched only after the transaction has completed, so a failed save
                 // leaves the cached drop-off entries unchanged.
-                saveToCache();
+                try {
+                    saveToCache();
+                } catch (RuntimeException e) {
+                    // the edit is already saved; the cached entries stay as they were
+                }
 
                 return response;
             }
         } catch (SQLException e) {
             throw new RuntimeException(e);
-        } catch (Exception e) {
-            // any other failure is reported as a null result
         }
         return null;
     }
