@@ -138,7 +138,10 @@ public class LoadRecentAddressListAction extends ClientRestAction<LoadRecentAddr
         } catch (SQLException e) {
             throw new RuntimeException(e);
         } catch (Exception e) {
-            return null;
+            if (e instanceof RestError) {
+                throw (RestError) e;
+            }
+            throw new RuntimeException(e);
         }
     }
 }
