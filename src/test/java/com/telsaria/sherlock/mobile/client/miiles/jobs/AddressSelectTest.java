@@ -3,6 +3,8 @@ package com.telsaria.sherlock.mobile.client.miiles.jobs;
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.AddressSteps.*;
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,9 +16,16 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import com.telsaria.china.actions.ActionExecutor;
+import com.telsaria.sherlock.mobile.client.miiles.actions.address.book.CreateFavouriteAddressAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.address.search.AddressSearchByPositionAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.address.search.AddressSearchByQueryAction;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.FavouriteAddress;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.JobService;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.RecentAddress;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Stop;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.BookingDetailsActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.MainActivity;
@@ -72,6 +81,23 @@ public class AddressSelectTest {
         JobContext job = (JobContext) details.getSerializableExtra("JOB_CONTEXT");
         assertEquals(GYM, job.stops.get(0).address.caption);
         assertEquals("3 Baker Street", job.stops.get(1).address.caption);
+    }
+
+    @Test
+    public void searchByNameLeavesOutTheOtherAccountsFavourites() throws Exception {
+        signIn(session, "+447700900129");
+        BookingSteps.signInCorporate("ACME2", "Cora Caller", "+447700900343");
+        ActionExecutor executor = Session.executor();
+        executor.execute(new CreateFavouriteAddressAction("Gym", "", executor.execute(new AddressSearchByPositionAction(
+                AddressSearchType.DROPOFF, 51.5150, -0.1000, CustomerType.CORPORATE, false, null)).value.address,
+                CustomerType.CORPORATE, FavouriteAddress.FavouriteAddressType.DEFAULT, null, null));
+        // the retail customer searches for the corporate favourite's caption
+        List<RecentAddress> found = executor.execute(new AddressSearchByQueryAction(AddressSearchType.DROPOFF, "Zone 30-98",
+                51.5074, -0.1278, CustomerType.RETAIL)).value.addresses;
+        assertFalse(found.isEmpty());
+        for (RecentAddress address : found) {
+            assertNull(address.caption, address.favouriteName);
+        }
     }
 
     @Test

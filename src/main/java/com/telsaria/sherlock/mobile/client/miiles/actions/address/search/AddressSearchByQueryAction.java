@@ -33,6 +33,7 @@ import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.address.search.Addre
 import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.address.search.AddressSearchResponse;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.SelectArg;
+import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -112,13 +113,11 @@ public class AddressSearchByQueryAction extends SecurityRestAction<AddressSearch
 
                 // SelectArg binds the pattern as a parameter. A % or _ inside the query still acts
                 // as a LIKE wildcard.
-                queryBuilder.where().isNotNull("ADDRESS_ID")
-                        .and()
-                        .eq("CUSTOMER_TYPE", customerType)
-                        .and()
-                        .like("FAVOURITE_NAME", new SelectArg("%" + searchString + "%"))
-                        .or()
-                        .like("CAPTION", new SelectArg("%" + searchString + "%"));
+                Where<FavouriteAddress, UUID> where = queryBuilder.where();
+                where.and(where.isNotNull("ADDRESS_ID"),
+                        where.eq("CUSTOMER_TYPE", customerType),
+                        where.or(where.like("FAVOURITE_NAME", new SelectArg("%" + searchString + "%")),
+                                where.like("CAPTION", new SelectArg("%" + searchString + "%"))));
 
                 // Favourites are searched only when a customer type is known.
                 addAddresses(searchResponse, queryBuilder.query());
