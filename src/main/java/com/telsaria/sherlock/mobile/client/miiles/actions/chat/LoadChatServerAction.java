@@ -125,9 +125,9 @@ public class LoadChatServerAction extends ClientRestAction<LoadChatResponse> {
 
             deduplicateMessagesTimestamp(dbMessages);
 
-            // Only downloaded messages are written. Each gets a fresh id and a reference to the
+            // The merged messages are written. Each gets a fresh id and a reference to the
             // booking by id only.
-            for (ChatMessage message : messages) {
+            for (ChatMessage message : dbMessages) {
                 message.genarateId();
                 message.bookingDetails = new BookingDetails();
                 message.bookingDetails.setId(bookingId);
@@ -169,7 +169,7 @@ public class LoadChatServerAction extends ClientRestAction<LoadChatResponse> {
         QueryBuilder<ChatMessage, UUID> qbObj = chatDao.queryBuilder();
         qbObj.where().eq("BOOKING_DETAILS_ID", bookingId)
                 .and().eq("TIMESTAMP", serverTimestamp);
-        qbObj.orderBy("TIMESTAMP", true);
+        qbObj.orderBy("TIMESTAMP_LOCAL", true);
 
         List<ChatMessage> result = qbObj.query();
         // Guards against a null result so callers can test the list directly.
