@@ -158,7 +158,7 @@ public class InitBookingDataForCustomerAction extends Action<Void> {
                     }
                 }
                 actionExecutor.execute(new SetPayPalAccountAction(job, payPalAccount));
-            } else {
+            } else if (ArrayUtils.isNotEmpty(paymentTypeList)) {
                 // no PayPal account available: switch to the default payment type
                 PaymentType defaultPayPalType = paymentTypeList.get(0);
                 // The first type flagged defaultType wins. If none is flagged, the first listed
