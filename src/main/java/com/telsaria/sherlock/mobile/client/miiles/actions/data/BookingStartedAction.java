@@ -42,7 +42,7 @@ public class BookingStartedAction extends ClientRestAction<BookingStartedRespons
                 executeAction(new SetLanguageAction(customerType));
             }
         }
-        if (response.status == ResponseStatus.OK && amendJobId == null && ArrayUtils.isNotEmpty(stops)){
+        if (response != null && response.status == ResponseStatus.OK && amendJobId == null && ArrayUtils.isNotEmpty(stops)){
             requestRegionsDetails(response);
         }
         return response;
@@ -61,7 +61,7 @@ public class BookingStartedAction extends ClientRestAction<BookingStartedRespons
         Stop dropOffStop = FluentIterable.from(stops).last().get();
         LoadRegionsDetailsAction action = new LoadRegionsDetailsAction(pickUpStop, dropOffStop, customerType);
         RegionsDetailsResponse regionsDetailsResponse = actionExecutor.execute(action).value;
-        if (regionsDetailsResponse.status == ResponseStatus.OK) {
+        if (regionsDetailsResponse != null && regionsDetailsResponse.status == ResponseStatus.OK) {
             response.pickUpRegion = regionsDetailsResponse.pickUpRegion;
             response.dropOffRegion = regionsDetailsResponse.dropOffRegion;
             response.surgeIndices = regionsDetailsResponse.surgeIndices;
