@@ -42,7 +42,7 @@ public abstract class BaseBookingDetailsAction<T extends BaseResponse> extends C
                         if (entityFromDb.version < bookingDetails.version || entityFromDb.status != bookingDetails.status) {
                            //Replace the stored booking by cascade delete and create, keeping its favourite flags
                            BookingDetails entityFromDbComplete = dbManager.cascadeQuery(BookingDetails.class, entityFromDb.id);
-                           // getBookingForId loads only ID and VERSION, so the full query above is
+                           // getBookingForId loads only ID, VERSION and STATUS, so the full query above is
                            // needed to read the favourite fields before the delete discards them.
                            bookingDetails.favourite = entityFromDbComplete.favourite;
                            bookingDetails.favouriteName = entityFromDbComplete.favouriteName;
@@ -68,12 +68,12 @@ public abstract class BaseBookingDetailsAction<T extends BaseResponse> extends C
     }
 
     /**
-     * Returns the first row with this id, with only ID and VERSION filled in, or null when no row
+     * Returns the first row with this id, with only ID, VERSION and STATUS filled in, or null when no row
      * matches.
      */
     private BookingDetails getBookingForId(UUID id, DbManager dbManager) throws SQLException {
         Dao<BookingDetails, UUID> dao = dbManager.getDao(BookingDetails.class);
-        QueryBuilder<BookingDetails, UUID> queryBuilder = dao.queryBuilder().selectColumns("ID", "VERSION");
+        QueryBuilder<BookingDetails, UUID> queryBuilder = dao.queryBuilder().selectColumns("ID", "VERSION", "STATUS");
         queryBuilder.where()
                     .eq("ID", id);
         return queryBuilder.queryForFirst();
