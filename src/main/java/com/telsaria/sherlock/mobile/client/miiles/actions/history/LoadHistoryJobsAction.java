@@ -192,7 +192,7 @@ public class LoadHistoryJobsAction extends BaseBookingDetailsAction<DetailedBook
                 }
                 resultResponse.removedBookings = Lists.newArrayList();
                 for (BookingDetails details : bookingDetailsList) {
-                    if (!response.bookings.contains(details)) {
+                    if (response.bookings == null || !response.bookings.contains(details)) {
                         dbManager.cascadeDelete(details);
                         resultResponse.removedBookings.add(details);
                     }
