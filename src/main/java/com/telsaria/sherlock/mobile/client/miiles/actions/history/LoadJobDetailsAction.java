@@ -109,7 +109,7 @@ public class LoadJobDetailsAction extends BaseBookingDetailsAction<BookingDetail
         LoadRegionsDetailsAction action = new LoadRegionsDetailsAction(pickupStop, destinationStop, customerType);
         RestActionResult result = actionExecutor.execute(action);
         RegionsDetailsResponse response1 = (RegionsDetailsResponse) result.value;
-        if (response1.status == ResponseStatus.OK) {
+        if (response1 != null && response1.status == ResponseStatus.OK) {
             response.pickUpRegion = response1.pickUpRegion;
             response.dropOffRegion = response1.dropOffRegion;
         }
