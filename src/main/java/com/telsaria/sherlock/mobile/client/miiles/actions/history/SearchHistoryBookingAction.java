@@ -21,6 +21,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.GenericRawResults;
 import com.j256.ormlite.dao.RawRowMapper;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -113,11 +114,13 @@ public class SearchHistoryBookingAction extends SecurityRestAction<SearchHistory
                     // The date clause formats JOB_DATE as dd/mm/yyyy, so a typed day/month
                     // fragment can match. It is raw SQL, which is why the quote-escaped copy is
                     // inlined here instead of likeSearchString.
-                    bookingQueryBuilder.where().like("NUMBER", likeSearchString)
-                            .or()
-                            .eq("STATUS", getBookingStatusByName(searchText.toLowerCase()))
-                            .or()
-                            .raw("STRFTIME('%d/%m/%Y', `BOOKING_DETAILS`.`JOB_DATE`) LIKE '" + escapedLikeSearchString + "'");
+                    Where<BookingDetails, UUID> bookingWhere = bookingQueryBuilder.where().like("NUMBER", likeSearchString)
+                            .or();
+                    BookingStatus searchStatus = getBookingStatusByName(searchText.toLowerCase());
+                    if (searchStatus != BookingStatus.NEW) {
+                        bookingWhere.eq("STATUS", searchStatus).or();
+                    }
+                    bookingWhere.raw("STRFTIME('%d/%m/%Y', `BOOKING_DETAILS`.`JOB_DATE`) LIKE '" + escapedLikeSearchString + "'");
 
                     List<BookingDetails> bookings = bookingQueryBuilder.query();
 
