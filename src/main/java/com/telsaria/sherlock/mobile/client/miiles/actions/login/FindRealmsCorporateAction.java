@@ -62,9 +62,9 @@ public class FindRealmsCorporateAction extends SecurityRestAction<BaseResponse> 
         request.accountNumber = accountNumber;
         request.customerType = customerType;
         RealmsResponse response = restManager.getService(LoginRestService.class).findRealms(request);
-        if (response.status == ResponseStatus.OK) {
+        if (response.status == ResponseStatus.OK && !response.realms.isEmpty()) {
             // Prefers the first realm where the user exists and otherwise falls back to the first
-            // realm. The fallback needs the list to be non-empty whenever the status is OK.
+            // realm. The fallback needs the list to be non-empty, which is checked above.
             Realm realm = Iterables.find(response.realms, it -> it.userExists, null);
             if (realm == null) {
                 realm = response.realms.get(0);
