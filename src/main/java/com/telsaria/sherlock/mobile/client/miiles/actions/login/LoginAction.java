@@ -62,10 +62,12 @@ public class LoginAction extends SecurityRestAction<BaseResponse> {
             if (loginCorporateResult.isSuccessful()) {
                 CorporateLoginResponse loginResponse = loginCorporateResult.value;
                 // The first status other than OK wins. If retail already failed, a corporate
-                // rejection neither changes the status nor clears LOGGED_IN_CORPORATE.
-                if (response.status == ResponseStatus.OK && loginResponse != null && loginResponse.status != ResponseStatus.OK) {
-                    response.status = loginResponse.status;
-                    response.errorMessage = loginResponse.errorMessage;
+                // rejection does not change the status but still clears LOGGED_IN_CORPORATE.
+                if (loginResponse != null && loginResponse.status != ResponseStatus.OK) {
+                    if (response.status == ResponseStatus.OK) {
+                        response.status = loginResponse.status;
+                        response.errorMessage = loginResponse.errorMessage;
+                    }
 
                     editor.remove("LOGGED_IN_CORPORATE").apply();
                     editor.remove("CURRENT_REALMS_CUSTOMER_TYPE").apply();
