@@ -121,13 +121,13 @@ public class LogoutAction extends SecurityRestAction<BaseResponse> {
             editor.remove(ProfileUtils.getPrefsDefaultCreditCard(customerType));
             editor.remove(ProfileUtils.getPrefsDefaultPayPalAccount(customerType));
         }
-        // The last-active marker is dropped only when no login remains. Otherwise it keeps the
-        // value the switch may have put.
-        if (!ProfileUtils.checkAlreadyLogin()) {
-            editor.remove("LOGGED_IN_LAST_ACTIVE");
-        }
         // apply() updates the in-memory preferences at once and writes to disk asynchronously.
         editor.apply();
+        // The last-active marker and realm type are dropped only when no login remains, checked
+        // after the removals above are applied. Otherwise they keep the value the switch may have put.
+        if (!ProfileUtils.checkAlreadyLogin()) {
+            prefs.edit().remove("LOGGED_IN_LAST_ACTIVE").remove("CURRENT_REALMS_CUSTOMER_TYPE").apply();
+        }
         // Each delete gets the same customerTypes list, so only the logged-out types' cached data
         // is targeted.
         executor.execute(new DeleteFavouriteAddressListAction(customerTypes));
