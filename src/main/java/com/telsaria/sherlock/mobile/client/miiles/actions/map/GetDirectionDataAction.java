@@ -234,11 +234,13 @@ public class GetDirectionDataAction {
                // Assumes at least one stop. The route runs from the driver to the first stop.
                Address address = stops.get(0).address;
 
-               LatLng[] points = new LatLng[2];
-               points[0] = new LatLng(bookingDetails.driver.latitude, bookingDetails.driver.longitude);
-               points[1] = new LatLng(address.latitude, address.longitude);
+               if (address.latitude != null && address.longitude != null) {
+                   LatLng[] points = new LatLng[2];
+                   points[0] = new LatLng(bookingDetails.driver.latitude, bookingDetails.driver.longitude);
+                   points[1] = new LatLng(address.latitude, address.longitude);
 
-               return requestRoute(bookingDetails, points);
+                   return requestRoute(bookingDetails, points);
+               }
            } else if (bookingDetails.status == BookingStatus.PASSENGER_ON_BOARD) {
                // With passenger on board, one stop or no route info gives no route at all.
                if (bookingDetails.routeInfo == null
@@ -251,19 +253,22 @@ public class GetDirectionDataAction {
                    LatLng refPoint = new LatLng(bookingDetails.driver.latitude, bookingDetails.driver.longitude);
 
                    // Finds the segment between consecutive stops nearest the driver. nearestStop
-                   // is the index of that segment's end stop.
+                   // is the index in points of that segment's end stop.
                    double minDistance = Double.MAX_VALUE;
                    int nearestStop = -1;
                    for (int i = 0; i< stops.size(); i++) {
                        Stop stop = stops.get(i);
+                       if (stop.address.latitude == null || stop.address.longitude == null) {
+                           continue;
+                       }
                        LatLng pointB = new LatLng(stop.address.latitude, stop.address.longitude);
 
-                       if (i > 0) {
-                           LatLng pointA = points.get(i - 1);
+                       if (!points.isEmpty()) {
+                           LatLng pointA = points.get(points.size() - 1);
                            double distance = routeUtils.getDistanceFromRefPointToRoute(pointA, pointB, refPoint);
                            if (distance < minDistance) {
                                minDistance = distance;
-                               nearestStop = i;
+                               nearestStop = points.size();
                            }
                        }
                        points.add(pointB);
