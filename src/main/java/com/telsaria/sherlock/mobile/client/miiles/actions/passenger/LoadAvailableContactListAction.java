@@ -13,7 +13,7 @@ import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.passenger.LoadAvaila
 import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.passenger.LoadAvailableContactsResponse;
 
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -42,7 +42,7 @@ public class LoadAvailableContactListAction extends ClientRestAction<LoadAvailab
                 && response.status == ResponseStatus.OK
                 && ArrayUtils.isNotEmpty(response.contacts)) {
             // Drop duplicate contacts with the same name, phone number and email
-            Map<String, Contact> contactMap = new HashMap<>();
+            Map<String, Contact> contactMap = new LinkedHashMap<>();
             for (Contact contact : response.contacts) {
                 // The phone is normalised first, so two differently formatted copies of the same
                 // number give one key. A null field adds the text "null" to the key.
