@@ -99,6 +99,11 @@ public class LoadSherbookApiKeysAction extends SecurityRestAction<BaseResponse> 
                 });
         // Blocks until one of the three listeners fires; there is no timeout at this level.
         waitFetchResult();
+        synchronized (monitor) {
+            if (!fetchDone) {
+                throw new RestNetworkError("Remote Config fetch interrupted");
+            }
+        }
         // An error set by a listener is rethrown on the calling thread.
         if (fetchError.get() != null) {
             throw fetchError.get();
@@ -119,6 +124,7 @@ public class LoadSherbookApiKeysAction extends SecurityRestAction<BaseResponse> 
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         }
     }
