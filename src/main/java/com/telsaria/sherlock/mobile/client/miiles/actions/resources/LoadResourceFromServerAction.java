@@ -36,8 +36,8 @@ public class LoadResourceFromServerAction extends SecurityRestAction<Void> {
         Response response = resourcesRestService.loadResources(imageId);
 
         int count;
-        InputStream inputStream;
-        OutputStream outputStream;
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
             inputStream = new BufferedInputStream(response.getBody().in());
             outputStream = new FileOutputStream(imageFile);
@@ -55,8 +55,21 @@ public class LoadResourceFromServerAction extends SecurityRestAction<Void> {
             // succeeded.
             Logger.INSTANCE.w("download failed, " + e.getMessage());
             return null;
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
         }
         Logger.INSTANCE.d("download compete successfully");
         return null;
+    }
+
+    private static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 }
