@@ -14,7 +14,7 @@ public class ClientLoggerProvider implements Provider<Log4jLogger> {
     /**
      * Shared by every logger this provider builds, across all provider instances.
      */
-    private static Log4jContext log4jContext;
+    private static volatile Log4jContext log4jContext;
 
     protected Context context;
 
@@ -35,9 +35,10 @@ public class ClientLoggerProvider implements Provider<Log4jLogger> {
         if (log4jContext == null) {
             synchronized (ClientLoggerProvider.class) {
                 if (log4jContext == null) {
-                    log4jContext = new Log4jContext();
+                    Log4jContext created = new Log4jContext();
                     // Log output is not written to files.
-                    log4jContext.writeToFiles = false;
+                    created.writeToFiles = false;
+                    log4jContext = created;
 
                 }
             }
