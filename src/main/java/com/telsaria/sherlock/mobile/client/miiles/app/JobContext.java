@@ -24,6 +24,11 @@ import com.telsaria.sherlock.mobile.client.miiles.orm.entity.SpecialInstruction;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Stop;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Voucher;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -128,8 +133,9 @@ public class JobContext implements Serializable {
             this.asap = true;
             // This reads stops.get(0), so the booking must have at least one stop.
             if (isArrivalDetailsExist()) {
-                Stop pickupStop = stops.get(0);
+                Stop pickupStop = copyStop(stops.get(0));
                 pickupStop.arrivalDetails = null;
+                stops.set(0, pickupStop);
             }
         }
         // Null or zero falls back to the passenger list size, then to 1. For example, null with 3
@@ -164,6 +170,19 @@ public class JobContext implements Serializable {
     public boolean isArrivalDetailsExist() {
         Stop pickupStop = stops.get(0);
         return pickupStop.arrivalDetails != null;
+    }
+
+    private static Stop copyStop(Stop stop) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(stop);
+            out.close();
+            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+            return (Stop) in.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
