@@ -51,9 +51,9 @@ public class AddressesRestrictionsHelper {
                 boolean idIsAddress = (matchingAddress.addressId != null && address.addressId != null)
                         && matchingAddress.addressId.equals(address.addressId);
 
-                // The non-short-circuit | evaluates both flags. Both are plain comparisons, so the
-                // result is the same as ||.
-                return captionIsAddress | idIsAddress;
+                // The non-short-circuit & evaluates both flags. Both are plain comparisons, so the
+                // result is the same as &&.
+                return captionIsAddress & idIsAddress;
             }
         });
     }
