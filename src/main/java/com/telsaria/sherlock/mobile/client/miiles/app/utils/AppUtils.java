@@ -214,7 +214,7 @@ public class AppUtils {
         if (language != null) {
             httpAcceptLanguage.append(language);
             final String country = locale.getCountry();
-            if (country != null) {
+            if (StringUtils.isNotEmpty(country)) {
                 httpAcceptLanguage.append(separator).append(country);
             }
         }
