@@ -172,9 +172,9 @@ public class LocationUtils {
                                     .addOnSuccessListener(location -> {
                                         if (location != null) {
                                             subscriber.onNext(location);
-                                            subscriber.onCompleted();
                                         }
-                                    });
+                                        subscriber.onCompleted();
+                                    }).addOnFailureListener(exception -> subscriber.onCompleted());
                         } else {
                             // Completing here rather than signalling an error keeps the repeat
                             // going.
