@@ -27,6 +27,9 @@ public class PhoneNumberUtils {
         String result = phone;
         if (StringUtils.isNotBlank(result)) {
             String numberNotFormatted = result.replaceAll("\\D+", "");
+            if (numberNotFormatted.isEmpty()) {
+                return numberNotFormatted;
+            }
 
             PhoneNumberUtil instance = PhoneNumberUtil.getInstance();
             AsYouTypeFormatter asYouTypeFormatter = instance.getAsYouTypeFormatter(DEFAULT_REGION);
