@@ -23,6 +23,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.view.Window;
@@ -679,7 +680,7 @@ public class UiHelper {
         // Lowers the size one sp per step until linesCount lines of font height fit.
         while ((fontHeight * (linesCount)) > availableViewHeight) {
             textSizeInSp = textSizeInSp - 1f;
-            paint.setTextSize(AppUtils.pxToSp((int) textSizeInSp));
+            paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeInSp, view.getResources().getDisplayMetrics()));
             fontHeight = getFontHeight(paint);
         }
         view.setTextSize(textSizeInSp);
