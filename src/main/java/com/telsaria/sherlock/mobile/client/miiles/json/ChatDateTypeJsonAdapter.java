@@ -40,7 +40,7 @@ public class ChatDateTypeJsonAdapter implements JsonSerializer<Date>, JsonDeseri
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault());
 
     @Override
-    public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
+    public synchronized JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
         // Re-reads the default zone on each call. SimpleDateFormat keeps the zone it had when
         // built, so this follows later changes to the device zone.
         timeFormat.setTimeZone(TimeZone.getDefault());
@@ -48,7 +48,7 @@ public class ChatDateTypeJsonAdapter implements JsonSerializer<Date>, JsonDeseri
     }
 
     @Override
-    public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+    public synchronized Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         timeFormat.setTimeZone(TimeZone.getDefault());
         try {
             // A string that does not match the pattern is rethrown as JsonParseException, so Gson
