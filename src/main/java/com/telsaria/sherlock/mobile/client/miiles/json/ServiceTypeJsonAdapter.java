@@ -45,8 +45,9 @@ public static ServiceTypeJsonAdapter getInstance()
         {
             if (instance == null)
             {
-                instance = new ServiceTypeJsonAdapter();
-                MetaHelper.inject(instance);
+                ServiceTypeJsonAdapter adapter = new ServiceTypeJsonAdapter();
+                MetaHelper.inject(adapter);
+                instance = adapter;
             }
         }
     }
