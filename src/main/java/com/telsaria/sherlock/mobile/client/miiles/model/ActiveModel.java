@@ -152,6 +152,7 @@ public abstract class ActiveModel {
             @Override
             public void onPostExecute(Result result) {
                 isWorking = false;
+                runningTasks.remove(ActiveModelTask.this);
                 // Success needs a non-null result, isSuccessful() and a non-null value. A
                 // successful result with a null value counts as failure, and notifyFailed may
                 // receive null.
@@ -206,8 +207,8 @@ public abstract class ActiveModel {
     }
 
     private void addTask(@NonNull ActiveModelTask task) {
-        // A set, so adding the same task twice keeps one entry. Entries leave only through
-        // release().
+        // A set, so adding the same task twice keeps one entry. Entries leave when the task
+        // finishes or through release().
         runningTasks.add(task);
     }
 
