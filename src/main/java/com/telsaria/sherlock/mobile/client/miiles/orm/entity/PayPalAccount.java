@@ -54,4 +54,9 @@ public class PayPalAccount extends BaseCustomerEntity {
         if (o == null || this.getClass() != o.getClass()) return false;
         return this.email.equals(((PayPalAccount) o).email);
     }
+
+    @Override
+    public int hashCode() {
+        return email != null ? email.hashCode() : 0;
+    }
 }
