@@ -189,7 +189,7 @@ public class ClientOkHttpClientInterceptor extends ChinaOkHttpClientInterceptor 
         try {
             String data = String.format("%s:%s", method, MD5(bodyContent));
             return String.format("%s:%s", key, HMACSHA256(data, token)).trim();
-        } catch (NoSuchAlgorithmException | InvalidKeyException e) {
+        } catch (NoSuchAlgorithmException | InvalidKeyException | IllegalArgumentException e) {
             Logger.INSTANCE.e(e.toString());
         }
         return "";
