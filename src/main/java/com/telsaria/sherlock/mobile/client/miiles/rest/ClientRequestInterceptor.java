@@ -58,7 +58,7 @@ public class ClientRequestInterceptor implements RequestInterceptor {
         return userAgent;
     }
 
-    public String getHttpAcceptLanguage(char lang) {
+    public synchronized String getHttpAcceptLanguage(char lang) {
         // There is a single cache slot, and intercept asks for '-' then '_', so each request
         // recomputes it twice.
         if (acceptLanguage == null || acceptLanguageSeparator != lang) {
