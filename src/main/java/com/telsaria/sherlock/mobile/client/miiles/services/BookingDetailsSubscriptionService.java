@@ -89,9 +89,9 @@ public class BookingDetailsSubscriptionService {
                 .doOnNext(new Action1<RestActionResult<JobOfferCheckResponse>>() {
                     @Override
                     public void call(RestActionResult<JobOfferCheckResponse> result) {
-                        // A failed call is reported as DRIVER_NOT_FOUND with a null offer id and
-                        // service.
-                        if (!result.isSuccessful()) {
+                        // A failed call, or one without a value or status, is reported as
+                        // DRIVER_NOT_FOUND with a null offer id and service.
+                        if (!result.isSuccessful() || result.value == null || result.value.offerStatus == null) {
                             JobOfferStatusDto offerStatusDto = new JobOfferStatusDto();
                             offerStatusDto.state = JobOfferState.DRIVER_NOT_FOUND;
 
