@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.EditText;
 
 import com.telsaria.sherlock.mobile.client.miiles.actions.credit_card.CompleteSaveCreditCardAction;
@@ -100,6 +101,23 @@ public class BookingConfirmTest {
         assertEquals(PayPalRedirectActivity.class, approval.getClass());
         PaymentHost.browse(approval, "Agree and continue", Map.of());
         back(booking, approval);
+        booked(booking);
+    }
+
+    /** Confirm tapped right after another service is picked, before that service is priced: the booking waits for it. */
+    @Test
+    public void confirmRightAfterAServiceChangeWaitsForItsPrice() throws Exception {
+        session.signedInRetail("+447700900314");
+        BookingDetailsActivity booking = open(CustomerType.RETAIL, CENTRE, STATION);
+        AppHost.waitFor(600);
+        target(booking, "Estate").performClick();
+        target(booking, "Request booking: Estate").performClick();
+        View progress = booking.findViewById(R.id.bookingDetailsFragment_progressBar);
+        until(() -> progress.getVisibility() == View.VISIBLE);
+        priced(booking);
+
+        AppHost.waitFor(1000);
+        tap(booking, "Request booking: Estate");
         booked(booking);
     }
 

@@ -680,6 +680,9 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
         super.onDestroy();
 
         ((SherlockClientApplication) getApplication()).removeApplicationLifecycleListener();
+        if (subscriptionService != null) {
+            subscriptionService.stopJobOfferCheckSubscription();
+        }
         subscriptionService = null;
 
         calculateModel.unregisterObserver(this);
@@ -1479,7 +1482,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
             return false;
         }
         // Offer services are ASAP only.
-        if (!retainContext.jobCalculationResult.asap) {
+        if (retainContext.jobCalculationResult != null && !retainContext.jobCalculationResult.asap) {
             if (BooleanUtils.isTrue(retainContext.job.service.offerService)) {
                 showMessageFragment(getString(
                         R.string.bookingDetailsActivity_offerServicePrebookFailed,
@@ -1491,18 +1494,21 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
         // calculation.
         if (retainContext.job.operationType == BookingOperationType.AMEND) {
             if (BooleanUtils.isTrue(retainContext.job.service.offerService)
-                    || retainContext.jobCalculationResult.offerService != null) {
+                    || (retainContext.jobCalculationResult != null
+                    && retainContext.jobCalculationResult.offerService != null)) {
                 showMessageFragment(R.string.bookingDetailsActivity_switchServiceForAmendJob);
                 return false;
             }
         }
         // A missing result with a locked pickup circuit asks for a new time instead of confirming.
+        // Otherwise the result of a just selected service is still to come, so nothing is
+        // confirmed yet.
         if (retainContext.jobCalculationResult == null) {
             BookingDetailsServiceItem jobServiceItem = findBookingServiceItem(retainContext.job.service);
             if (jobServiceItem.priceResponseStatus == ResponseStatus.PICKUP_CIRCUIT_LOCKED) {
                 showPickupCircuitDateTimeDialog();
-                return false;
             }
+            return false;
         }
         if (retainContext.job.price == null) {
             BookingDetailsServiceItem jobServiceItem = findBookingServiceItem(retainContext.job.service);
@@ -2989,6 +2995,9 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
         // Every failure closes the dialog or progress it opened and passes to the connection
         // check.
         switch (requestCode) {
+            case 30:
+            case 32:
+            case 117:
             case 55:
             case 58:
             case 59:
