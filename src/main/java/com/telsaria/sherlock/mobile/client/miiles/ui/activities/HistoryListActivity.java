@@ -236,10 +236,12 @@ public class HistoryListActivity extends BaseFragmentActivity
         // wait till map ready before processing the queue
         isGettingSnapshot = true;
         // The queue is started from here once the map is ready. The flag set above stops
-        // getMapSnapshot from starting it earlier.
+        // getMapSnapshot from starting it earlier. A retry still pending from a pause is dropped
+        // first, so that only one chain runs.
         mapFragment.getMap(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
+                handler.removeCallbacksAndMessages(null);
                 checkSnapshotQueue(0);
             }
         });
