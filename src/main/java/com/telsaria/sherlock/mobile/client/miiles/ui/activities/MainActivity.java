@@ -600,6 +600,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 		{
 			// The chat load reads the booking id back through getIntent().
 			setIntent(intent);
+			bookingWithChatLoaded = false;
 			showChatLoadingFragment();
 			// The main data is already loaded, so the chat booking load can start immediately.
 			onMainActivityDataLoaded();
@@ -613,16 +614,14 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 	@Subscribe
 	public void onUpdateActiveJobEvent(BaseSearchAddressOnMapSubscriptionService.UpdateActiveJobsEvent event)
 	{
-		// The list is refilled on the event's thread. Only the view update is posted to the UI
-		// thread.
-		activeBookings.clear();
-		activeBookings.addAll(event.getActiveBookings());
-
+		// The list is refilled and the view updated on the UI thread.
 		runOnUiThread(new Runnable()
 		{
 			@Override
 			public void run()
 			{
+				activeBookings.clear();
+				activeBookings.addAll(event.getActiveBookings());
 				updateActiveBookingsCountView();
 			}
 		});
@@ -1521,8 +1520,8 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 				{
 					// onMainActivityDataLoaded can fire several times: after services, a
 					// restricted address, an unavailable-services check, or a new chat intent.
-					// This flag makes only the first successful chat response open the chat or
-					// show the not-found message.
+					// This flag makes only the first successful chat response for each chat
+					// request open the chat or show the not-found message.
 					if (!bookingWithChatLoaded)
 					{
 						bookingWithChatLoaded = true;
