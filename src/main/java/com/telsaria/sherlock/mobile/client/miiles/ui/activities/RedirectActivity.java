@@ -210,6 +210,9 @@ public class RedirectActivity extends BaseToolbarActivity {
                 Logger.INSTANCE.i("onReceivedSslError()");
                 if (getResources().getBoolean(R.bool.debugMode)) {
                     handler.proceed();
+                } else {
+                    handler.cancel();
+                    dismissProgressDialog();
                 }
             }
 
