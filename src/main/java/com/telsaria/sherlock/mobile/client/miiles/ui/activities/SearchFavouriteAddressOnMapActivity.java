@@ -194,7 +194,7 @@ public class SearchFavouriteAddressOnMapActivity extends BaseSearchAddressOnMapA
                 break;
             }
             default:
-                super.onActivityResult(requestCode, resultCode, data);
+                break;
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
