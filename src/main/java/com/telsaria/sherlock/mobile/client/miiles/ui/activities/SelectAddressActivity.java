@@ -405,6 +405,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
     public void onDestroy() {
         addressSearchModel.unregisterObserver(this);
         dataLoadingModel.unregisterObserver(this);
+        changeFragmentHandler.removeMessages(SHOW_SPECIAL_ADDRESSES_FRAGMENT_MESSAGE);
 
         // Observers are always detached. The models are released only when the activity is really
         // leaving, not on a configuration change.
