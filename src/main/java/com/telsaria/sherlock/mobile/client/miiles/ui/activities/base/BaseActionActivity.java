@@ -174,18 +174,16 @@ public class BaseActionActivity extends BaseFragmentActivity {
         }
         // The retained tag is non-null only after a previous onCreate has already added the
         // content fragment. The fragment manager restores that fragment after recreation, so
-        // adding it again would stack a second copy in the container. Because of this return, the
-        // blurred background and the container click listener below are set only on the first
+        // adding it again would stack a second copy in the container. Only the fragment is skipped
+        // then; the blurred background and the container click listener below are set on every
         // creation.
-        if (fragmentTag != null) { // Prevent change fragment after activity recreation
-            return;
-        }
+        boolean recreated = fragmentTag != null; // Prevent change fragment after activity recreation
         fragmentTag = getIntent().getStringExtra(FRAGMENT_CONTENT_TAG);
         Logger.INSTANCE.i("onCreate (fragmentTag = %s)", fragmentTag);
 
         FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();
-        Fragment fragment = getFragmentByTag(fragmentTag, transaction);
+        Fragment fragment = recreated ? null : getFragmentByTag(fragmentTag, transaction);
         if (fragment != null) {
             // A tag with no matching fragment yields null. The transaction is then never
             // committed, so its animations and back stack flag are dropped and the container stays
