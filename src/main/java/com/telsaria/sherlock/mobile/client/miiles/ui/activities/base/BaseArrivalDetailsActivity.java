@@ -562,11 +562,11 @@ public abstract class BaseArrivalDetailsActivity extends BaseFragmentActivity im
             JobContext jobContext = (JobContext) getIntent().getSerializableExtra("JOB_CONTEXT");
 
             if (!getIntent().hasExtra("CHANGE_ARRIVAL_DETAILS")) {
-                Stop stop = new Stop();
+                Stop stop = new Stop(address);
                 stop.notes = getIntent().getStringExtra("NOTES_FOR_DRIVER");
                 // Writes a stop built from the chosen address at index 0 with the PICKUP search
                 // type. This is skipped when only the arrival details are being changed.
-                actionExecutor.execute(new EditStopAction(jobContext, 0, new Stop(address), AddressSearchType.PICKUP));
+                actionExecutor.execute(new EditStopAction(jobContext, 0, stop, AddressSearchType.PICKUP));
             }
 
             // Runs after the stop edit and before the promo code is attached, so the job context
