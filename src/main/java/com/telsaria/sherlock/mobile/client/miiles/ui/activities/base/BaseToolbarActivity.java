@@ -108,7 +108,7 @@ public abstract class BaseToolbarActivity
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(true);
-            setHomeAsUpIndicator(actionBar, R.drawable.ic_navigation_back);
+            setHomeAsUpIndicator(actionBar, R.drawable.ic_navigation_back, customerType);
         }
 
         if (toolbarTitleTextView != null) {
@@ -119,6 +119,10 @@ public abstract class BaseToolbarActivity
     public abstract String getToolbarTitleText();
 
     public void setHomeAsUpIndicator(ActionBar actionBar, @DrawableRes int backIndicator) {
+        setHomeAsUpIndicator(actionBar, backIndicator, customerType);
+    }
+
+    private void setHomeAsUpIndicator(ActionBar actionBar, @DrawableRes int backIndicator, CustomerType customerType) {
         Drawable backImg = ContextCompat.getDrawable(this, backIndicator);
         // SRC_ATOP keeps the icon's shape and alpha and replaces its color with the navigation
         // tint.
