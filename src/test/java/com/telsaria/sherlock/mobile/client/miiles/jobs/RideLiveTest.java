@@ -155,4 +155,26 @@ public class RideLiveTest {
         assertTrue(shows(chat, quick));
         assertEquals("", ((EditText) chat.findViewById(R.id.chatActivity_messageEditText)).getText().toString());
     }
+
+    /** Job 32: a quick message sent the moment the chat opens, before the booking has loaded, stays to be sent. */
+    @Test
+    public void chatMessageSentBeforeTheBookingLoadsStaysToBeSent() throws Exception {
+        Steps.signIn(session, "+447700900324");
+        RideSteps.book();
+        session.post("/stub/advance?seconds=15", "");
+        Activity live = RideSteps.openLiveBooking(Steps.main());
+        until(() -> live.findViewById(R.id.historyDetailsFragment_chatTextView).isShown());
+        live.findViewById(R.id.historyDetailsFragment_chatTextView).performClick();
+        Activity chat = Steps.next(live);
+        String quick = chat.getResources().getStringArray(R.array.chat_quick_message_templates)[0];
+        ((android.view.ViewGroup) chat.findViewById(R.id.chatActivity_quickAnswersContainer)).getChildAt(0).performClick();
+        chat.findViewById(R.id.chatActivity_sendButton).performClick();
+        assertEquals(quick, ((EditText) chat.findViewById(R.id.chatActivity_messageEditText)).getText().toString());
+
+        until(() -> shows(chat, "Sam Carter"));
+        AppHost.waitFor(1000);
+        chat.findViewById(R.id.chatActivity_sendButton).performClick();
+        until(() -> shows(chat, "Thanks, noted"));
+        assertTrue(shows(chat, quick));
+    }
 }

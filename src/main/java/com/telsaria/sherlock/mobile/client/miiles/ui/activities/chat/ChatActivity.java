@@ -280,6 +280,7 @@ public class ChatActivity
 
     private void onCallDriverButtonClick() {
         // When calls cannot be made, the driver's number is shown in a message instead.
+        if (bookingDetails == null) return;
         if (delegator.isTelephonyEnabled()) {
             AppUtils.call(this, bookingDetails.driver.phone, false);
         } else {
@@ -291,6 +292,7 @@ public class ChatActivity
     private void onSendButtonClick() {
         // Empty input is not sent.
         if (!isValidMessage()) return;
+        if (bookingDetails == null) return;
 
         ChatMessage chatMessage = new ChatMessage();
         chatMessage.messageText = messageEditText.getText().toString();
@@ -305,7 +307,9 @@ public class ChatActivity
         chatMessage.genarateId();
         // Shown in the list before sending, with received and wasRead false, so the message
         // appears at once.
-        getChatAdapter().addMessage(chatMessage);
+        if (getChatAdapter() != null) {
+            getChatAdapter().addMessage(chatMessage);
+        }
 
         chatModel.sendMessage(chatMessage, bookingDetails.getId(), bookingDetails.customerType);
     }
