@@ -215,7 +215,7 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity
         BookingSettings bookingSettings = actionExecutor.execute(
                 new GetBookingSettingsAction(customerType));
 
-        DiscountSettings discountSettings = bookingSettings.discountSettings;
+        DiscountSettings discountSettings = bookingSettings != null ? bookingSettings.discountSettings : null;
 
         ArrayList<DiscountType> discountTypes = new ArrayList<>();
         // The referral row is offered only to RETAIL customers. A missing preference counts as
@@ -224,10 +224,10 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity
                 && prefs.getBoolean("REFERRAL_PROGRAM_ENABLED", true)) {
             discountTypes.add(DiscountType.REFERRAL_PROGRAM);
         }
-        if (discountSettings.vouchersUsed) {
+        if (discountSettings != null && discountSettings.vouchersUsed) {
             discountTypes.add(DiscountType.VOUCHER);
         }
-        if (discountSettings.loyaltyCardsUsed) {
+        if (discountSettings != null && discountSettings.loyaltyCardsUsed) {
             discountTypes.add(DiscountType.LOYALTY_CARD);
         }
 
@@ -331,7 +331,9 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity
 
     private void onShowKeyboard() {
         // A fresh keyboard session again allows clearing the code on cancel.
-        isClearInvitationCode = true;
+        if (discountListLayout.getVisibility() == View.VISIBLE) {
+            isClearInvitationCode = true;
+        }
         discountListLayout.setVisibility(View.GONE);
         submitButtonsFragmentContainer.setVisibility(View.VISIBLE);
         submitButtonsFragment.onKeyboardShowEventHandled();
@@ -389,6 +391,8 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity
                             false);
                     startReferralProgramActivity();
                 }
+            } else {
+                cancelPendingReferralOpen();
             }
         } else if (taskId == 138) {
             // The progress dialog from onTaskStarted is dismissed before the response is
@@ -422,10 +426,21 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity
 
     @Override
     public void onTaskFailed(RestActionResult actionResult, int taskId) {
-        // Only a failed apply gets feedback here; a failed load changes nothing on screen.
+        // A failed apply gets feedback here; a failed load only ends a pending row tap.
         if (taskId == 138) {
             dismissProgressDialog();
             AppUtils.onCheckWsConnectionProblem(this, actionResult, customerType);
+        } else if (taskId == 140) {
+            cancelPendingReferralOpen();
+        }
+    }
+
+    private void cancelPendingReferralOpen() {
+        if (openReferralProgramActivity) {
+            openReferralProgramActivity = false;
+            updateProgressBarVisibility(
+                    discountListLayout.findViewWithTag(DiscountType.REFERRAL_PROGRAM),
+                    false);
         }
     }
 
