@@ -127,8 +127,8 @@ public abstract class BaseLoginIndividualActivity extends LoginActivity {
                 // A null settings object, like a non-OK status, falls through to the error message
                 // below.
                 if (initialSettingsDto != null) {
+                    requirePolicyAgreement = initialSettingsDto.requirePolicyAgreement;
                     if (initialSettingsDto.requirePolicyAgreement) {
-                        requirePolicyAgreement = true;
                         Intent intent = new Intent(this, baseActionActivityClass);
                         intent.putExtra("FRAGMENT_CONTENT_TAG", "TERMS_AND_CONDITIONS_FRAGMENT");
                         intent.putExtra("INITIAL_SETTINGS", initialSettingsResponse.initialSettings);
