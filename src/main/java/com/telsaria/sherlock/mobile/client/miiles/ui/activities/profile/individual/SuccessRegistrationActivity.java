@@ -76,7 +76,7 @@ public class SuccessRegistrationActivity extends BaseFragmentActivity {
     @Override
     public void onPause() {
         // Stops the progress fill while paused; onResume starts it again from zero.
-        handler.removeCallbacks(animationRunnable);
+        handler.removeCallbacksAndMessages(null);
         super.onPause();
     }
 
