@@ -38,7 +38,7 @@ public abstract class BaseFilterSwipeAdapter<T> extends BaseSwipeAdapter<Wrapped
 
             @Override
             public void onInserted(int position, int count) {
-                notifyItemRangeInserted(position, count);
+                notifyItemRangeInserted(hasHeader ? position + 1 : position, count);
             }
 
             @Override
@@ -50,7 +50,7 @@ public abstract class BaseFilterSwipeAdapter<T> extends BaseSwipeAdapter<Wrapped
 
             @Override
             public void onMoved(int fromPosition, int toPosition) {
-                notifyItemMoved(fromPosition, toPosition);
+                notifyItemMoved(hasHeader ? fromPosition + 1 : fromPosition, hasHeader ? toPosition + 1 : toPosition);
             }
 
             @Override
