@@ -200,6 +200,7 @@ public abstract class BaseSwipeAdapter<T> extends RecyclerView.Adapter<RecyclerV
     }
 
     public void replaceData(List<T> data) {
+        mItemManger.closeAllItems();
         this.data = data;
         notifyDataSetChanged();
     }
