@@ -119,6 +119,33 @@ public class PaymentProfileTest {
     }
 
     @Test
+    public void removingTheLastCardKeepsPayPalAsTheMethod() throws Exception {
+        session.signedInRetail("+447700900203");
+        Activity payments = openPayments();
+        Steps.tap(payments, "Add credit card");
+        Activity form = Steps.next(payments);
+        typeCard(form, "5555 5555 5555 4444");
+        Steps.until(form::isFinishing);
+        Steps.back(payments, form);
+        String card = "****-****-****-4444";
+        Steps.until(() -> Steps.find(payments.getWindow().getDecorView(), card) != null);
+
+        Steps.tap(payments, "Add PayPal account");
+        Activity payPal = Steps.next(payments);
+        PaymentHost.browse(payPal, "Agree and continue", Map.of());
+        Steps.back(payments, payPal);
+        String account = "rider@example.com";
+        Steps.until(() -> Steps.find(payments.getWindow().getDecorView(), account) != null);
+        assertTrue(radioOf(payments, account).isChecked());
+
+        remove(payments, card);
+        Activity again = openPayments();
+        Steps.until(() -> Steps.find(again.getWindow().getDecorView(), account) != null);
+        assertTrue(radioOf(again, account).isChecked());
+        assertFalse(radioOf(again, "Cash").isChecked());
+    }
+
+    @Test
     public void cardNumberOfWrongLength() throws Exception {
         session.signedInRetail("+447700900202");
         Activity payments = openPayments();

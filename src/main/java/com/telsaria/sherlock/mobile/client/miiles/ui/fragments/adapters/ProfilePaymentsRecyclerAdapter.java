@@ -167,6 +167,8 @@ public class ProfilePaymentsRecyclerAdapter extends BaseRecyclerAdapter<ProfileP
         if (StringUtils.isNotEmpty(getPrefsPaymentCode())
                 && getPrefsPaymentCode().equals(profilePayment.paymentType.code)) {
             checkRadioButton(profilePayment, itemViewHolder.paymentRadioButton);
+        } else {
+            itemViewHolder.paymentRadioButton.setChecked(false);
         }
 
         OnOneClickAdapter listener = new OnOneClickAdapter() {
@@ -188,6 +190,8 @@ public class ProfilePaymentsRecyclerAdapter extends BaseRecyclerAdapter<ProfileP
         itemViewHolder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.clickable_layout_bg));
 
         itemViewHolder.addPaymentLayout.setVisibility(View.VISIBLE);
+        itemViewHolder.paymentRadioButton.setVisibility(View.GONE);
+        itemViewHolder.itemView.setOnClickListener(null);
 
         itemViewHolder.addPaymentTextView.setText(context.getString(R.string.creditCardListFragment_addCreditCardButton));
         itemViewHolder.addPaymentTextView.setOnClickListener(new OnOneClickAdapter() {
@@ -215,6 +219,8 @@ public class ProfilePaymentsRecyclerAdapter extends BaseRecyclerAdapter<ProfileP
         itemViewHolder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.clickable_layout_bg));
 
         itemViewHolder.addPaymentLayout.setVisibility(View.VISIBLE);
+        itemViewHolder.paymentRadioButton.setVisibility(View.GONE);
+        itemViewHolder.itemView.setOnClickListener(null);
 
         itemViewHolder.addPaymentTextView.setText(context.getString(R.string.payPalAccountListFragment_addAccountButton));
         itemViewHolder.addPaymentTextView.setOnClickListener(new OnOneClickAdapter() {
@@ -453,7 +459,9 @@ public class ProfilePaymentsRecyclerAdapter extends BaseRecyclerAdapter<ProfileP
         if (deletedCard.serverEntityId.equals(getPrefsCreditCardId())) {
             removePrefsCreditCard();
         }
-        if (ArrayUtils.isEmpty(currentChangedProfilePayment.creditCards)) {
+        if (ArrayUtils.isEmpty(currentChangedProfilePayment.creditCards)
+                && (StringUtils.isEmpty(getPrefsPaymentCode())
+                || getPrefsPaymentCode().equals(currentChangedProfilePayment.paymentType.code))) {
             selectDefaultOrFirstPaymentType();
         }
     }
@@ -462,7 +470,9 @@ public class ProfilePaymentsRecyclerAdapter extends BaseRecyclerAdapter<ProfileP
         if (deletedAccount.serverEntityId.equals(getPrefsPayPalAccountId())) {
             removePrefsPayPalAccount();
         }
-        if (ArrayUtils.isEmpty(currentChangedProfilePayment.payPalAccounts)) {
+        if (ArrayUtils.isEmpty(currentChangedProfilePayment.payPalAccounts)
+                && (StringUtils.isEmpty(getPrefsPaymentCode())
+                || getPrefsPaymentCode().equals(currentChangedProfilePayment.paymentType.code))) {
             selectDefaultOrFirstPaymentType();
         }
     }
