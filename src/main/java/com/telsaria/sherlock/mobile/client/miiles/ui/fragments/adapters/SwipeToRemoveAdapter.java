@@ -78,8 +78,8 @@ public abstract class SwipeToRemoveAdapter<T> extends BaseSwipeAdapter<T> {
 
                 animatorSet.start();
 
-                // The button stays disabled until onClose re-enables it, so one item cannot be
-                // removed twice.
+                // The button stays disabled until the removal result re-enables it, so one item
+                // cannot be removed twice.
                 itemViewHolder.removeButton.setEnabled(false);
 
                 // The item is looked up when the button is clicked, so it matches the row's
@@ -97,6 +97,10 @@ public abstract class SwipeToRemoveAdapter<T> extends BaseSwipeAdapter<T> {
         if (animated) {
             onItemRemovedAnimated(success, animationFinishedCallback);
         } else {
+            removingItemViewHolder.removeProgressWheel.setAlpha(0);
+            removingItemViewHolder.removeCompleteImageView.setAlpha(0);
+            removingItemViewHolder.removeImageView.setAlpha(1);
+            removingItemViewHolder.removeButton.setEnabled(true);
             onItemRemoved(success, animationFinishedCallback);
         }
     }
