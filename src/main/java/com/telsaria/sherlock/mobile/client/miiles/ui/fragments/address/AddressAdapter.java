@@ -99,7 +99,7 @@ public class AddressAdapter<T extends Address> extends BaseFilterAdapter<T> {
     @Override
     public int compare(WrappedEntity<T> o1, WrappedEntity<T> o2) {
         if (o1.entity.addressId == null) {
-            return -1;
+            return o2.entity.addressId == null ? 0 : -1;
         }
         if (o2.entity.addressId == null) {
             return 1;
