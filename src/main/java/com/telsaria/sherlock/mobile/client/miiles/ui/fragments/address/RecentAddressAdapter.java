@@ -134,14 +134,17 @@ public class RecentAddressAdapter extends AddressAdapter<RecentAddress> {
             recentAddress.entity.note = address.note;
 
             // The caption, note and check animation apply after 320 ms. selectedHolder is cleared
-            // only when this runs.
-            selectedHolder.favouriteCheckBox.postDelayed(new Runnable() {
+            // only when this runs, and only if it still points at this row.
+            final RecentItemViewHolder holder = selectedHolder;
+            holder.favouriteCheckBox.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    setAddressCaption(selectedHolder.nameTextView, recentAddress.entity);
-                    setNote(selectedHolder.noteTextView, recentAddress.entity);
-                    selectedHolder.favouriteCheckBox.startCheckAnimation();
-                    selectedHolder = null;
+                    setAddressCaption(holder.nameTextView, recentAddress.entity);
+                    setNote(holder.noteTextView, recentAddress.entity);
+                    holder.favouriteCheckBox.startCheckAnimation();
+                    if (selectedHolder == holder) {
+                        selectedHolder = null;
+                    }
                 }
             }, 320);
         }
