@@ -4,6 +4,7 @@ import static com.telsaria.sherlock.mobile.client.miiles.jobs.AddressSteps.*;
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -53,6 +54,21 @@ public class AddressFavouritesTest {
         Activity dropOff = next(pickup);
         Stop stop = ((ArrayList<Stop>) dropOff.getIntent().getSerializableExtra("JOB_STOP_LIST")).get(0);
         assertEquals("3 Baker Street", stop.address.caption);
+    }
+
+    @Test
+    public void searchWithoutMatchesShowsNoEarlierResults() throws Exception {
+        MainActivity main = openMain(session, "+447700900139", 51.5074, -0.1278);
+        assertTrue(main.findViewById(R.id.myPositionPin_addressBoardLayout).performClick());
+        Activity pickup = next(main);
+        tap(pickup, pickup.getString(R.string.selectFavouriteAddressFragment_addHome));
+        Activity search = next(pickup);
+        EditText field = search.findViewById(R.id.searchAddressActivity_addressEditTextView);
+        field.setText("Baker Street");
+        text(search, "3 Baker Street");
+        field.setText("999");
+        text(search, search.getString(R.string.baseAddressFragment_emptyMessage));
+        assertNull(find(search.getWindow().getDecorView(), "3 Baker Street"));
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import java.util.Collections;
+
 import com.google.common.collect.FluentIterable;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.meta.MetaHelper;
@@ -122,13 +124,15 @@ public class SearchCommonAddressByNameFragment extends BaseRecyclerAddressFragme
         switch (requestCode) {
             case 19:
                 AddressSearchByQueryResponse searchResponse = (AddressSearchByQueryResponse) result.value;
-                // Transport addresses are filtered out. A non-OK or empty response leaves the
-                // adapter's previous data in place.
+                // Transport addresses are filtered out. A non-OK response leaves the adapter's
+                // previous data in place; an empty one clears it.
                 if (searchResponse.status == ResponseStatus.OK && ArrayUtils.isNotEmpty(searchResponse.addresses)) {
                     searchResponse.addresses = FluentIterable.from(searchResponse.addresses)
                         .filter(address -> !JobHelper.isTransportAddress(address))
                         .toList();
                     ((AddressAdapter)adapter).setData(searchResponse.addresses);
+                } else if (searchResponse.status == ResponseStatus.OK) {
+                    ((AddressAdapter)adapter).setData(Collections.emptyList());
                 }
                 super.onTaskSucceeded(result, requestCode);
                 break;
