@@ -154,7 +154,7 @@ public class SelectFavoriteAddressAdapter extends BaseFilterSwipeAdapter<Favouri
     public int compare(WrappedEntity<FavouriteAddress> o1, WrappedEntity<FavouriteAddress> o2) {
         // Entries with a null addressId sort before all others. The rest sort by caption,
         // case-sensitively.
-        if (o1.entity.addressId == null) return -1;
+        if (o1.entity.addressId == null) return o2.entity.addressId == null ? o1.entity.getCaption().compareTo(o2.entity.getCaption()) : -1;
         if (o2.entity.addressId == null) return 1;
         return o1.entity.getCaption().compareTo(o2.entity.getCaption());
     }
