@@ -161,7 +161,7 @@ public class SelectFavoriteAddressModalFragment extends BaseAddressListModalFrag
                     getActivity().setResult(Activity.RESULT_CANCELED, intent);
                 }
                 super.onTaskSucceeded(result, taskId);
-                // falls through to the default handler as well
+                break;
             }
             default: {
                 super.onTaskSucceeded(result, taskId);
