@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
@@ -42,6 +43,8 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 14: the pickup taken from the recent addresses, the drop-off searched by name (an empty search first). */
 @RunWith(HostTestRunner.class)
@@ -125,5 +128,19 @@ public class AddressSelectTest {
         JobContext job = (JobContext) started(dropOff).getSerializableExtra("JOB_CONTEXT");
         assertEquals("Zone 30-97, 51.5074 -0.1278", job.stops.get(0).address.caption);
         assertEquals(picked.latitude, job.stops.get(1).address.latitude, 1e-6);
+    }
+
+    @Test
+    public void pickupScreenTurnedWhileSearchingByName() throws Exception {
+        MainActivity main = openMain(session, "+447700900140", 51.5074, -0.1278);
+        assertTrue(main.findViewById(R.id.myPositionPin_addressBoardLayout).performClick());
+        ActivityController<SelectAddressActivity> pickup = Robolectric.buildActivity(SelectAddressActivity.class, started(main)).setup();
+        text(pickup.get(), main.getString(R.string.selectFavouriteAddressFragment_addHome));
+        ((EditText) pickup.get().findViewById(R.id.selectAddressStopListHeaderFragment_addressEditTextView)).setText("Baker Street");
+        text(pickup.get(), "3 Baker Street");
+        Configuration landscape = new Configuration(pickup.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        pickup.configurationChange(landscape).visible(); // the phone is turned: the screen is built again from its saved state
+        text(pickup.get(), main.getString(R.string.selectFavouriteAddressFragment_addHome));
     }
 }

@@ -235,7 +235,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
                     // result must be one.
                     addressListAdapter.startRemoveFavouriteAddressAnimation((RecentAddress) favouriteAddress);
                 } else {
-                    Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.selectSpecialAddressesFragment_fragmentContainer);
+                    Fragment fragment = findSpecialAddressesChildFragment();
                     BaseRecyclerFragment recyclerFragment = (BaseRecyclerFragment) fragment;
                     // Only these two tags are handled; any other fragment in the container is left
                     // unchanged.
@@ -251,7 +251,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
                     }
                 }
             } else {
-                BaseRecyclerAddressFragment addressFragment = (BaseRecyclerAddressFragment) getSupportFragmentManager().findFragmentById(R.id.selectSpecialAddressesFragment_fragmentContainer);
+                BaseRecyclerAddressFragment addressFragment = (BaseRecyclerAddressFragment) findSpecialAddressesChildFragment();
                 if (addressFragment instanceof SelectFavoriteAddressFragment) {
                     SelectFavoriteAddressAdapter favAddressAdapter = (SelectFavoriteAddressAdapter) addressFragment.adapter;
                     favAddressAdapter.closeFavouriteAddress();
@@ -272,7 +272,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
                     SearchAddressByNameFragment searchAddressByNameFragment = (SearchAddressByNameFragment) mainFragment;
                     searchAddressByNameFragment.onRecyclerItemClick(favouriteAddress);
                 } else {
-                    Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.selectSpecialAddressesFragment_fragmentContainer);
+                    Fragment fragment = findSpecialAddressesChildFragment();
                     if (fragment.getTag().equals("SELECT_ADDRESS_FRAGMENT")) {
                         SelectAddressFragment selectAddressFragment = (SelectAddressFragment) fragment;
                         selectAddressFragment.createFavouriteAddress(favouriteAddress);
@@ -287,14 +287,14 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
             if (resultCode == RESULT_OK && data != null) {
                 FavouriteAddress address = (FavouriteAddress) data.getSerializableExtra("ADDRESS");
                 if (address != null) {
-                    BaseRecyclerAddressFragment addressFragment = (BaseRecyclerAddressFragment) getSupportFragmentManager().findFragmentById(R.id.selectSpecialAddressesFragment_fragmentContainer);
+                    BaseRecyclerAddressFragment addressFragment = (BaseRecyclerAddressFragment) findSpecialAddressesChildFragment();
                     if (addressFragment != null) {
                         SelectFavoriteAddressAdapter favoriteAddressAdapter = (SelectFavoriteAddressAdapter) addressFragment.adapter;
                         favoriteAddressAdapter.editFavouriteAddress(address);
                     }
                 }
             } else {
-                BaseRecyclerAddressFragment addressFragment = (BaseRecyclerAddressFragment) getSupportFragmentManager().findFragmentById(R.id.selectSpecialAddressesFragment_fragmentContainer);
+                BaseRecyclerAddressFragment addressFragment = (BaseRecyclerAddressFragment) findSpecialAddressesChildFragment();
                 if (addressFragment != null) {
                     SelectFavoriteAddressAdapter favoriteAddressAdapter = (SelectFavoriteAddressAdapter) addressFragment.adapter;
                     favoriteAddressAdapter.closeFavouriteAddress();
@@ -311,7 +311,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
         } else if (requestCode == 80) {
             if (resultCode == RESULT_OK && data != null) {
                 FavouriteAddress favouriteAddress = (FavouriteAddress) data.getSerializableExtra("ADDRESS");
-                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.selectSpecialAddressesFragment_fragmentContainer);
+                Fragment fragment = findSpecialAddressesChildFragment();
                 if (fragment instanceof SelectAddressFragment) {
                     SelectAddressFragment selectAddressFragment = (SelectAddressFragment) fragment;
                     selectAddressFragment.setSpecialFavouriteAddress(favouriteAddress);
@@ -358,7 +358,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
                 }
             } else if (resultCode == RESULT_CANCELED && data != null && data.hasExtra("FAVOURITE_ADDRESSES_LIST")) {
                 ArrayList<FavouriteAddress> favourites = (ArrayList<FavouriteAddress>) data.getSerializableExtra("FAVOURITE_ADDRESSES_LIST");
-                BaseRecyclerAddressFragment addressFragment = (BaseRecyclerAddressFragment) getSupportFragmentManager().findFragmentById(R.id.selectSpecialAddressesFragment_fragmentContainer);
+                BaseRecyclerAddressFragment addressFragment = (BaseRecyclerAddressFragment) findSpecialAddressesChildFragment();
                 if (addressFragment != null) {
                     if (addressFragment instanceof SelectAddressFragment) {
                         RecentAddressAdapter adapter = (RecentAddressAdapter) addressFragment.adapter;
@@ -1057,6 +1057,13 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
                 getSupportFragmentManager().findFragmentById(R.id.select_address_stop_list_header_fragment);
         // Empty notes when the header fragment is absent.
         return listHeaderFragment != null ? listHeaderFragment.getDriverNotes() : "";
+    }
+
+    private Fragment findSpecialAddressesChildFragment() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.selectAddressActivity_fragmentContainer);
+        // The list is a child of SelectSpecialAddressesFragment; null while another fragment is shown.
+        return fragment instanceof SelectSpecialAddressesFragment ? fragment.getChildFragmentManager()
+                .findFragmentById(R.id.selectSpecialAddressesFragment_fragmentContainer) : null;
     }
 
     private void showUnsupportedBookingMsg(JobService selectedService) {

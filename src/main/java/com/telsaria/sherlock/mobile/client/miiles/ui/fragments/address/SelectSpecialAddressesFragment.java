@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -63,6 +64,8 @@ public class SelectSpecialAddressesFragment extends ChinaFragment {
     @FindView
     protected TextView showMoreOptionsTextView;
 
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
+
     /**
      * Set by the static injection in the class initializer. newInstance builds fragments through
      * this provider, not through the constructor.
@@ -92,12 +95,12 @@ public class SelectSpecialAddressesFragment extends ChinaFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        contentScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        scrollChangedListener = () -> {
             // Pixels between the bottom of the last child and the bottom of the visible area.
             // Example: child bottom 3000, height 1800 and scrollY 1000 give 200. At density 2 the
             // threshold is 800 px, so the next page is requested.
             int diff = contentScrollView.getChildAt(contentScrollView.getChildCount() - 1).getBottom() - (contentScrollView.getHeight() + contentScrollView.getScrollY());
-            FragmentManager fragmentManager = getFragmentManager();
+            FragmentManager fragmentManager = getChildFragmentManager();
             if (diff < AppUtils.dpToPx(400) && fragmentManager != null) {
                 Fragment fragment = fragmentManager.findFragmentById(R.id.selectSpecialAddressesFragment_fragmentContainer);
                 // The container can still be empty, since the first replace is committed
@@ -118,14 +121,15 @@ public class SelectSpecialAddressesFragment extends ChinaFragment {
                     selectAddressFragment.loadNextAddressesPage();
                 }
             }
-        });
+        };
+        contentScrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
 
         // Listeners are wired before the default child is added. Its tag SELECT_ADDRESS_FRAGMENT
         // is the one updateMainSpecialActionsLayout compares, so tapping "all" first does nothing.
         updateActionLayout();
 
         //By default we show SelectAddressFragment
-        getFragmentManager().beginTransaction()
+        getChildFragmentManager().beginTransaction()
                 .replace(R.id.selectSpecialAddressesFragment_fragmentContainer,
                         SelectAddressFragment.newInstance(customerType, addressSearchType), "SELECT_ADDRESS_FRAGMENT")
                 .commit();
@@ -133,6 +137,18 @@ public class SelectSpecialAddressesFragment extends ChinaFragment {
         if (getActivity() != null) {
             onSpecialAddressesActionListener = (OnSpecialAddressesActionListener) getActivity();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (contentScrollView != null && scrollChangedListener != null) {
+            ViewTreeObserver observer = contentScrollView.getViewTreeObserver();
+            if (observer.isAlive()) {
+                observer.removeOnScrollChangedListener(scrollChangedListener);
+            }
+        }
+        scrollChangedListener = null;
+        super.onDestroyView();
     }
 
     private void updateActionLayout() {
@@ -174,7 +190,7 @@ public class SelectSpecialAddressesFragment extends ChinaFragment {
      * child must already be in the container, since its tag is read directly.
      */
     private void updateMainSpecialActionsLayout(View v, String tag) {
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         if (!(fragmentManager.findFragmentById(R.id.selectSpecialAddressesFragment_fragmentContainer)).getTag().equals(tag)) {
 
             for (int i = 0; i < mainSpecialActionsLayout.getChildCount(); i++) {
