@@ -47,12 +47,15 @@ public class SpecialAddressesFragment extends ChinaFragment {
     }
 
     /**
-     * The search type is kept only in this field. Null is not PICKUP, so it shows the map item but
-     * no dropoff items.
+     * The search type is kept in this field and in the fragment arguments. Null is not PICKUP, so
+     * it shows the map item but no dropoff items.
      */
     public static SpecialAddressesFragment newInstance(AddressSearchType addressSearchType) {
         SpecialAddressesFragment fragment = new SpecialAddressesFragment();
         fragment.addressSearchType = addressSearchType;
+        Bundle args = new Bundle();
+        args.putSerializable("ADDRESS_SEARCH_TYPE", addressSearchType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -65,6 +68,9 @@ public class SpecialAddressesFragment extends ChinaFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (addressSearchType == null && getArguments() != null) {
+            addressSearchType = (AddressSearchType) getArguments().getSerializable("ADDRESS_SEARCH_TYPE");
+        }
         return inflater.inflate(R.layout.fragment__special_addresses, container, false);
     }
 
