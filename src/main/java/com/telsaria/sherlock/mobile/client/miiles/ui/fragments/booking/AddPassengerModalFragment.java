@@ -159,6 +159,7 @@ public class AddPassengerModalFragment extends BaseSubmitModalFragment
         phoneNumberEditText.setCustomerType(customerType);
         nameEditText.setCustomerType(customerType);
         emailEditText.setCustomerType(customerType);
+        updateNameEmailViews();
 
         phoneNumberEditText.setOnClickListener(new OnOneClickAdapter() {
             @Override
@@ -337,6 +338,7 @@ public class AddPassengerModalFragment extends BaseSubmitModalFragment
             // A newly picked contact discards any saved phone edits so its own number is shown.
             this.retainContext.savedPhoneNumber = null;
             this.retainContext.savedPhoneCountryCode = null;
+            updateNameEmailViews();
             updateContactViews();
         } else if (requestCode == 58 && resultCode == Activity.RESULT_OK) {
             boolean isPermissionGranted = PermissionsUtils.isPermissionGranted(getActivity(), Manifest.permission.READ_CONTACTS);
@@ -351,13 +353,17 @@ public class AddPassengerModalFragment extends BaseSubmitModalFragment
         }
     }
 
-    private void updateContactViews() {
-        if (this.retainContext.contact == null) {
-            return;
+    private void updateNameEmailViews() {
+        if (this.retainContext.contact != null) {
+            nameEditText.setText(this.retainContext.contact.getNameValue());
+            emailEditText.setText(this.retainContext.contact.getEmailValue());
         }
-        nameEditText.setText(this.retainContext.contact.getNameValue());
-        phoneNumberEditText.setPhoneNumber(this.retainContext.contact.phone);
-        emailEditText.setText(this.retainContext.contact.getEmailValue());
+    }
+
+    private void updateContactViews() {
+        if (this.retainContext.contact != null) {
+            phoneNumberEditText.setPhoneNumber(this.retainContext.contact.phone);
+        }
 
         // Saved values are applied last so the user's edits win over the contact's stored phone
         // and country code.
