@@ -73,6 +73,7 @@ public class AvailableContactsFragment extends BaseRecyclerFragment implements A
     protected CustomerType customerType;
     @Retain
     protected Contact contact;
+    private boolean resultDelivered;
     protected ProfileModel profileModel = new ProfileModel();
     /**
      * The Handler is bound to the looper of the thread that constructs the fragment, so filtering
@@ -170,13 +171,13 @@ public class AvailableContactsFragment extends BaseRecyclerFragment implements A
         super.onDestroy();
 
         // With no back stack entry left, this was the only screen and the activity is closed.
-        // Otherwise the target gets RESULT_CANCELED with null data, even after a selection already
+        // Otherwise the target gets RESULT_CANCELED with null data, unless a selection already
         // sent RESULT_OK.
         if(getFragmentManager().getBackStackEntryCount() == 0) {
             getActivity().finish();
         } else {
             Fragment targetFragment = getTargetFragment();
-            if (targetFragment != null) {
+            if (targetFragment != null && !resultDelivered) {
                 targetFragment.onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, null);
             }
         }
@@ -201,6 +202,7 @@ public class AvailableContactsFragment extends BaseRecyclerFragment implements A
                     Intent data = new Intent();
                     data.putExtra("CONTACT", item.entity);
                     targetFragment.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, data);
+                    resultDelivered = true;
                 }
                 getActivity().onBackPressed();
             }
