@@ -169,6 +169,7 @@ public class BookingServicesAdapter extends BaseRecyclerAdapter<BookingDetailsSe
         holder.layout.setBackground(ContextCompat.getDrawable(context, R.drawable.selector__booking_details_selected_service_layout));
         holder.delayTextView.setAlpha(1f);
         holder.priceTextView.setAlpha(1f);
+        holder.pricePrefixTextView.setAlpha(1f);
         holder.serviceImageView.setAlpha(1f);
     }
 
@@ -176,6 +177,7 @@ public class BookingServicesAdapter extends BaseRecyclerAdapter<BookingDetailsSe
         selectedServiceViewHolder.layout.setBackground(ContextCompat.getDrawable(context, R.drawable.selector__clickable_layout));
         selectedServiceViewHolder.delayTextView.setAlpha(0.3f);
         selectedServiceViewHolder.priceTextView.setAlpha(0.3f);
+        selectedServiceViewHolder.pricePrefixTextView.setAlpha(0.3f);
         selectedServiceViewHolder.serviceImageView.setAlpha(0.3f);
     }
 
@@ -269,7 +271,7 @@ public class BookingServicesAdapter extends BaseRecyclerAdapter<BookingDetailsSe
         // Lists shorter than the visible count get 64 dp of bottom padding. recyclerView is read
         // here, so this must run after attachment.
         if (data.size() < numberOfVisibleServices) {
-            recyclerView.setPadding(recyclerView.getPaddingStart(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), AppUtils.dpToPx(64));
+            recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), AppUtils.dpToPx(64));
         }
         super.setData(data);
     }
