@@ -420,11 +420,13 @@ public class DiscountsModalFragment extends BaseSubmitModalFragment implements A
                     Logger.INSTANCE.i("On validate promo code result: add promo code");
                     ValidatePromoCodeResponse promoCodeResponse = (ValidatePromoCodeResponse) response;
                     actionExecutor.execute(new AddPromoCodeAction(job, promoCodeResponse.promoCode));
+                    discountType = DiscountType.PROMO_CODE;
 
                 } else {
                     Logger.INSTANCE.i("On validate voucher result: add voucher");
                     ValidateVoucherResponse voucherResponse = (ValidateVoucherResponse) response;
                     actionExecutor.execute(new AddVoucherAction(job, voucherResponse.voucher));
+                    discountType = DiscountType.VOUCHER;
                 }
                 Logger.INSTANCE.i("Validate discounts");
                 discountActiveModel.validateDiscounts(job, customerType);
@@ -443,6 +445,7 @@ public class DiscountsModalFragment extends BaseSubmitModalFragment implements A
                             if (loyaltyCard.number.equals(promoCodeEditText.getText().toString())) {
                                 Logger.INSTANCE.i("On validate loyalty card result: add loyalty card");
                                 actionExecutor.execute(new AddLoyaltyCardAction(job, loyaltyCard));
+                                discountType = DiscountType.LOYALTY_CARD;
                                 Logger.INSTANCE.i("Validate discounts");
                                 discountActiveModel.validateDiscounts(job, customerType);
                                 return;
@@ -465,7 +468,7 @@ public class DiscountsModalFragment extends BaseSubmitModalFragment implements A
                 saveAndCloseFragment();
 
             } else {
-                // The discount cleared here is chosen by the discountType field set in onCreate.
+                // The discount cleared here is chosen by the discountType field, set when the code was stored.
                 if (discountType == DiscountType.VOUCHER) {
                     Logger.INSTANCE.i("On validate voucher error: add voucher (errorMessage: \"%s\")", validateDiscountResponse.errorMessage);
                     actionExecutor.execute(new AddVoucherAction(job, null));
