@@ -186,9 +186,14 @@ public class JobDateTimePickerModalFragment extends BaseNumberPickerModalFragmen
                     int min = getMinuteFromCalendar(cal);
                     if (minute < min) {
                         timePicker.setCurrentMinute(min);
-                        // Index 12 (rounded up to :60) means the next hour.
-                        if (min == 12)
-                            timePicker.setCurrentHour(timePicker.getCurrentHour() + 1);
+                        // Index 12 (rounded up to :60) means the next hour, after 23 on the next day.
+                        if (min == 12) {
+                            if (timePicker.getCurrentHour() == 23) {
+                                cal.add(Calendar.DAY_OF_MONTH, 1);
+                                setDate(cal);
+                            }
+                            timePicker.setCurrentHour((timePicker.getCurrentHour() + 1) % 24);
+                        }
                     }
                     timePicker.setOnTimeChangedListener(this);
                 }
@@ -199,6 +204,12 @@ public class JobDateTimePickerModalFragment extends BaseNumberPickerModalFragmen
             }
         });
         numberPicker.setOnValueChangedListener((NumberPicker picker, int oldVal, int newVal) -> {
+            if (getPickerDate().before(minDate)) {
+                Calendar minCal = Calendar.getInstance();
+                minCal.setTime(minDate);
+                setDate(minCal);
+                setTimePickerCurrentTime(timePicker, minCal);
+            }
             prebookCheckBox.setChecked(true);
             asapCheckBox.setChecked(false);
             setPrebookSubtext();
@@ -338,9 +349,14 @@ public class JobDateTimePickerModalFragment extends BaseNumberPickerModalFragmen
 
     private void setTimePickerCurrentTime(TimePicker timePicker, Calendar calendar) {
         int mins = getMinuteFromCalendar(calendar);
-        timePicker.setCurrentMinute(mins);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
-        timePicker.setCurrentHour(mins == 12 ? hour + 1 : hour);
+        if (mins == 12 && hour == 23) {
+            Calendar nextDay = (Calendar) calendar.clone();
+            nextDay.add(Calendar.DAY_OF_MONTH, 1);
+            setDate(nextDay);
+        }
+        timePicker.setCurrentMinute(mins % 12);
+        timePicker.setCurrentHour(mins == 12 ? (hour + 1) % 24 : hour);
     }
 
     private void setPrebookSubtext() {
