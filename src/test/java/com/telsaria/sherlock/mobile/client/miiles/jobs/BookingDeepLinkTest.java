@@ -17,12 +17,17 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.telsaria.sherlock.mobile.client.miiles.actions.history.LoadJobDetailsAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.policy.AcceptAgreementPolicyAction;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.BookingDetails;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.BookingDetailsActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.MainActivity;
 import com.telsaria.stubs.host.AppHost;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
+
+import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -77,6 +82,24 @@ public class BookingDeepLinkTest {
         assertTrue(shows(booking.findViewById(R.id.bookingDetailsActivity_discountLayout), "10% off with PROMO10"));
         assertTrue(shows(booking, "Zone 30-97, 51.5074 -0.1278"));
         assertTrue(shows(booking, "Central Station"));
+    }
+
+    @Test
+    public void theLinksBookingTakesWaitAndReturnFromItsOptions() {
+        BookingDetailsActivity booking = show(started(follow("PROMO10")));
+        booking.findViewById(R.id.bookingDetailsActivity_optionsLayout).performClick();
+        AppHost.waitFor(400);
+        tap(booking, "Wait and return");
+        booking.onBackPressed();
+        tap(booking, "Request booking: Saloon");
+        Intent confirmed;
+        do {
+            // before it, the booking screen says that the customer's own discount gave way to the link's
+            confirmed = started(booking);
+        } while (!confirmed.hasExtra("JOB_CONFIRMED_ID"));
+        UUID id = (UUID) confirmed.getSerializableExtra("JOB_CONFIRMED_ID");
+        BookingDetails details = Session.executor().execute(new LoadJobDetailsAction(CustomerType.RETAIL, id, false)).value.booking;
+        assertTrue(details.routeInfo.waitAndReturn);
     }
 
     @Test

@@ -214,6 +214,7 @@ public class OptionsModalFragment extends BaseModalFragment {
     }
 
     private void updateWaitAndReturnLayout() {
+        waitAndReturnSwitchCompat.setChecked(job.routeInfo != null && job.routeInfo.waitAndReturn);
         // Toggling the switch always sends SetWaitAndReturnAction. The color update is skipped
         // once the fragment is detached, since getContext() then returns null.
         waitAndReturnSwitchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -236,10 +237,9 @@ public class OptionsModalFragment extends BaseModalFragment {
             }
         });
         // The row is shown only if the service allows wait-and-return and the route is not
-        // as-directed, has a known destination and has waitAndReturn set.
+        // as-directed and has a known destination.
         if (job.service != null && job.service.routeSettings != null && job.service.routeSettings.waitAndReturnAvailable
-                && job.routeInfo != null && !job.routeInfo.asDirected && !job.routeInfo.destinationUnknown
-                && job.routeInfo.waitAndReturn) {
+                && job.routeInfo != null && !job.routeInfo.asDirected && !job.routeInfo.destinationUnknown) {
             waitAndReturnLayout.setVisibility(View.VISIBLE);
         } else {
             waitAndReturnLayout.setVisibility(View.GONE);
@@ -333,12 +333,12 @@ public class OptionsModalFragment extends BaseModalFragment {
 
     /**
      * Destroying this fragment also finishes a BaseActionActivity host, so the modal and its
-     * screen close together.
+     * screen close together, unless it is recreated for a configuration change.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (getActivity() instanceof BaseActionActivity) {
+        if (getActivity() instanceof BaseActionActivity && !getActivity().isChangingConfigurations()) {
             getActivity().finish();
         }
     }
@@ -366,7 +366,7 @@ public class OptionsModalFragment extends BaseModalFragment {
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("JOB_CONTEXT", job);
         intent.putExtra("CONTACT", job.contact);
-        intent.putExtra("PROFILE_SETTINGS", bookingSettings.contactSettings);
+        intent.putExtra("PROFILE_SETTINGS", bookingSettings != null ? bookingSettings.contactSettings : null);
         intent.putExtra("CONTACT_TYPE", ContactType.CONTACT);
         startActivityForResult(intent, 84);
         ActivityAnimationUtils.startActivityInUp(getActivity());
@@ -404,7 +404,7 @@ public class OptionsModalFragment extends BaseModalFragment {
                     "CHANGE_PASSENGER_FRAGMENT");
             intent.putExtra("CUSTOMER_TYPE", customerType);
             intent.putExtra("JOB_CONTEXT", job);
-            intent.putExtra("PROFILE_SETTINGS", bookingSettings.passengerSettings);
+            intent.putExtra("PROFILE_SETTINGS", bookingSettings != null ? bookingSettings.passengerSettings : null);
 
             startActivityForResult(intent, 85);
             ActivityAnimationUtils.startActivityInUp(getActivity());
