@@ -41,9 +41,11 @@ public class PassengerAdapter extends BaseRecyclerAdapter<Contact> {
     public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int viewType) {
         ViewHolder vh = (ViewHolder) holder;
         Contact contact = data.get(position);
-        // The list may hold null entries; for those, the row's name text is not set here.
+        // The list may hold null entries; for those, the row's name text is cleared here.
         if (contact != null) {
             vh.nameTextView.setText(contact.name);
+        } else {
+            vh.nameTextView.setText(null);
         }
     }
 
