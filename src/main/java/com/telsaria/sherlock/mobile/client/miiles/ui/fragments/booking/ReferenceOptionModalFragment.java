@@ -174,6 +174,7 @@ public class ReferenceOptionModalFragment extends BaseRecyclerFragment
 
     @Override
     public void onDestroy() {
+        searchHandler.removeMessages(MESSAGE_TEXT_CHANGED);
         dataLoadingModel.unregisterObserver(this);
 
         if (getActivity().isFinishing()) {
