@@ -216,8 +216,8 @@ public class ReferencesModalFragment extends BaseModalFragment implements Active
 
     /**
      * Stops at the first failing reference, colours its name with the error colour, animates its
-     * row and returns false. A mandatory reference with a blank value fails whether or not it
-     * depends on another. A non-null value must match the whole pattern: "\d{4}" rejects "12345".
+     * row and returns false. A mandatory reference with a blank value fails unless it depends on
+     * another and its row is hidden. A non-null value must match the whole pattern: "\d{4}" rejects "12345".
      * An empty list passes.
      */
     private boolean checkRequiredFields() {
@@ -225,7 +225,8 @@ public class ReferencesModalFragment extends BaseModalFragment implements Active
             for (Reference reference : references) {
                 if ((BooleanUtils.isTrue(reference.mandatory) && StringUtils.isBlank(reference.value) && reference.dependOn == null)
                         || (reference.value != null && StringUtils.isNotBlank(reference.pattern) && !reference.value.matches(reference.pattern))
-                        || (BooleanUtils.isTrue(reference.mandatory) && StringUtils.isBlank(reference.value))) {
+                        || (BooleanUtils.isTrue(reference.mandatory) && StringUtils.isBlank(reference.value)
+                                && referenceListLayout.findViewWithTag(reference.serverEntityId) != null)) {
                     TextView referenceNameTextView = (TextView) referenceListLayout.findViewWithTag(reference.serverEntityId)
                             .findViewById(R.id.referenceItem_nameTextView);
                     referenceNameTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.error_color));
