@@ -165,8 +165,11 @@ public class SelectServiceModalFragment extends BaseModalFragment implements Act
         if (cityImageView != null) { cityImageView.releaseCityAnimation(); }
         super.onDestroy();
 
-        // Destroying this fragment always finishes the host activity as well.
-        getActivity().finish();
+        // Destroying this fragment finishes the host activity as well, unless it is recreated for a
+        // configuration change.
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 
     @Override
@@ -240,10 +243,12 @@ public class SelectServiceModalFragment extends BaseModalFragment implements Act
                     v.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            Activity activity = getActivity();
+                            if (activity == null) { return; }
                             Intent intent = new Intent();
                             intent.putExtra("SERVICE", serviceItem.service);
-                            getActivity().setResult(Activity.RESULT_OK, intent);
-                            getActivity().onBackPressed();
+                            activity.setResult(Activity.RESULT_OK, intent);
+                            activity.onBackPressed();
                         }}, 200L);
                 }
             });
@@ -490,7 +495,7 @@ public class SelectServiceModalFragment extends BaseModalFragment implements Act
                                         }
                                     }
                                 } else if (priceResponse.value.status == ResponseStatus.PRICE_CALCULATION_ERROR) {
-                                    delayTextView.setText(R.string.mainActivity_serviceDelayDefault);
+                                    priceTextView.setText(R.string.mainActivity_serviceDelayDefault);
                                 }
                             }
                     }
