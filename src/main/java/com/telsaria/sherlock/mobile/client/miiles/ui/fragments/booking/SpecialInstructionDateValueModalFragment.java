@@ -36,7 +36,7 @@ public class SpecialInstructionDateValueModalFragment extends BaseNumberPickerMo
 
     @Retain protected SpecialInstruction instruction;
 
-    private Date currentDate;
+    @Retain protected Date currentDate;
 
     @FindView protected DatePicker datePicker;
     @FindView protected TimePicker timePicker;
@@ -173,9 +173,11 @@ public class SpecialInstructionDateValueModalFragment extends BaseNumberPickerMo
         timePicker.setCurrentMinute(minute);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         // Index 12 means minutes from 56 to 59 were rounded past the hour, so the hour is moved on
-        // by one.
+        // by one; after 23 that is midnight of the next day.
         if(minute == 12){
-            timePicker.setCurrentHour(++hour);
+            calendar.add(Calendar.HOUR_OF_DAY, 1);
+            datePicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+            timePicker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
         }else {
             timePicker.setCurrentHour(hour);
         }

@@ -11,6 +11,8 @@ import com.telsaria.china.meta.ChinaAppScope_Metacode;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.SpecialInstruction;
 import com.telsaria.taxidroid.client.miiles.R;
 
+import java.util.Date;
+
 import org.brooth.androjeta.retain.RetainMetacode;
 import org.brooth.androjeta.ui.FindViewMetacode;
 import org.brooth.jeta.Metacode;
@@ -19,7 +21,7 @@ import org.brooth.jeta.inject.MetaScope;
 
 /**
  * Jeta metacode for the date fragment. It binds the pickers, injects prefs and saves and restores
- * instruction.
+ * instruction and currentDate.
  */
 public class SpecialInstructionDateValueModalFragment_Metacode
         implements Metacode<SpecialInstructionDateValueModalFragment>,
@@ -28,14 +30,16 @@ public class SpecialInstructionDateValueModalFragment_Metacode
         RetainMetacode<SpecialInstructionDateValueModalFragment> {
     
     public void applySaveRetains(SpecialInstructionDateValueModalFragment object, Bundle outState) {
-        // Only instruction is kept across state saves. The key must stay the same as the one read
-        // on restore.
+        // instruction and currentDate are kept across state saves. The keys must stay the same as
+        // the ones read on restore.
         outState.putSerializable("SpecialInstructionDateValueModalFragment_instruction", object.instruction);
+        outState.putSerializable("SpecialInstructionDateValueModalFragment_currentDate", object.currentDate);
     }
     
     public void applyRestoreRetains(SpecialInstructionDateValueModalFragment object, Bundle savedInstanceState) {
-        // Reads the key written on save and casts the result to SpecialInstruction.
+        // Reads the keys written on save and casts the results to their field types.
         object.instruction = (((SpecialInstruction)(savedInstanceState.getSerializable("SpecialInstructionDateValueModalFragment_instruction"))));
+        object.currentDate = (((Date)(savedInstanceState.getSerializable("SpecialInstructionDateValueModalFragment_currentDate"))));
     }
     
     public void applyFindViews(SpecialInstructionDateValueModalFragment object, Activity activity) {
