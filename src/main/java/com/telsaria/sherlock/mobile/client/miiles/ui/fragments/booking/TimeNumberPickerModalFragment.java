@@ -35,6 +35,13 @@ public class TimeNumberPickerModalFragment extends BaseNumberPickerModalFragment
 
     private String prebookText;
 
+    private static final String ARG_CURRENT_VALUE = "ARG_CURRENT_VALUE";
+    private static final String ARG_MIN_VALUE = "ARG_MIN_VALUE";
+    private static final String ARG_MAX_VALUE = "ARG_MAX_VALUE";
+    private static final String ARG_ASAP_SUB_TEXT = "ARG_ASAP_SUB_TEXT";
+    private static final String ARG_PREBOOK_TEXT = "ARG_PREBOOK_TEXT";
+    private static final String STATE_SELECTED_VALUE = "STATE_SELECTED_VALUE";
+
     public static TimeNumberPickerModalFragment newInstance(CustomerType customerType,
                                                             String title,
                                                             String asapButtonText,
@@ -54,6 +61,14 @@ public class TimeNumberPickerModalFragment extends BaseNumberPickerModalFragment
         fragment.asapSubText = asapSubText;
         fragment.prebookText = prebookText;
 
+        Bundle args = new Bundle();
+        args.putInt(ARG_CURRENT_VALUE, currentValue);
+        args.putInt(ARG_MIN_VALUE, minValue);
+        args.putInt(ARG_MAX_VALUE, maxValue);
+        args.putString(ARG_ASAP_SUB_TEXT, asapSubText);
+        args.putString(ARG_PREBOOK_TEXT, prebookText);
+        fragment.setArguments(args);
+
         return fragment;
     }
 
@@ -62,6 +77,17 @@ public class TimeNumberPickerModalFragment extends BaseNumberPickerModalFragment
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            currentValue = args.getInt(ARG_CURRENT_VALUE);
+            minValue = args.getInt(ARG_MIN_VALUE);
+            maxValue = args.getInt(ARG_MAX_VALUE);
+            asapSubText = args.getString(ARG_ASAP_SUB_TEXT);
+            prebookText = args.getString(ARG_PREBOOK_TEXT);
+        }
+        if (savedInstanceState != null && savedInstanceState.containsKey(STATE_SELECTED_VALUE)) {
+            currentValue = savedInstanceState.getInt(STATE_SELECTED_VALUE);
+        }
         super.onViewCreated(view, savedInstanceState);
 
         hoursNumberPicker.setMinValue(0);
@@ -113,6 +139,15 @@ public class TimeNumberPickerModalFragment extends BaseNumberPickerModalFragment
         prebookSubTextView.setVisibility(View.GONE);
         asapSubTextView.setText(asapSubText);
         prebookTextView.setText(prebookText);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (hoursNumberPicker != null && minutesNumberPicker != null) {
+            outState.putInt(STATE_SELECTED_VALUE,
+                    hoursNumberPicker.getValue() * 60 + minutesNumberPicker.getValue() * 5);
+        }
     }
 
     @Override
