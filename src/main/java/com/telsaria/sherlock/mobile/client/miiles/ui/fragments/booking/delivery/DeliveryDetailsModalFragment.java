@@ -250,6 +250,16 @@ public class DeliveryDetailsModalFragment extends BaseModalFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (keyboardStateProvider != null) {
+            keyboardStateProvider.rootView.getViewTreeObserver()
+                    .removeOnGlobalLayoutListener(keyboardStateProvider);
+            keyboardStateProvider = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // When this fragment is destroyed and the back stack is empty, the host activity is
