@@ -335,9 +335,11 @@ public class DeliveryStopContactAdapter extends BaseRecyclerAdapter<StopContactI
                         }
 
                         if (result == null || !result.isSuccessful() || result.value == null) {
-                            if (contextFragment.isAdded() && contextFragment.getActivity() != null && !errorShown.get()) {
-                                errorShown.set(true);
-                                AppUtils.onCheckWsConnectionProblem(contextFragment.getActivity(), result, customerType);
+                            if (contextFragment.isAdded() && contextFragment.getActivity() != null) {
+                                if (!errorShown.get()) {
+                                    errorShown.set(true);
+                                    AppUtils.onCheckWsConnectionProblem(contextFragment.getActivity(), result, customerType);
+                                }
                                 contextFragment.stopProgress();
                             }
                             return;
