@@ -27,6 +27,7 @@ public class LoadingAnimation {
     private final View bgView;
 
     private long animatorMainStartTime;
+    private Handler endHandler;
 
     public LoadingAnimation(View logoView, View bgView) {
         this.logoView = logoView;
@@ -48,7 +49,10 @@ public class LoadingAnimation {
         timeLag = ANIMATION_DURATION * 2 - timeLag % (ANIMATION_DURATION * 2L);
         // Ending the main set fires its end listener, which starts the end set. Handler() binds to
         // the calling thread's looper.
-        new Handler().postDelayed(animatorLogoMain::end, timeLag);
+        if (endHandler == null) {
+            endHandler = new Handler();
+        }
+        endHandler.postDelayed(animatorLogoMain::end, timeLag);
 
         // Each call adds another listener, and every callback added runs when the end set
         // finishes.
@@ -95,7 +99,11 @@ public class LoadingAnimation {
     }
 
     public void startInterruptAnimation(Runnable successAction) {
+        if (endHandler != null) {
+            endHandler.removeCallbacksAndMessages(null);
+        }
         animatorLogoMain.cancel();
+        animatorLogoEnd.removeAllListeners();
         // Must come after cancelling the main set, which has just started the end set.
         animatorLogoEnd.cancel();
 
