@@ -3,7 +3,11 @@ package com.telsaria.sherlock.mobile.client.miiles.jobs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.MainActivity;
 import com.telsaria.stubs.host.HostTestRunner;
 
 import java.util.Map;
@@ -11,6 +15,7 @@ import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 28: a card typed in from the profile in each card mode the server's settings can give (PLAIN is in
@@ -57,6 +62,22 @@ public class PaymentCardModesTest {
         Activity payments = addCard("CUSTOM", "+447700900282");
         typeOnPage(payments);
         cardShown(payments);
+    }
+
+    /** After a registration the main screen offers to add a card, which may be skipped: the customer goes back at once. */
+    @Test
+    public void cardOfferedAfterRegistrationLeftAtOnce() throws Exception {
+        Steps.signIn(session, "+447700900284");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("ADDRESS_TYPE", AddressSearchType.PICKUP);
+        intent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
+        intent.putExtra("ALREADY_LOGIN", true);
+        intent.putExtra("ADD_CREDIT_CARD", true);
+        Activity main = Steps.open(MainActivity.class, intent);
+        Activity form = Steps.next(main);
+        form.onBackPressed();
+        Steps.until(form::isFinishing);
+        Steps.watch(3500);
     }
 
     @Test

@@ -180,6 +180,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
 
     @Override
     public void onDestroy() {
+        skipButtonAppearanceHandler.removeCallbacksAndMessages(null);
         creditCardModel.unregisterObserver(this);
         // The model is released only when the activity itself is finishing, not when the fragment
         // is destroyed with the activity still alive.
@@ -478,9 +479,9 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
 
         // Check the expiry date
         String expiryDate = expiryDateEditText.getText().toString();
-        // The pattern accepts a first month digit of 0 to 2 and years 10 to 99.
+        // The pattern accepts months 01 to 12 and years 10 to 99.
         if (StringUtils.isBlank(expiryDate) || expiryDate.length() != 5
-                || !expiryDate.matches("^[012][0-9][/][1-9][0-9]")) {
+                || !expiryDate.matches("^(0[1-9]|1[0-2])[/][1-9][0-9]")) {
             UiHelper.startErrorEditTextAnimation(expiryDateLayout, expiryDateEditText);
             return false;
         }
