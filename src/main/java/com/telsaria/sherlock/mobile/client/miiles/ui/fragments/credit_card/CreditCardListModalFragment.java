@@ -230,6 +230,7 @@ public class CreditCardListModalFragment extends BaseListWithAddButtonModalFragm
         // handling is left to the activity.
         if (taskId == DELETE_CREDIT_CARD_TASK_ID) {
             ((BaseActionActivity) getActivity()).dismissProgressDialog();
+            ((CreditCardListAdapter) adapter).onItemRemoved(false, true, null);
             ((BaseActionActivity) getActivity()).onCheckWsConnectionProblem(result);
         }
     }
