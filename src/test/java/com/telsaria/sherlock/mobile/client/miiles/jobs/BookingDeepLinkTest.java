@@ -112,4 +112,14 @@ public class BookingDeepLinkTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(main.isFinishing());
     }
+
+    @Test
+    public void aLinkThatOnlyMentionsAnActionInAnotherParameterOpensTheMainScreen() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("com.telsaria.taxidroid.client.miiles://booking?utm_content=call-to-action"));
+        link.setClassName(app, MainActivity.class.getName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        until(() -> AddressSteps.servicesLoaded(main));
+        assertFalse(main.isFinishing());
+    }
 }

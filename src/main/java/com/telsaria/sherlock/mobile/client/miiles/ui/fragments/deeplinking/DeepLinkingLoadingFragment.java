@@ -188,7 +188,7 @@ public class DeepLinkingLoadingFragment extends ChinaFragment implements ActiveM
             return false;
         }
         String action = deepLink.getQueryParameter(Args.ACTION);
-        return (action.equals(Args.Actions.ACTION_NEW_BOOKING) ||
+        return action != null && (action.equals(Args.Actions.ACTION_NEW_BOOKING) ||
                 action.equals(Args.Actions.ACTION_REQUEST_BOOKING) ||
                 action.equals(Args.Actions.ACTION_PAYMENT_SCREEN));
     }
@@ -202,7 +202,9 @@ public class DeepLinkingLoadingFragment extends ChinaFragment implements ActiveM
         String query = deepLink.getQuery();
         // Both coordinates must be present and parse as doubles. Otherwise the request-booking
         // link is rejected.
-        if (!query.contains(Args.DROP_OFF_LATITUDE) || !query.contains(Args.DROP_OFF_LONGITUDE)) {
+        if (!query.contains(Args.DROP_OFF_LATITUDE) || !query.contains(Args.DROP_OFF_LONGITUDE)
+                || deepLink.getQueryParameter(Args.DROP_OFF_LATITUDE) == null
+                || deepLink.getQueryParameter(Args.DROP_OFF_LONGITUDE) == null) {
             return false;
         }
         try {
