@@ -31,6 +31,7 @@ public class LoadingAnimation {
 
     private AnimatorSet animatorLogoMain;
     private AnimatorSet animatorLogoEnd;
+    private Handler endHandler;
 
     public LoadingAnimation(View logoView, View bgView) {
         this.logoView = logoView;
@@ -60,7 +61,10 @@ public class LoadingAnimation {
         long animationDelayTime = 2 * ANIMATION_DURATION - (SystemClock.uptimeMillis() - animatorMainStartTime) % (2 * ANIMATION_DURATION);
 
         // end existing current cycled animation after delay
-        Handler handler = new Handler();
+        if (endHandler == null) {
+            endHandler = new Handler();
+        }
+        Handler handler = endHandler;
         // The no-argument Handler binds to the calling thread's Looper, so this must be called on
         // a Looper thread such as the main thread.
         Runnable runnable = () -> animatorLogoMain.end();
@@ -125,6 +129,10 @@ public class LoadingAnimation {
     public void startInterruptAnimation(Runnable animationEndCallback) {
         // Cancel the pulse first. Cancelling it fires the listener that starts the end animation,
         // which is then cancelled on the next line.
+        if (endHandler != null) {
+            endHandler.removeCallbacksAndMessages(null);
+        }
+        animatorLogoEnd.removeAllListeners();
         animatorLogoMain.cancel();
         animatorLogoEnd.cancel();
 
