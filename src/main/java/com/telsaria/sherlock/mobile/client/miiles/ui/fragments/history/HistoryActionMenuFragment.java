@@ -81,7 +81,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
     private AddressSearchModel addressSearchModel;
 
     /**
-     * Set only in startQuickJobActivity, before a transport lookup starts. The results of tasks
+     * Set in startQuickJobActivity, before a transport lookup starts, and kept across recreation. The results of tasks
      * 45, 103, 106, 107 and 108, and of request 50, all read it, so it must be set before any of
      * those can arrive.
      */
@@ -100,6 +100,10 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (savedInstanceState != null) {
+            retainContext = (RetainContext) savedInstanceState.getSerializable("RETAIN_CONTEXT");
+        }
+
         // Fresh models per onCreate. Registering this fragment routes their task events to the
         // onTask* callbacks below.
         jobHistoryModel = new JobHistoryModel();
@@ -107,6 +111,12 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
 
         addressSearchModel = new AddressSearchModel();
         addressSearchModel.registerObserver(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("RETAIN_CONTEXT", retainContext);
     }
 
     @Override
