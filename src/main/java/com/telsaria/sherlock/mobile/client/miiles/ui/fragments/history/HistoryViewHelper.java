@@ -133,9 +133,10 @@ public class HistoryViewHelper {
     }
 
     public static void animateCreateFavouriteBooking(final ImageView favouriteTriangleImageView, final ImageView favouriteStarImageView) {
-        // The triangle's visibility serves as the state flag, so repeated calls do not restart the
-        // animation.
-        if (favouriteTriangleImageView.getVisibility() == View.VISIBLE) { return; }
+        // The triangle's visibility and full alpha serve as the state flag, so calls once the
+        // triangle is fully shown do not restart the animation, while a running remove fade is
+        // replaced.
+        if (favouriteTriangleImageView.getVisibility() == View.VISIBLE && favouriteTriangleImageView.getAlpha() == 1f) { return; }
         // No start() is needed here: a ViewPropertyAnimator begins on its own at the next frame.
         favouriteTriangleImageView.animate()
                 .alpha(1f)
