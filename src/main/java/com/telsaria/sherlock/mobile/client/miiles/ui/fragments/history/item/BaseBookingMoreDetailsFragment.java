@@ -218,6 +218,7 @@ public abstract class BaseBookingMoreDetailsFragment extends ChinaFragment {
                             // second total. The first match wins.
                             if (pd1.name.equals(pd.name) && pd1.type.equals(pd.type) && pd.type == PriceDetailType.TOTAL) {
                                 extTotalPriceTextView.setText(pd1.amount.formattedValue);
+                                extTotalPriceTextView.setVisibility(View.VISIBLE);
                                 break;
                             }
                         }
