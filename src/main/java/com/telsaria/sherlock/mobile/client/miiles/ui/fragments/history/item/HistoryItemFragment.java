@@ -181,7 +181,7 @@ public class HistoryItemFragment extends ChinaFragment {
         progressBar.setTranslationY(- getResources().getDimensionPixelSize(R.dimen.history_details_fragment_height) - AppUtils.dpToPx(2));
 
         // Shown only for an ASAP booking still in BOOKED state, and bookingDetails must be
-        // non-null here. updateBookingDetailsViews checks BOOKED alone.
+        // non-null here. updateBookingDetailsViews applies the same check.
         if( bookingDetails.status == BookingStatus.BOOKED && bookingDetails.asap) {
             Logger.INSTANCE.i("update progress bar: visible");
             progressBar.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class HistoryItemFragment extends ChinaFragment {
     public void updateBookingDetailsViews(BookingDetails bookingDetails) {
         this.bookingDetails = bookingDetails;
         if (bookingDetails != null) {
-            if(bookingDetails.status == BookingStatus.BOOKED) {
+            if(bookingDetails.status == BookingStatus.BOOKED && bookingDetails.asap) {
                 Logger.INSTANCE.i("update progress bar: visible");
                 progressBar.setVisibility(View.VISIBLE);
             } else {
