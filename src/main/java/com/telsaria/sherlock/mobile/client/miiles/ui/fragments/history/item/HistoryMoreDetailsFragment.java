@@ -104,6 +104,9 @@ public class HistoryMoreDetailsFragment extends BaseBookingMoreDetailsFragment i
                     jobHistoryModel.loadBookingLink(bookingDetails.id, bookingDetails.customerType);
                 }
             });
+        } else {
+            shareImageView.setVisibility(View.GONE);
+            shareImageView.setOnClickListener(null);
         }
 
     }
