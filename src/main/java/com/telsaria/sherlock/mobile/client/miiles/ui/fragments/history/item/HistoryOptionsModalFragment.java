@@ -30,8 +30,8 @@ import org.brooth.androjeta.ui.FindView;
 import org.brooth.jeta.inject.Inject;
 
 /**
- * Modal listing the booking's caller contact and passengers. Destroying it finishes the host
- * activity.
+ * Modal listing the booking's caller contact and passengers. Destroying it, other than for a
+ * configuration change, finishes the host activity.
  */
 public class HistoryOptionsModalFragment extends BaseModalFragment {
 
@@ -96,8 +96,10 @@ public class HistoryOptionsModalFragment extends BaseModalFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Runs after super. Every destroy of this fragment finishes its activity.
-        getActivity().finish();
+        // Runs after super. A destroy that is not part of a configuration change finishes its activity.
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 
     private void updateCallerView() {
