@@ -74,6 +74,10 @@ public class DriverMarkerAnimator {
         valueAnimator.setDuration(duration);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.addUpdateListener(animation -> {
+            if (driverMarker == null) {
+                animation.cancel();
+                return;
+            }
             float fraction = animation.getAnimatedFraction();
             if (bearing != null) {
                 // The bearing is applied at once on every frame. It is not interpolated.
