@@ -146,6 +146,8 @@ public class HistoryItemMapFragment extends ClientMapFragment{
 
         // Keeps each stop view pinned to its marker's screen position as the camera moves.
         for (int i = 0; i < currentRouteMarkers.length; i++) {
+            if (currentRouteMarkers[i] == null)
+                continue;
             LatLng position = currentRouteMarkers[i].getPosition();
             Point screenPosition = googleMap.getProjection().toScreenLocation(position);
             BookingDetails bookingDetails = ((HistoryItemActivity) getActivity()).getBookingDetails();
@@ -168,10 +170,11 @@ public class HistoryItemMapFragment extends ClientMapFragment{
 
         googleMap.setPadding(0, 0, 0, AppUtils.dpToPx(16));
         // GoogleMap keeps a single camera-move listener, so this replaces whatever listener was
-        // set before, including the one from createCameraMoveListener.
+        // set before and also repositions the stop views as createCameraMoveListener's one did.
         googleMap.setOnCameraMoveListener(() -> {
             CameraPosition cameraPosition = googleMap.getCameraPosition();
             driverMarkerAnimator.updateDriverIconScale(cameraPosition.zoom);
+            onCameraMove(googleMap);
         });
     }
 
@@ -484,7 +487,11 @@ public class HistoryItemMapFragment extends ClientMapFragment{
         for (int i = 0; i < currentRouteMarkers.length; i++) {
             Marker marker = currentRouteMarkers[i];
             Stop stop = stops.get(i);
-            if (marker.getPosition().latitude    != stop.address.latitude.doubleValue() ||
+            if (marker == null) {
+                if (stop.address.getPosition() != null)
+                    return true;
+            } else if (stop.address.latitude == null || stop.address.longitude == null ||
+                    marker.getPosition().latitude    != stop.address.latitude.doubleValue() ||
                     marker.getPosition().longitude != stop.address.longitude.doubleValue())
                 return true;
         }
@@ -495,7 +502,8 @@ public class HistoryItemMapFragment extends ClientMapFragment{
     private void updateAddressesMarkers(List<Stop> stops) {
         if (currentRouteMarkers != null) {
             for (Marker marker : currentRouteMarkers)
-                marker.remove();
+                if (marker != null)
+                    marker.remove();
         }
 
         currentRouteMarkers = new Marker[stops.size()];
@@ -609,6 +617,7 @@ public class HistoryItemMapFragment extends ClientMapFragment{
 
     private void startBookedMapAnimation() {
         // Gestures are switched off while the animation is running.
+        handler.removeCallbacks(mapBookedStateAnimation);
         handler.postDelayed(mapBookedStateAnimation, MapBookedStateAnimationRunnable.ANIMATION_DELAY);
         getMapAsync(maps -> enableMapGestures(maps, false));
     }
@@ -635,10 +644,11 @@ public class HistoryItemMapFragment extends ClientMapFragment{
         public void run() {
             isAnimationRunning = true;
 
-            LatLng position = isPickUp? currentRouteMarkers[0].getPosition() :
-                    currentRouteMarkers[currentRouteMarkers.length - 1].getPosition();
+            Marker marker = isPickUp? currentRouteMarkers[0] :
+                    currentRouteMarkers[currentRouteMarkers.length - 1];
 
-            gotoLocation(position, positionZoomLevel, true);
+            if (marker != null)
+                gotoLocation(marker.getPosition(), positionZoomLevel, true);
 
             isPickUp = !isPickUp;
 
