@@ -94,7 +94,7 @@ public class BookingItemPreviewMapFragment extends ClientMapFragment {
     public void updateRoute(final BookingDetails bookingDetails, final int snapshotWidth, final int snapshotHeight, final GoogleMap.CancelableCallback callback) {
         final GoogleMap map = getMap();
 
-        if (bookingDetails == null && map == null) {
+        if (bookingDetails == null) {
             callback.onCancel();
             return;
         }
@@ -115,7 +115,9 @@ public class BookingItemPreviewMapFragment extends ClientMapFragment {
         // on the map.
         if (currentRouteMarkers != null) {
             for (Marker m : currentRouteMarkers) {
-                m.remove();
+                if (m != null) {
+                    m.remove();
+                }
             }
         }
         if (currentRoute != null) {
@@ -210,7 +212,8 @@ public class BookingItemPreviewMapFragment extends ClientMapFragment {
             Marker marker = currentRouteMarkers[i];
             if (marker != null) {
                 Stop stop = bookingDetails.getStops().get(i);
-                if (marker.getPosition().latitude != stop.address.latitude || marker.getPosition().longitude != stop.address.longitude) {
+                if (stop.address.latitude == null || stop.address.longitude == null
+                        || marker.getPosition().latitude != stop.address.latitude || marker.getPosition().longitude != stop.address.longitude) {
                     return true;
                 }
             }
