@@ -74,8 +74,8 @@ public class BookingFeedbackModalFragment extends BaseSubmitModalFragment implem
         //update stops
         HistoryViewHelper.updateStopListView(new HistoryViewHelper.StopsViewHolder(pickupTextView, dropoffTextView),
                 bookingDetails.getStops(), bookingDetails.routeInfo, R.color.primary_text);
-        // hh is a 12-hour clock with no AM/PM marker, so a time of 14:05 shows as 02:05.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm", Locale.getDefault());
+        // HH is a 24-hour clock, so a time of 14:05 shows as 14:05.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault());
         jobDateTextView.setText(dateFormat.format(bookingDetails.date));
 
         feedbackEditText.setCustomerType(customerType);
