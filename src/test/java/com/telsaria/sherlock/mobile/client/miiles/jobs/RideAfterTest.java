@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -95,6 +96,30 @@ public class RideAfterTest {
 
         assertEquals("The car was late", Session.executor().execute(new LoadComplaintAction(CustomerType.RETAIL, booking)).value.text);
         assertEquals(Integer.valueOf(2), Session.executor().execute(new LoadSurveyResultAction(CustomerType.RETAIL, booking)).value.rate);
+    }
+
+    /** Job 38: a tip typed as a lone "." is not taken, and the survey goes on without a tip. */
+    @Test
+    public void tipThatIsNotANumberIsNotTaken() throws Exception {
+        Steps.signIn(session, "+447700900383");
+        RideSteps.book("Grand Hotel", "4111111111111111");
+        session.post("/stub/advance?seconds=130", "");
+        Activity history = RideSteps.history();
+        until(() -> shows(history, "Grand Hotel"));
+        Steps.watch(2000);
+        RideSteps.swipeLeft(history.findViewById(R.id.viewHolder_swipeLayout));
+        tap(history, string(R.string.historyItemActivity_rateAction));
+        Activity survey = Steps.next(history);
+        until(() -> survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar) != null
+                && survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar).getWidth() > 0);
+        tap(survey, R.id.tipsModalFragment_tipButton);
+        EditText tip = survey.findViewById(R.id.tipsModalFragment_enterTipValueEditText);
+        AccountSteps.type(tip, ".");
+        tip.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        RideSteps.touch(survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar), 0.9f);
+        survey.findViewById(R.id.surveyModalFragment_positiveButton).performClick();
+        until(() -> shows(survey, "How many stars for your ride (1-5)?"));
     }
 
     /** Job 39: feedback on a finished ride goes to the server as a complaint. */

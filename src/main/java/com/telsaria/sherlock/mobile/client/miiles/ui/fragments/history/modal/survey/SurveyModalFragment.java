@@ -291,6 +291,11 @@ public class SurveyModalFragment extends BaseModalFragment implements ActiveMode
                     if (actionId == EditorInfo.IME_ACTION_DONE && StringUtils.isNotEmpty(enterTipValueEditText.getText().toString())) {
 
                         String tipStringValue = enterTipValueEditText.getText().toString();
+                        try {
+                            new BigDecimal(tipStringValue);
+                        } catch (NumberFormatException e) {
+                            return false;
+                        }
 
                         PriceField totalAmount = null;
                         // If the list has more than one TOTAL entry, the last one is used.
@@ -435,6 +440,9 @@ public class SurveyModalFragment extends BaseModalFragment implements ActiveMode
         // after recreation.
         if (!shown) {
             prepareToAnimate(surveyContext);
+        } else {
+            emptyRateBarAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.animation__fade_out_rating_bar);
+            filledRateBarAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.animation__fade_in_rating_bar);
         }
 
     }
@@ -723,8 +731,8 @@ public class SurveyModalFragment extends BaseModalFragment implements ActiveMode
         // Moves the submit button 72dp (44 + 28) down so it slides up into place.
         positiveButton.setTranslationY(AppUtils.dpToPx(44 + 28));
 
-        // The rating hint animations are loaded here and reused by both the intro and an empty
-        // submit.
+        // The rating hint animations are loaded here, or in onViewCreated after recreation, and
+        // reused by both the intro and an empty submit.
         emptyRateBarAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.animation__fade_out_rating_bar);
         filledRateBarAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.animation__fade_in_rating_bar);
     }
