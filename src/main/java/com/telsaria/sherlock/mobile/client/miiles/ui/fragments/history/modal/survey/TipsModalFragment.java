@@ -110,8 +110,14 @@ public class TipsModalFragment extends BaseSubmitModalFragment {
                         }
                     }
                     // total fare increased by the entered tip
-                    final String totalWithTip = new BigDecimal(String.valueOf(totalFare.value))
-                            .add(new BigDecimal(enteredTipAmount)).toPlainString();
+                    final String totalWithTip;
+                    try {
+                        totalWithTip = new BigDecimal(String.valueOf(totalFare.value))
+                                .add(new BigDecimal(enteredTipAmount)).toPlainString();
+                    } catch (final NumberFormatException e) {
+                        Logger.INSTANCE.d("Tips: entered amount is not a plain decimal");
+                        return true;
+                    }
                     // With a total of 25.5 and "3" entered, totalWithTip is "28.5". Going through
                     // String.valueOf keeps 25.5 from carrying binary double digits. Both amounts
                     // use the fare's format pattern, or the app's priceFormat string when the fare
