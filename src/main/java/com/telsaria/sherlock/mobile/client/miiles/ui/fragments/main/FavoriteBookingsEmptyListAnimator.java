@@ -250,8 +250,8 @@ public class FavoriteBookingsEmptyListAnimator {
             // delay to start all animations linearly
             int animationScrollDuration = resources.getInteger(android.R.integer.config_mediumAnimTime);
             // Staggers rows by half the medium animation time, e.g. with 400 ms the third row
-            // (count 2) waits (2 - 1) * 400 / 2 = 200 ms.
-            animation.setStartOffset((startedAnimations - 1) * animationScrollDuration / 2);
+            // (count 2) waits 2 * 400 / 2 = 400 ms.
+            animation.setStartOffset(startedAnimations * animationScrollDuration / 2);
             startedAnimations++;
             // starting animation
             baseViewHolder.itemView.startAnimation(animation);
