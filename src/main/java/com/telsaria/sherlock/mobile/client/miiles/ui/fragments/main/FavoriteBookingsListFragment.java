@@ -55,8 +55,8 @@ public class FavoriteBookingsListFragment extends BaseRecyclerFragment<FavoriteB
     }
 
     /**
-     * Create through this factory. jobHistoryModel and the listener are set only here and are not
-     * among the retained fields, and onCreate dereferences jobHistoryModel.
+     * Create through this factory. The listener is set only here and jobHistoryModel is set here
+     * or recreated in onCreate; neither is among the retained fields.
      */
     public static FavoriteBookingsListFragment newInstance(CustomerType customerType, OnListItemSelectedListener<BookingDetails> listItemSelectedListener) {
         FavoriteBookingsListFragment favoriteBookingsListFragment = new FavoriteBookingsListFragment();
@@ -72,6 +72,9 @@ public class FavoriteBookingsListFragment extends BaseRecyclerFragment<FavoriteB
 
         // Paired with the unregister in onDestroy, so callbacks stop when the fragment is
         // destroyed.
+        if (jobHistoryModel == null) {
+            jobHistoryModel = new JobHistoryModel();
+        }
         jobHistoryModel.registerObserver(this);
     }
 
