@@ -149,6 +149,7 @@ public class ServiceCarouselFragment extends ServiceSelectionFragment {
             item.delayChanged = true;
         }
         updateCarouselView();
+        serviceCarouselView.setPagingEnabled(true);
     }
 
     @Override
