@@ -235,9 +235,9 @@ public abstract class BaseSubmitModalFragment extends BaseModalFragment {
     }
 
     public void setToolbarCustomerTypeColor(int colorResId) {
-        leftButtonImageView.setColorFilter(colorResId);
+        leftButtonImageView.setColorFilter(getResources().getColor(colorResId));
         leftButtonImageView.setVisibility(View.INVISIBLE);
-        rightButtonImageView.setColorFilter(colorResId);
+        rightButtonImageView.setColorFilter(getResources().getColor(colorResId));
         rightButtonImageView.setVisibility(View.INVISIBLE);
     }
 
