@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import com.telsaria.sherlock.mobile.client.miiles.ui.activities.BookingDetailsAc
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.MainActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.PayPalRedirectActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.RedirectActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.base.BaseActionActivity;
 import com.telsaria.stubs.host.AppHost;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
@@ -30,7 +32,9 @@ import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Job 26: confirming the booking (cash, a card with 3-D Secure, PayPal), and a price that changed on confirm. */
@@ -54,6 +58,23 @@ public class BookingConfirmTest {
         AppHost.waitFor(1000);
         tap(booking, "Request booking: Saloon");
         booked(booking);
+    }
+
+    /** Job 26: the message that the price has changed still reads the same after the device is turned. */
+    @Test
+    public void priceChangedMessageStaysWhenTheDeviceIsTurned() throws Exception {
+        session.signedInRetail("+447700900314");
+        BookingDetailsActivity booking = open(CustomerType.RETAIL, CENTRE, STATION);
+        session.post("/stub/fail?path=/job/book&code=432&status=PRICE_HAS_CHANGED", "");
+        tap(booking, "Request booking: Saloon");
+        Intent intent = started(booking);
+        ActivityController<BaseActionActivity> message = Robolectric.buildActivity(BaseActionActivity.class, intent).setup();
+        until(() -> shows(message.get(), "HTTP 432 from the stand-in"));
+        // turned: Android saves the screen's state, destroys it and creates it again from that state
+        Bundle state = new Bundle();
+        message.pause().saveInstanceState(state).stop().destroy();
+        BaseActionActivity turned = Robolectric.buildActivity(BaseActionActivity.class, intent).setup(state).get();
+        until(() -> shows(turned, "HTTP 432 from the stand-in"));
     }
 
     @Test

@@ -28,7 +28,7 @@ import org.brooth.androjeta.ui.FindView;
  */
 public class MessageModalFragment extends ChinaFragment {
     /**
-     * Only customerType is saved and restored with the instance state. Title, icon and message are
+     * customerType, title, icon and message are saved and restored with the instance state. They are
      * set only through newInstance.
      */
     @Retain protected CustomerType customerType;
@@ -38,9 +38,9 @@ public class MessageModalFragment extends ChinaFragment {
     @FindView protected TextView titleTextView;
     @FindView protected TextView messageTextView;
 
-    protected String title;
-    protected int iconResId;
-    protected String message;
+    @Retain protected String title;
+    @Retain protected int iconResId;
+    @Retain protected String message;
 
     /**
      * The other overloads build on this one and then add the icon and/or title. Leaving iconResId

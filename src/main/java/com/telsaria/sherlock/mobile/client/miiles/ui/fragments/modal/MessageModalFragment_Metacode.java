@@ -15,20 +15,26 @@ import org.brooth.androjeta.ui.FindViewMetacode;
 import org.brooth.jeta.Metacode;
 
 /**
- * Saves customerType under a fixed key and binds the four views by their "messageModalFragment_"
- * ids.
+ * Saves customerType, title, icon and message under fixed keys and binds the four views by their
+ * "messageModalFragment_" ids.
  */
 public class MessageModalFragment_Metacode implements Metacode<MessageModalFragment>, RetainMetacode<MessageModalFragment>, FindViewMetacode<MessageModalFragment> {
     public void applySaveRetains(MessageModalFragment master, Bundle bundle) {
         // The key must match the one used in applyRestoreRetains. Changing it loses the value
         // saved before the change.
         bundle.putSerializable("MessageModalFragment_customerType", master.customerType);
+        bundle.putString("MessageModalFragment_title", master.title);
+        bundle.putInt("MessageModalFragment_iconResId", master.iconResId);
+        bundle.putString("MessageModalFragment_message", master.message);
     }
 
     public void applyRestoreRetains(MessageModalFragment master, Bundle bundle) {
         // With no saved value under the key, getSerializable returns null and customerType becomes
         // null.
         master.customerType = (CustomerType) bundle.getSerializable("MessageModalFragment_customerType");
+        master.title = bundle.getString("MessageModalFragment_title");
+        master.iconResId = bundle.getInt("MessageModalFragment_iconResId");
+        master.message = bundle.getString("MessageModalFragment_message");
     }
 
     public void applyFindViews(MessageModalFragment master, Activity activity) {
