@@ -91,7 +91,9 @@ public class TermsAndConditionsModalFragment extends ChinaFragment {
     public void onDestroy() {
         super.onDestroy();
         // Unlike the other modals, this one closes the host activity whenever it is destroyed,
-        // whatever is left in the back stack.
-        getActivity().finish();
+        // whatever is left in the back stack, except when it is recreated for a configuration change.
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 }
