@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -366,6 +367,7 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
                                 return null;
                             }, response.phone, "/registration/password");
                 } else {
+                    restoreForgotPasswordLink();
                     showMessageFragment(response.errorMessage);
                 }
                 break;
@@ -375,11 +377,12 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
-        // Tasks 88 and 100 stop the main progress. Every other task brings the link back so it can
+        // Task 88 stops the main progress. Every other task brings the link back so it can
         // be retried.
-        if (taskId == 88
-                || taskId == 100) {
+        if (taskId == 88) {
             stopProgress();
+        } else if (taskId == 100) {
+            restoreForgotPasswordLink();
         } else {
             stopForgotPasswordProgress(false);
         }
@@ -428,6 +431,14 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
         set.start();
     }
 
+    private void restoreForgotPasswordLink() {
+        AnimatorSet set = new AnimatorSet();
+        set.play(ObjectAnimator.ofFloat(forgotPasswordTextView, "alpha", 0f, 1f))
+                .with(ObjectAnimator.ofFloat(forgotPasswordProgressBar, "alpha", 1f, 0f));
+        set.start();
+        forgotPasswordTextView.setEnabled(true);
+    }
+
     private void showNewPasswordFragment() {
         Logger.INSTANCE.i("showNewPasswordFragment");
 
@@ -462,13 +473,14 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
                 long millisLeft = cancelTime - SystemClock.uptimeMillis();
                 // Integer division rounds down, so 999 ms left counts as 0 and ends the countdown.
                 int secondsLeft = (int) (millisLeft / 1000);
-                if (getActivity() == null) {
+                final Activity activity = getActivity();
+                if (activity == null) {
                     return;
                 }
                 if (secondsLeft <= 0) {
                     // Cancelled before posting so the closing animation runs only once.
                     cancelResendButtonsEnableTimer();
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Checked again on the UI thread, because the fragment may detach
