@@ -59,6 +59,26 @@ public class AccountLoginTest {
         assertFalse(ProfileUtils.checkAlreadyLogin());
     }
 
+    /** Job 5: a version check that the server answers with an error shows its message, and the next try goes on. */
+    @Test
+    public void failedVersionCheckShowsItsMessageAndCanBeTriedAgain() throws Exception {
+        session.registerRetail("+40712345678");
+        Activity welcome = welcome();
+        welcome.findViewById(R.id.welcomeActivity_individualButton).performClick();
+        Activity login = next(welcome);
+        PhoneNumberEditText phone = login.findViewById(R.id.loginIndividualInputPhoneFragment_phoneNumberEditText);
+        type(phone.getPhoneEditText(), "0712345678");
+        session.post("/stub/fail?path=/credentials/application&code=432&status=OPERATION_UNAVAILABLE", "");
+        tap(login, R.id.loginActivity_continueButton);
+        Intent message = started(login);
+        assertEquals("MESSAGE_DIALOG_FRAGMENT", message.getStringExtra("FRAGMENT_CONTENT_TAG"));
+        assertEquals("HTTP 432 from the stand-in", message.getStringExtra("DIALOG_MESSAGE"));
+
+        tap(login, R.id.loginActivity_continueButton);
+        Activity terms = next(login);
+        assertEquals("TERMS_AND_CONDITIONS_FRAGMENT", terms.getIntent().getStringExtra("FRAGMENT_CONTENT_TAG"));
+    }
+
     @Test
     public void corporateLoginAsksAccountPinAndCaller() throws Exception {
         Activity welcome = welcome();

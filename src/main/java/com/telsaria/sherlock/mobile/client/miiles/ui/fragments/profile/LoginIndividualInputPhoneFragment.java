@@ -209,6 +209,9 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
                 } else if (versionResponse.status == ResponseStatus.APPLICATION_OUTDATED) {
                     ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                     AppUtils.createApplicationOutdatedDialog(getActivity(), CustomerType.RETAIL, versionResponse.applicationLink);
+                } else {
+                    ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
+                    ((ActivityDialogProvider) getActivity()).showMessageFragment(versionResponse.errorMessage);
                 }
                 break;
             case 105:
