@@ -101,7 +101,7 @@ public class CorporateLoginCallerOptionsAdapter extends BaseFilterAdapter<Contac
     @Override
     public String collectDataToFilter(Contact item) {
         // Filter text is the name, email and phone joined with no separator. A null field is
-        // appended as the text "null".
-        return item.name + item.email + item.phone;
+        // appended as empty text.
+        return (item.name != null ? item.name : "") + (item.email != null ? item.email : "") + (item.phone != null ? item.phone : "");
     }
 }
