@@ -93,6 +93,9 @@ public class LoginCorporateAccountNumberFragment extends LoginCorporateAuthField
                 // from the response. The host activity must implement ActivityDialogProvider.
                 AppUtils.createApplicationOutdatedDialog(getActivity(),
                         CustomerType.CORPORATE, response.applicationLink);
+            } else {
+                ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
+                ((ActivityDialogProvider) getActivity()).showMessageFragment(response.errorMessage);
             }
         // corporate realms lookup
         } else if (taskId == 137) {
