@@ -51,6 +51,7 @@ public class BookingDetailsGuideView extends FrameLayout {
 	 * Stays false until the bounce starts, so taps during the fade-in do not hide the overlay.
 	 */
 	private boolean hideable = false;
+	private ObjectAnimator bounceAnimator;
 
 
 	private BookingDetailsGuideView(Context context, View view, OnHiddenListener hiddenListener, @StringRes int title, @StringRes int description) {
@@ -251,8 +252,9 @@ public class BookingDetailsGuideView extends FrameLayout {
 	}
 
 	private void infoViewBounceAnimation() {
-		// Bounces 12dp up and back with no end; this class never cancels it.
+		// Bounces 12dp up and back with no end; it is cancelled once the overlay is removed.
 		ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(infoView, TRANSLATION_Y, -AppUtils.dpToPx(12));
+		bounceAnimator = objectAnimator;
 		objectAnimator.setRepeatMode(ObjectAnimator.REVERSE);
 		objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
 		objectAnimator.setInterpolator(new DecelerateInterpolator());
@@ -263,11 +265,15 @@ public class BookingDetailsGuideView extends FrameLayout {
 
 	private void hide() {
 		if (hideable) {
+			hideable = false;
 			// After a 300 ms fade it detaches from its parent and then notifies the listener.
 			animate().setListener(new AnimatorListenerAdapter() {
 				@Override
 				public void onAnimationEnd(Animator animation) {
 					setVisibility(GONE);
+					if (bounceAnimator != null) {
+						bounceAnimator.cancel();
+					}
 					((ViewGroup) getParent()).removeView(BookingDetailsGuideView.this);
 					if (hiddenListener != null) {
 						hiddenListener.onHidden();
