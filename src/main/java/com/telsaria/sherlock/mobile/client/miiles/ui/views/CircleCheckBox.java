@@ -143,7 +143,8 @@ public class CircleCheckBox extends FrameLayout {
         setChecked(true);
 
         // Stops a running fade on the icon so it does not overlap the scale-in.
-        imageView.animate().cancel();
+        imageView.animate().setListener(null).cancel();
+        imageView.setAlpha(1f);
         imageView.setScaleX(0);
         imageView.setScaleY(0);
         circleView.setInnerCircleRadiusProgress(0);
