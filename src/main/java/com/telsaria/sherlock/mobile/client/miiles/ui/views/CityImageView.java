@@ -184,7 +184,10 @@ public class CityImageView extends RelativeLayout {
         // Animation needs both the resource flag and the argument. Each true call builds a new
         // AnimatorSet in place of the previous reference.
         if (ANIMATION_ENABLED && animatable) {
+            final boolean wasRunning = animatorSet != null && animatorSet.isStarted() && !animatorSet.isPaused();
+            releaseCityAnimation();
             initAnimation();
+            if (wasRunning) animatorSet.start();
             cityFrontImageView2.setVisibility(VISIBLE);
             cityMiddleImageView2.setVisibility(VISIBLE);
             cityBackgroundImageView2.setVisibility(VISIBLE);
