@@ -126,6 +126,9 @@ public class CurrentPositionPin extends LinearLayout {
             endSearchFromNormalStateAnimation(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    if (pinState != PinState.ADDRESS_FOUND) {
+                        return;
+                    }
                     searchLinearProgressBar.setVisibility(INVISIBLE);
                     setViewWidth(searchLinearProgressBar, 0);
 
