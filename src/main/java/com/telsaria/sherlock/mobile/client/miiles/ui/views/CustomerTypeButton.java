@@ -62,6 +62,8 @@ public class CustomerTypeButton extends RelativeLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
+        if (isInEditMode())
+            return;
 
         textView = findViewById(R.id.customerTypeButton_textView);
         imageView = findViewById(R.id.customerTypeButton_imageView);
