@@ -56,6 +56,9 @@ public class DoubleButtonView extends RelativeLayout {
         // This runs from the constructor, so a subclass override of getLayoutResId must not rely
         // on that subclass's own fields.
         inflate(getContext(), getLayoutResId(), this);
+        mainButtonContentContainer = findViewById(R.id.doubleButtonView_mainButtonContentContainer);
+        additionalButtonContentContainer = findViewById(R.id.doubleButtonView_additionalButtonContentContainer);
+        titleTextView = findViewById(R.id.doubleButtonView_titleTextView);
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DoubleButtonView,
