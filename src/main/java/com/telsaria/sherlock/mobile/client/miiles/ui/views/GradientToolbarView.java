@@ -56,6 +56,8 @@ public class GradientToolbarView extends ConstraintLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
+        if (isInEditMode())
+            return;
         titleTextView = findViewById(R.id.toolbar_titleTextView);
         leftButtonImageView = findViewById(R.id.toolbar_leftButtonImageView);
         rightButtonImageView = findViewById(R.id.toolbar_rightButtonImageView);
