@@ -58,7 +58,7 @@ public class MainDoubleButtonView extends DoubleButtonView {
         additionalButtonContentContainer.animate()
                 .alpha(1f)
                 .setDuration(250)
-                .withEndAction(() -> additionalButtonContentContainer.setVisibility(View.VISIBLE))
+                .withStartAction(() -> additionalButtonContentContainer.setVisibility(View.VISIBLE))
                 .start();
     }
 
