@@ -28,6 +28,12 @@ public class ModalFragmentToolbarView extends LinearLayout {
 
     public ModalFragmentToolbarView(Context context) {
         super(context);
+
+        if (!isInEditMode()) {
+            init(context, null, 0, 0);
+            titleTextView = findViewById(R.id.toolbar_titleTextView);
+            leftButtonImageView = findViewById(R.id.toolbar_closeButtonImageView);
+        }
     }
 
     public ModalFragmentToolbarView(Context context, AttributeSet attrs) {
