@@ -37,6 +37,7 @@ public class PasswordView extends RelativeLayout {
     public PasswordView(Context context) {
         super(context);
         init();
+        onFinishInflate();
     }
 
     public void init() {
@@ -67,19 +68,23 @@ public class PasswordView extends RelativeLayout {
                 if (StringUtils.isNotEmpty(passwordValue)) {
                     // A digit was added: show it in its cell and mask the previous one
                     if (passwordValue.length() > oldTextValue.length()) {
-                        // The new character belongs in the cell at length - 1. For example, typing
-                        // the third digit fills cell 2 and masks cell 1.
-                        PasswordCellView passwordCell = (PasswordCellView) passwordLayout.getChildAt(passwordValue.length() - 1);
-                        passwordCell.addDigitView(String.valueOf(passwordValue.charAt(passwordValue.length() - 1)));
-                        if (passwordValue.length() != 1) {
-                            passwordCell = (PasswordCellView) passwordLayout.getChildAt(passwordValue.length() - 2);
-                            passwordCell.hideDigitText();
+                        // Each new character goes in the cell of its index. For example, typing the
+                        // third digit fills cell 2 and masks cell 1.
+                        for (int i = oldTextValue.length(); i < passwordValue.length(); i++) {
+                            PasswordCellView passwordCell = (PasswordCellView) passwordLayout.getChildAt(i);
+                            passwordCell.addDigitView(String.valueOf(passwordValue.charAt(i)));
+                            if (i != 0) {
+                                passwordCell = (PasswordCellView) passwordLayout.getChildAt(i - 1);
+                                passwordCell.hideDigitText();
+                            }
                         }
                     } else {
-                        // After a deletion, the cell at the new length is the one that lost its
-                        // digit. For example, going from "123" to "12" clears cell 2.
-                        PasswordCellView passwordCell = (PasswordCellView) passwordLayout.getChildAt(passwordValue.length());
-                        passwordCell.removeDigitView();
+                        // After a deletion, the cells from the new length on lost their digits. For
+                        // example, going from "123" to "12" clears cell 2.
+                        for (int i = passwordValue.length(); i < oldTextValue.length(); i++) {
+                            PasswordCellView passwordCell = (PasswordCellView) passwordLayout.getChildAt(i);
+                            passwordCell.removeDigitView();
+                        }
                     }
 
                     // Once every cell is filled, input is disabled. After 500 ms the last digit is
@@ -97,10 +102,9 @@ public class PasswordView extends RelativeLayout {
                         }, 500);
                     }
                 } else {
-                    // The text is now empty, so the only cell to clear is cell 0, and only when
-                    // exactly one character was removed.
-                    if (oldTextValue.length() == 1) {
-                        PasswordCellView passwordCell = (PasswordCellView) passwordLayout.getChildAt(passwordValue.length());
+                    // The text is now empty, so every cell that held a character is cleared.
+                    for (int i = 0; i < oldTextValue.length(); i++) {
+                        PasswordCellView passwordCell = (PasswordCellView) passwordLayout.getChildAt(i);
                         passwordCell.removeDigitView();
                     }
                 }
