@@ -330,7 +330,7 @@ public class PhoneNumberEditText extends LinearLayout {
         int textColor = getResources().getColor(R.color.primary_red_color);
         Drawable background = phoneEditText.getBackground();
         background.setColorFilter(textColor, PorterDuff.Mode.SRC_ATOP);
-        errorTextView.animate().alpha(1f).setDuration(150).translationY(0).start();
+        errorTextView.animate().setListener(null).alpha(1f).setDuration(150).translationY(0).start();
     }
 
     public void setError(boolean error) {
