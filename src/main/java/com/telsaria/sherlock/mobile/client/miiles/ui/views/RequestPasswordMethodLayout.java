@@ -134,7 +134,9 @@ public class RequestPasswordMethodLayout extends FrameLayout {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 RelativeLayout mainLayout = (RelativeLayout) getParent();
-                mainLayout.removeView(RequestPasswordMethodLayout.this);
+                if (mainLayout != null) {
+                    mainLayout.removeView(RequestPasswordMethodLayout.this);
+                }
             }
         }).start();
 
