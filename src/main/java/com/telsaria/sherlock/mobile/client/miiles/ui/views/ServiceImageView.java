@@ -6,6 +6,8 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import java.util.Locale;
+
 import androidx.annotation.DrawableRes;
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -97,7 +99,7 @@ public class ServiceImageView extends AppCompatImageView {
         if (StringUtils.isBlank(vehicleModelType)) {
             return R.drawable.animation__service_default;
         } else {
-            switch (vehicleModelType.toUpperCase()) {
+            switch (vehicleModelType.toUpperCase(Locale.ROOT)) {
                 case "ANY_VEHICLE":
                     return R.drawable.animation__service_sedan;
                 case "BLACK_CAB":
