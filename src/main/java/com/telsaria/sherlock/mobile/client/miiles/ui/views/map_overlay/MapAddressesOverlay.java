@@ -94,6 +94,8 @@ public class MapAddressesOverlay extends FrameLayout {
                 while (tempIndex > 0) {
                     if (stopViews.get(tempIndex - 1).point.y > stopViews.get(tempIndex).point.y) {
                         Collections.swap(stopViews, tempIndex - 1, tempIndex);
+                    } else {
+                        break;
                     }
                     tempIndex--;
                 }
