@@ -191,9 +191,6 @@ public class DatabaseManager<D> extends OpenHelperManager {
                             if (!excluded.contains(child)) {
                                 doCascadeCreate(child, excluded);
                             }
-                        } else {
-                            // The first non-entity element ends the scan of that collection.
-                            break;
                         }
                     }
                 }
