@@ -48,7 +48,7 @@ public class PersistentCookie extends UuidEntity implements Cookie {
     }
 
     public PersistentCookie(Cookie cookie) {
-        // A fresh random id each time, so storing the same cookie twice makes two rows.
+        // A fresh random id each time.
         this.id = UUID.randomUUID();
         this.path = cookie.getPath();
         this.name = cookie.getName();
