@@ -84,8 +84,11 @@ public class LoadAllFavouriteAddressListAction extends ClientRestAction<LoadAllF
                 return null;
             });
         }
+        catch (RestError e){
+            throw e;
+        }
         catch (Exception e){
-            // Any exception from the request or the cache update ends here, so callers get null
+            // Any other exception, e.g. from the cache update, ends here, so callers get null
             // instead of an error.
             return null;
         }
