@@ -150,7 +150,7 @@ public class ConfirmJobAction extends ClientRestAction<ConfirmJobResponse> {
                         FluentIterable.from(job.stops).last().get(),
                         customerType
                 )).value;
-        if (regionsDetailsResponse.status == ResponseStatus.OK) {
+        if (regionsDetailsResponse != null && regionsDetailsResponse.status == ResponseStatus.OK) {
             response.pickUpRegion = regionsDetailsResponse.pickUpRegion;
             response.dropOffRegion = regionsDetailsResponse.dropOffRegion;
         }
