@@ -76,7 +76,7 @@ public class CompleteJobAction extends ClientRestAction<ConfirmJobResponse> {
                         FluentIterable.from(stops).last().get(),
                         customerType
                 )).value;
-        if (regionsDetailsResponse.status == ResponseStatus.OK) {
+        if (regionsDetailsResponse != null && regionsDetailsResponse.status == ResponseStatus.OK) {
             response.pickUpRegion = regionsDetailsResponse.pickUpRegion;
             response.dropOffRegion = regionsDetailsResponse.dropOffRegion;
         }
