@@ -56,7 +56,7 @@ public class CompletePayPalJobAction extends ClientRestAction<ConfirmJobResponse
         RegionsDetailsResponse response = (RegionsDetailsResponse) actionExecutor.execute(loadRegionsDetailsAction).value;
         // If the region lookup fails, the payment stays confirmed and the region fields are simply
         // left unset.
-        if (response.status == ResponseStatus.OK) {
+        if (response != null && response.status == ResponseStatus.OK) {
             confirmResponse.pickUpRegion = response.pickUpRegion;
             confirmResponse.dropOffRegion = response.dropOffRegion;
         }
