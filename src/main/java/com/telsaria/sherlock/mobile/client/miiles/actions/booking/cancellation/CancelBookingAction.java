@@ -88,7 +88,7 @@ public class CancelBookingAction extends ClientRestAction<CancelBookingResponse>
         RegionsDetailsResponse regionsResponse = (RegionsDetailsResponse) actionExecutor.execute(new LoadRegionsDetailsAction((Stop) FluentIterable.from(bookingDetails.stops).first().get(), (Stop) FluentIterable.from(bookingDetails.stops).last().get(), customerType)).value;
         // Regions are copied only when the lookup returns OK. Otherwise the cancellation response
         // stays as the server sent it.
-        if (regionsResponse.status == ResponseStatus.OK) {
+        if (regionsResponse != null && regionsResponse.status == ResponseStatus.OK) {
             response.pickUpRegion = regionsResponse.pickUpRegion;
             response.dropOffRegion = regionsResponse.dropOffRegion;
         }
