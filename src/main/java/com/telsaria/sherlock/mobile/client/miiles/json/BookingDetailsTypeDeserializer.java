@@ -36,8 +36,9 @@ public class BookingDetailsTypeDeserializer implements JsonDeserializer<BookingD
         if (instance == null) {
             synchronized (BookingDetailsTypeDeserializer.class) {
                 if (instance == null) {
-                    instance = new BookingDetailsTypeDeserializer();
-                    MetaHelper.inject(instance);
+                    BookingDetailsTypeDeserializer adapter = new BookingDetailsTypeDeserializer();
+                    MetaHelper.inject(adapter);
+                    instance = adapter;
                 }
             }
         }
