@@ -28,8 +28,9 @@ public class ChatMessageTypeDeserializer implements JsonDeserializer<ChatMessage
         if (instance == null) {
             synchronized (ChatMessageTypeDeserializer.class) {
                 if (instance == null) {
-                    instance = new ChatMessageTypeDeserializer();
-                    MetaHelper.inject(instance);
+                    ChatMessageTypeDeserializer adapter = new ChatMessageTypeDeserializer();
+                    MetaHelper.inject(adapter);
+                    instance = adapter;
                 }
             }
         }
