@@ -28,10 +28,11 @@ public class LoadChatRequestTypeSerializer implements JsonSerializer<LoadChatReq
         if (instance == null) {
             synchronized (LoadChatRequestTypeSerializer.class) {
                 if (instance == null) {
-                    instance = new LoadChatRequestTypeSerializer();
+                    LoadChatRequestTypeSerializer adapter = new LoadChatRequestTypeSerializer();
                     // jsonManager is filled only by this injection. Without it, serialize fails on
                     // a null manager.
-                    MetaHelper.inject(instance);
+                    MetaHelper.inject(adapter);
+                    instance = adapter;
                 }
             }
         }
