@@ -28,10 +28,11 @@ public class MessageToDriverRequestSerializer implements JsonSerializer<MessageT
         if (instance == null) {
             synchronized (MessageToDriverRequestSerializer.class) {
                 if (instance == null) {
-                    instance = new MessageToDriverRequestSerializer();
+                    MessageToDriverRequestSerializer adapter = new MessageToDriverRequestSerializer();
                     // jsonManager comes only from this injection. Without it, serialize fails on a
                     // null manager.
-                    MetaHelper.inject(instance);
+                    MetaHelper.inject(adapter);
+                    instance = adapter;
                 }
             }
         }
