@@ -29,10 +29,11 @@ public class MessageToDriverResponseDeserializer implements JsonDeserializer<Mes
         if (instance == null) {
             synchronized (MessageToDriverResponseDeserializer.class) {
                 if (instance == null) {
-                    instance = new MessageToDriverResponseDeserializer();
+                    MessageToDriverResponseDeserializer adapter = new MessageToDriverResponseDeserializer();
                     // jsonManager comes only from this injection. Without it, deserialize fails on
                     // a null manager.
-                    MetaHelper.inject(instance);
+                    MetaHelper.inject(adapter);
+                    instance = adapter;
                 }
             }
         }
