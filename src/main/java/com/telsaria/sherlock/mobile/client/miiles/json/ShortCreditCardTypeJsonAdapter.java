@@ -31,8 +31,9 @@ public static ShortCreditCardTypeJsonAdapter getInstance()
         {
             if (instance == null)
             {
-                instance = new ShortCreditCardTypeJsonAdapter();
-                MetaHelper.inject(instance);
+                ShortCreditCardTypeJsonAdapter adapter = new ShortCreditCardTypeJsonAdapter();
+                MetaHelper.inject(adapter);
+                instance = adapter;
             }
         }
     }
