@@ -31,8 +31,9 @@ public static VoucherTypeJsonAdapter getInstance()
         {
             if (instance == null)
             {
-                instance = new VoucherTypeJsonAdapter();
-                MetaHelper.inject(instance);
+                VoucherTypeJsonAdapter adapter = new VoucherTypeJsonAdapter();
+                MetaHelper.inject(adapter);
+                instance = adapter;
             }
         }
     }
