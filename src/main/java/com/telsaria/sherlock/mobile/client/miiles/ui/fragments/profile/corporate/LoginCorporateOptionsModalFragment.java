@@ -156,8 +156,11 @@ public class LoginCorporateOptionsModalFragment extends BaseRecyclerFragment imp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Destroying this fragment always finishes the host activity.
-        getActivity().finish();
+        // Destroying this fragment finishes the host activity, unless it is recreated for a
+        // configuration change.
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 
     @Override
