@@ -40,9 +40,11 @@ public class RemovePaymentConfirmModalFragment extends BaseConfirmModalFragment 
 
     @Override
     public void onDestroy() {
-        // Destroying the dialog always finishes the host activity, whether the removal was
-        // confirmed or not.
+        // Destroying the dialog finishes the host activity, whether the removal was confirmed or
+        // not, unless it is recreated for a configuration change.
         super.onDestroy();
-        getActivity().finish();
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 }
