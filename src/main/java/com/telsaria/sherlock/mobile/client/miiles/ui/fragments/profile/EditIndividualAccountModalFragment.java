@@ -128,13 +128,15 @@ public class EditIndividualAccountModalFragment extends BaseSubmitModalFragment 
     }
 
     /**
-     * Destroying this fragment always finishes its host activity, so the screen never outlives the
-     * form.
+     * Destroying this fragment finishes its host activity, so the screen never outlives the form,
+     * unless it is recreated for a configuration change.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().finish();
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 
     @Override
