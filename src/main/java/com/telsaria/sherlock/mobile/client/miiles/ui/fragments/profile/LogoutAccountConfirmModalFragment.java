@@ -42,13 +42,15 @@ public class LogoutAccountConfirmModalFragment extends BaseConfirmModalFragment 
     }
 
     /**
-     * Destroying this dialog always finishes the host activity, whether or not logout was
-     * confirmed.
+     * Destroying this dialog finishes the host activity, whether or not logout was confirmed,
+     * unless it is recreated for a configuration change.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().finish();
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 
 }
