@@ -114,9 +114,11 @@ public class ApplicationTermsUpdatedModalFragment extends BaseModalFragment impl
             loginModel.release();
         }
         super.onDestroy();
-        // Destroying this fragment always ends the host activity, after the fragment's own
-        // teardown.
-        getActivity().finish();
+        // Destroying this fragment ends the host activity, after the fragment's own teardown,
+        // unless it is recreated for a configuration change.
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 
     @Override
