@@ -229,8 +229,11 @@ public class ServiceCapacityModalFragment extends BaseModalFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        // Destroying this fragment always finishes its host activity.
-        getActivity().finish();
+        // Destroying this fragment finishes its host activity, unless it is recreated for a
+        // configuration change.
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 
     private static final int MAX_COUNT_BAGS = 15;
