@@ -34,6 +34,7 @@ import com.telsaria.taxidroid.client.miiles.R;
 
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.brooth.androjeta.ui.FindView;
@@ -493,7 +494,7 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
     private Airline getAirlineByIataCode(List<Airline> airlineList, String searchString) {
         if (StringUtils.isNotEmpty(searchString)) {
             for (Airline airline : airlineList) {
-                if (StringUtils.isNotEmpty(airline.iata) && searchString.toUpperCase().contains(airline.iata.toUpperCase())) {
+                if (StringUtils.isNotEmpty(airline.iata) && searchString.toUpperCase(Locale.ROOT).contains(airline.iata.toUpperCase(Locale.ROOT))) {
                     return airline;
                 }
             }
