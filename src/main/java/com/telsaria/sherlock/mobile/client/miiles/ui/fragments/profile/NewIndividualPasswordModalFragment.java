@@ -140,12 +140,15 @@ public class NewIndividualPasswordModalFragment extends BaseSubmitModalFragment 
     public void onDestroy() {
         profileModel.unregisterObserver(this);
         // The model is released only when the activity is finishing. Since onDestroy also finishes
-        // the host, closing this modal closes its activity.
+        // the host, unless it is recreated for a configuration change, closing this modal closes
+        // its activity.
         if (getActivity().isFinishing()) {
             profileModel.release();
         }
         super.onDestroy();
-        getActivity().finish();
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 
     // //////////////
