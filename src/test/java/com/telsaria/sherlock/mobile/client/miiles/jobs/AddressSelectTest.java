@@ -3,10 +3,13 @@ package com.telsaria.sherlock.mobile.client.miiles.jobs;
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.AddressSteps.*;
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
@@ -14,9 +17,16 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import com.telsaria.china.actions.ActionExecutor;
+import com.telsaria.sherlock.mobile.client.miiles.actions.address.book.CreateFavouriteAddressAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.address.search.AddressSearchByPositionAction;
+import com.telsaria.sherlock.mobile.client.miiles.actions.address.search.AddressSearchByQueryAction;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.FavouriteAddress;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.JobService;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.RecentAddress;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Stop;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.BookingDetailsActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.MainActivity;
@@ -33,6 +43,8 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 14: the pickup taken from the recent addresses, the drop-off searched by name (an empty search first). */
 @RunWith(HostTestRunner.class)
@@ -75,6 +87,23 @@ public class AddressSelectTest {
     }
 
     @Test
+    public void searchByNameLeavesOutTheOtherAccountsFavourites() throws Exception {
+        signIn(session, "+447700900129");
+        BookingSteps.signInCorporate("ACME2", "Cora Caller", "+447700900343");
+        ActionExecutor executor = Session.executor();
+        executor.execute(new CreateFavouriteAddressAction("Gym", "", executor.execute(new AddressSearchByPositionAction(
+                AddressSearchType.DROPOFF, 51.5150, -0.1000, CustomerType.CORPORATE, false, null)).value.address,
+                CustomerType.CORPORATE, FavouriteAddress.FavouriteAddressType.DEFAULT, null, null));
+        // the retail customer searches for the corporate favourite's caption
+        List<RecentAddress> found = executor.execute(new AddressSearchByQueryAction(AddressSearchType.DROPOFF, "Zone 30-98",
+                51.5074, -0.1278, CustomerType.RETAIL)).value.addresses;
+        assertFalse(found.isEmpty());
+        for (RecentAddress address : found) {
+            assertNull(address.caption, address.favouriteName);
+        }
+    }
+
+    @Test
     public void dropOffPickedOnTheMap() throws Exception {
         MainActivity main = openMain(session, "+447700900128", 51.5074, -0.1278);
         assertTrue(main.findViewById(R.id.doubleButtonView_mainButtonContentContainer).performClick());
@@ -99,5 +128,19 @@ public class AddressSelectTest {
         JobContext job = (JobContext) started(dropOff).getSerializableExtra("JOB_CONTEXT");
         assertEquals("Zone 30-97, 51.5074 -0.1278", job.stops.get(0).address.caption);
         assertEquals(picked.latitude, job.stops.get(1).address.latitude, 1e-6);
+    }
+
+    @Test
+    public void pickupScreenTurnedWhileSearchingByName() throws Exception {
+        MainActivity main = openMain(session, "+447700900140", 51.5074, -0.1278);
+        assertTrue(main.findViewById(R.id.myPositionPin_addressBoardLayout).performClick());
+        ActivityController<SelectAddressActivity> pickup = Robolectric.buildActivity(SelectAddressActivity.class, started(main)).setup();
+        text(pickup.get(), main.getString(R.string.selectFavouriteAddressFragment_addHome));
+        ((EditText) pickup.get().findViewById(R.id.selectAddressStopListHeaderFragment_addressEditTextView)).setText("Baker Street");
+        text(pickup.get(), "3 Baker Street");
+        Configuration landscape = new Configuration(pickup.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        pickup.configurationChange(landscape).visible(); // the phone is turned: the screen is built again from its saved state
+        text(pickup.get(), main.getString(R.string.selectFavouriteAddressFragment_addHome));
     }
 }

@@ -17,12 +17,17 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.telsaria.sherlock.mobile.client.miiles.actions.history.LoadJobDetailsAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.policy.AcceptAgreementPolicyAction;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.BookingDetails;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.BookingDetailsActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.MainActivity;
 import com.telsaria.stubs.host.AppHost;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
+
+import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -80,6 +85,24 @@ public class BookingDeepLinkTest {
     }
 
     @Test
+    public void theLinksBookingTakesWaitAndReturnFromItsOptions() {
+        BookingDetailsActivity booking = show(started(follow("PROMO10")));
+        booking.findViewById(R.id.bookingDetailsActivity_optionsLayout).performClick();
+        AppHost.waitFor(400);
+        tap(booking, "Wait and return");
+        booking.onBackPressed();
+        tap(booking, "Request booking: Saloon");
+        Intent confirmed;
+        do {
+            // before it, the booking screen says that the customer's own discount gave way to the link's
+            confirmed = started(booking);
+        } while (!confirmed.hasExtra("JOB_CONFIRMED_ID"));
+        UUID id = (UUID) confirmed.getSerializableExtra("JOB_CONFIRMED_ID");
+        BookingDetails details = Session.executor().execute(new LoadJobDetailsAction(CustomerType.RETAIL, id, false)).value.booking;
+        assertTrue(details.routeInfo.waitAndReturn);
+    }
+
+    @Test
     public void aPromoCodeTheServerRefusesShowsItsMessageAndStaysOnTheMainScreen() {
         MainActivity main = follow("WELCOME");
         Intent message = started(main);
@@ -87,6 +110,16 @@ public class BookingDeepLinkTest {
         assertEquals("Promo code WELCOME is not valid", message.getStringExtra("DIALOG_MESSAGE"));
         AppHost.waitFor(1000);
         assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aLinkThatOnlyMentionsAnActionInAnotherParameterOpensTheMainScreen() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("com.telsaria.taxidroid.client.miiles://booking?utm_content=call-to-action"));
+        link.setClassName(app, MainActivity.class.getName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        until(() -> AddressSteps.servicesLoaded(main));
         assertFalse(main.isFinishing());
     }
 }
