@@ -36,40 +36,21 @@ public class LoadResourceFromServerAction extends SecurityRestAction<Void> {
         Response response = resourcesRestService.loadResources(imageId);
 
         int count;
-        InputStream inputStream = null;
-        OutputStream outputStream = null;
-        try {
-            inputStream = new BufferedInputStream(response.getBody().in());
-            outputStream = new FileOutputStream(imageFile);
-
+        try (InputStream inputStream = new BufferedInputStream(response.getBody().in());
+             OutputStream outputStream = new FileOutputStream(imageFile)) {
             byte data[] = new byte[1024];
             // Copies in chunks of up to 1024 bytes. The loop ends when read returns -1 at end of
             // stream.
             while ((count = inputStream.read(data)) > 0) {
                 outputStream.write(data, 0, count);
             }
-            inputStream.close();
-            outputStream.close();
         } catch (IOException e) {
             // I/O failures are only logged. The action returns null whether or not the download
             // succeeded.
             Logger.INSTANCE.w("download failed, " + e.getMessage());
             return null;
-        } finally {
-            closeQuietly(inputStream);
-            closeQuietly(outputStream);
         }
         Logger.INSTANCE.d("download compete successfully");
         return null;
-    }
-
-    private static void closeQuietly(java.io.Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
-        }
     }
 }
