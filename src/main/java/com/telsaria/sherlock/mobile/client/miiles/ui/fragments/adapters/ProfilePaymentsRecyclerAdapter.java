@@ -459,9 +459,7 @@ public class ProfilePaymentsRecyclerAdapter extends BaseRecyclerAdapter<ProfileP
         if (deletedCard.serverEntityId.equals(getPrefsCreditCardId())) {
             removePrefsCreditCard();
         }
-        if (ArrayUtils.isEmpty(currentChangedProfilePayment.creditCards)
-                && (StringUtils.isEmpty(getPrefsPaymentCode())
-                || getPrefsPaymentCode().equals(currentChangedProfilePayment.paymentType.code))) {
+        if (ArrayUtils.isEmpty(currentChangedProfilePayment.creditCards) && isRememberedPaymentTypeNoneOrChanged()) {
             selectDefaultOrFirstPaymentType();
         }
     }
@@ -470,11 +468,18 @@ public class ProfilePaymentsRecyclerAdapter extends BaseRecyclerAdapter<ProfileP
         if (deletedAccount.serverEntityId.equals(getPrefsPayPalAccountId())) {
             removePrefsPayPalAccount();
         }
-        if (ArrayUtils.isEmpty(currentChangedProfilePayment.payPalAccounts)
-                && (StringUtils.isEmpty(getPrefsPaymentCode())
-                || getPrefsPaymentCode().equals(currentChangedProfilePayment.paymentType.code))) {
+        if (ArrayUtils.isEmpty(currentChangedProfilePayment.payPalAccounts) && isRememberedPaymentTypeNoneOrChanged()) {
             selectDefaultOrFirstPaymentType();
         }
+    }
+
+    /**
+     * True when no payment type is remembered, or the remembered one is the changed type.
+     */
+    private boolean isRememberedPaymentTypeNoneOrChanged() {
+        String prefsPaymentCode = getPrefsPaymentCode();
+        return StringUtils.isEmpty(prefsPaymentCode)
+                || prefsPaymentCode.equals(currentChangedProfilePayment.paymentType.code);
     }
 
     public boolean checkPayPalAccountExists(PayPalAccount newAccount) {
