@@ -408,8 +408,8 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
     private void stopForgotPasswordProgress(boolean success) {
         forgotPasswordDisplayed = false;
         forgotPasswordTextView.setText(R.string.changeIndividualPasswordFragment_sendPasswordAgain);
-        AnimatorSet set = new AnimatorSet();
         if (success) {
+            AnimatorSet set = new AnimatorSet();
             set.play(ObjectAnimator.ofFloat(resendAfterTextView, "alpha", 0f, 1f))
                     .with(ObjectAnimator.ofFloat(forgotPasswordProgressBar, "alpha", 1f, 0f));
             set.addListener(new AnimatorListenerAdapter() {
@@ -418,25 +418,26 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
                     startResendButtonsEnableTimer();
                 }
             });
+            set.start();
         } else {
-            set.play(ObjectAnimator.ofFloat(forgotPasswordTextView, "alpha", 0f, 1f))
-                    .with(ObjectAnimator.ofFloat(forgotPasswordProgressBar, "alpha", 1f, 0f));
-            set.addListener(new AnimatorListenerAdapter() {
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    forgotPasswordTextView.setEnabled(true);
-                }
-            });
+            restoreForgotPasswordLink();
         }
-        set.start();
     }
 
+    /**
+     * The link fades back in over the progress bar and is re-enabled when the animation ends.
+     */
     private void restoreForgotPasswordLink() {
         AnimatorSet set = new AnimatorSet();
         set.play(ObjectAnimator.ofFloat(forgotPasswordTextView, "alpha", 0f, 1f))
                 .with(ObjectAnimator.ofFloat(forgotPasswordProgressBar, "alpha", 1f, 0f));
+        set.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                forgotPasswordTextView.setEnabled(true);
+            }
+        });
         set.start();
-        forgotPasswordTextView.setEnabled(true);
     }
 
     private void showNewPasswordFragment() {
