@@ -78,11 +78,8 @@ public class PaymentProfileTest {
         Steps.until(() -> Steps.find(payments.getWindow().getDecorView(), text) == null);
     }
 
-    @Test
-    public void cardsPayPalAndDefaultMethod() throws Exception {
-        session.signedInRetail("+447700900201");
-        Activity payments = openPayments();
-
+    /** Adds a Mastercard through the form; returns the masked number that the list shows. */
+    private static String addCard(Activity payments) {
         Steps.tap(payments, "Add credit card");
         Activity form = Steps.next(payments);
         typeCard(form, "5555 5555 5555 4444");
@@ -90,6 +87,26 @@ public class PaymentProfileTest {
         Steps.back(payments, form);
         String card = "****-****-****-4444";
         Steps.until(() -> Steps.find(payments.getWindow().getDecorView(), card) != null);
+        return card;
+    }
+
+    /** Adds a PayPal account through its agreement page; returns the account that the list shows. */
+    private static String addPayPal(Activity payments) throws Exception {
+        Steps.tap(payments, "Add PayPal account");
+        Activity payPal = Steps.next(payments);
+        PaymentHost.browse(payPal, "Agree and continue", Map.of());
+        Steps.back(payments, payPal);
+        String account = "rider@example.com";
+        Steps.until(() -> Steps.find(payments.getWindow().getDecorView(), account) != null);
+        return account;
+    }
+
+    @Test
+    public void cardsPayPalAndDefaultMethod() throws Exception {
+        session.signedInRetail("+447700900201");
+        Activity payments = openPayments();
+
+        String card = addCard(payments);
         assertTrue(radioOf(payments, card).isChecked());
 
         Steps.tap(payments, "Cash");
@@ -104,12 +121,7 @@ public class PaymentProfileTest {
         assertTrue(radioOf(again, card).isChecked());
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
 
-        Steps.tap(again, "Add PayPal account");
-        Activity payPal = Steps.next(again);
-        PaymentHost.browse(payPal, "Agree and continue", Map.of());
-        Steps.back(again, payPal);
-        String account = "rider@example.com";
-        Steps.until(() -> Steps.find(again.getWindow().getDecorView(), account) != null);
+        String account = addPayPal(again);
 
         remove(again, card);
         remove(again, account);
@@ -122,20 +134,9 @@ public class PaymentProfileTest {
     public void removingTheLastCardKeepsPayPalAsTheMethod() throws Exception {
         session.signedInRetail("+447700900203");
         Activity payments = openPayments();
-        Steps.tap(payments, "Add credit card");
-        Activity form = Steps.next(payments);
-        typeCard(form, "5555 5555 5555 4444");
-        Steps.until(form::isFinishing);
-        Steps.back(payments, form);
-        String card = "****-****-****-4444";
-        Steps.until(() -> Steps.find(payments.getWindow().getDecorView(), card) != null);
+        String card = addCard(payments);
 
-        Steps.tap(payments, "Add PayPal account");
-        Activity payPal = Steps.next(payments);
-        PaymentHost.browse(payPal, "Agree and continue", Map.of());
-        Steps.back(payments, payPal);
-        String account = "rider@example.com";
-        Steps.until(() -> Steps.find(payments.getWindow().getDecorView(), account) != null);
+        String account = addPayPal(payments);
         assertTrue(radioOf(payments, account).isChecked());
 
         remove(payments, card);

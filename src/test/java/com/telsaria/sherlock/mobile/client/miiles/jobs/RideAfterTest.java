@@ -72,11 +72,8 @@ public class RideAfterTest {
         assertEquals("Nothing, thanks", result.surveyAnswers.get(2).text);
     }
 
-    /** Job 38, a low rating: the survey asks what went wrong instead of a tip, and that becomes a complaint. */
-    @Test
-    public void lowRatingFromTheHistoryBecomesAComplaint() throws Exception {
-        Steps.signIn(session, "+447700900382");
-        UUID booking = RideSteps.book("Grand Hotel", "4111111111111111");
+    /** Lets the booked ride finish, then opens its survey from the history row's rate action. */
+    private Activity rateFromTheHistory() throws Exception {
         session.post("/stub/advance?seconds=130", "");
         Activity history = RideSteps.history();
         until(() -> shows(history, "Grand Hotel"));
@@ -86,6 +83,15 @@ public class RideAfterTest {
         Activity survey = Steps.next(history);
         until(() -> survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar) != null
                 && survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar).getWidth() > 0);
+        return survey;
+    }
+
+    /** Job 38, a low rating: the survey asks what went wrong instead of a tip, and that becomes a complaint. */
+    @Test
+    public void lowRatingFromTheHistoryBecomesAComplaint() throws Exception {
+        Steps.signIn(session, "+447700900382");
+        UUID booking = RideSteps.book("Grand Hotel", "4111111111111111");
+        Activity survey = rateFromTheHistory();
         RideSteps.touch(survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar), 0.3f);
         assertTrue(survey.findViewById(R.id.surveyModalFragment_feedbackLayout).isShown());
         ((EditText) survey.findViewById(R.id.surveyModalFragment_feedbackEditText)).setText("The car was late");
@@ -103,15 +109,7 @@ public class RideAfterTest {
     public void tipThatIsNotANumberIsNotTaken() throws Exception {
         Steps.signIn(session, "+447700900383");
         RideSteps.book("Grand Hotel", "4111111111111111");
-        session.post("/stub/advance?seconds=130", "");
-        Activity history = RideSteps.history();
-        until(() -> shows(history, "Grand Hotel"));
-        Steps.watch(2000);
-        RideSteps.swipeLeft(history.findViewById(R.id.viewHolder_swipeLayout));
-        tap(history, string(R.string.historyItemActivity_rateAction));
-        Activity survey = Steps.next(history);
-        until(() -> survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar) != null
-                && survey.findViewById(R.id.surveyModalFragment_journeyRateRatingBar).getWidth() > 0);
+        Activity survey = rateFromTheHistory();
         tap(survey, R.id.tipsModalFragment_tipButton);
         EditText tip = survey.findViewById(R.id.tipsModalFragment_enterTipValueEditText);
         AccountSteps.type(tip, ".");

@@ -128,16 +128,21 @@ public class RideLiveTest {
         assertTrue(session.post("/stub/state", "").contains("\"booking B1001\":50"));
     }
 
-    /** Job 32: chat with the driver: an empty message is not sent; a quick message is, and the driver's answer comes in. */
-    @Test
-    public void chatWithTheDriver() throws Exception {
-        Steps.signIn(session, "+447700900321");
+    /** Books a ride, lets the driver take it, and opens the chat from the live screen. */
+    private Activity openChat() throws Exception {
         RideSteps.book();
         session.post("/stub/advance?seconds=15", "");
         Activity live = RideSteps.openLiveBooking(Steps.main());
         until(() -> live.findViewById(R.id.historyDetailsFragment_chatTextView).isShown());
         live.findViewById(R.id.historyDetailsFragment_chatTextView).performClick();
-        Activity chat = Steps.next(live);
+        return Steps.next(live);
+    }
+
+    /** Job 32: chat with the driver: an empty message is not sent; a quick message is, and the driver's answer comes in. */
+    @Test
+    public void chatWithTheDriver() throws Exception {
+        Steps.signIn(session, "+447700900321");
+        Activity chat = openChat();
         assertEquals(ChatActivity.class, chat.getClass());
         until(() -> shows(chat, "Sam Carter"));
         RecyclerView messages = chat.findViewById(R.id.chatActivity_messagesRecycler);
@@ -160,12 +165,7 @@ public class RideLiveTest {
     @Test
     public void chatMessageSentBeforeTheBookingLoadsStaysToBeSent() throws Exception {
         Steps.signIn(session, "+447700900324");
-        RideSteps.book();
-        session.post("/stub/advance?seconds=15", "");
-        Activity live = RideSteps.openLiveBooking(Steps.main());
-        until(() -> live.findViewById(R.id.historyDetailsFragment_chatTextView).isShown());
-        live.findViewById(R.id.historyDetailsFragment_chatTextView).performClick();
-        Activity chat = Steps.next(live);
+        Activity chat = openChat();
         String quick = chat.getResources().getStringArray(R.array.chat_quick_message_templates)[0];
         ((android.view.ViewGroup) chat.findViewById(R.id.chatActivity_quickAnswersContainer)).getChildAt(0).performClick();
         chat.findViewById(R.id.chatActivity_sendButton).performClick();
