@@ -47,7 +47,7 @@ public class ReceiveAddressListAction extends GetCollectionAction<ShortAddress> 
             }
             else {
                 ShortAddress[] addresses = wsResponse.value.addresses;
-                if (wsResponse == null) {
+                if (addresses == null) {
                     networkProblems = true;
                     res = null;
                 } else {
@@ -67,7 +67,7 @@ public class ReceiveAddressListAction extends GetCollectionAction<ShortAddress> 
             if (response == null) {
                 networkProblems = true;
                 res = Collections.emptyList();
-            } else if (response.networkProblems) {
+            } else if (response.networkProblems || response.value == null) {
                 networkProblems = true;
                 res = null;
             } else {
