@@ -31,7 +31,10 @@ public class ReceiveAddressesByLocationAction extends SearchAddressesAction<Shor
                 ((ClientWsManager) wsManager).doRequest("/addresses/position",
                         request, null, AddressSearchResponse.class);
         // A null response from the manager becomes a null result.
-        if (response != null) {
+        if (response != null && response.value == null) {
+            // A response without a value is passed back as it is, keeping its failure details.
+            result = response;
+        } else if (response != null) {
             if (ArrayUtils.isNotEmpty(response.value.addresses)) {
                 // Addresses that come back without a position get the searched coordinates, so
                 // every result carries one.
