@@ -25,7 +25,7 @@ public class ReceiveAirportListAction extends GetCollectionAction<ShortAddress> 
                 null, AddressSearchResponse.class);
 
         // A null response becomes an empty list, so this method never returns null.
-        return response == null? Collections.<ShortAddress>emptyList() : Arrays.asList(response.value.addresses);
+        return response == null || response.value == null? Collections.<ShortAddress>emptyList() : Arrays.asList(response.value.addresses);
 
     }
 }
