@@ -29,6 +29,8 @@ public class ReceiveJobAction extends ClientWsAction<JobHistoryResponse> {
         JobHistoryRequest request = new JobHistoryRequest();
         request.jobId = jobId;
         WsResponse<JobHistoryResponse> response = wsManager.doRequest("/job/jobHistory", request, null, JobHistoryResponse.class);
+        if (response == null || response.value == null)
+            return response;
         // The requested id replaces whatever id the server sent, so the returned job always
         // matches jobId.
         response.value.jobHistoryItem.id = jobId;
