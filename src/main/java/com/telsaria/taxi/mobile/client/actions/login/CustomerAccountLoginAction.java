@@ -72,7 +72,11 @@ public class CustomerAccountLoginAction extends ClientWsAction<LoginResponse> {
                     requets.entityId = ref.id;
                     // One blocking request per independent reference. The options are written into
                     // the same Reference objects that context.availableReferences now holds.
-                    ref.options = wsManager.doRequest("/reference/option", requets, null, ReferenceOptionResponse.class).value.values;
+                    WsResponse<ReferenceOptionResponse> optionResponse =
+                            wsManager.doRequest("/reference/option", requets, null, ReferenceOptionResponse.class);
+                    if (optionResponse.value != null) {
+                        ref.options = optionResponse.value.values;
+                    }
                 }
 
             }
