@@ -55,7 +55,10 @@ public class RegisteredCardUserLoginAction extends ClientWsAction<ResponseStatus
         request.phone = phone;
         WsResponse<LoginResponse> response = wsManager.login(request);
 
-        WsResponse<ResponseStatus> resultStatus = new WsResponse<ResponseStatus>();
+        WsResponse<ResponseStatus> resultStatus = new WsResponse<ResponseStatus>().copyProblems(response);
+        if (response.value == null) {
+            return resultStatus;
+        }
         resultStatus.value = response.value.status;
 
         if (resultStatus.value == ResponseStatus.OK) {
