@@ -882,8 +882,8 @@ public class LoginDelegator {
                         loginFailedCallback.run();
                     }
                 } else if (status != null) {
-                    // Statuses not listed below, OK among them, leave value null, so loginAndRun
-                    // treats the login as successful.
+                    // An OK status leaves value null, so loginAndRun treats the login as
+                    // successful.
                     if (status.value == ResponseStatus.SMARTPHONE_VALIDATION_FAILED) {
                         result.value = new Runnable() {
                             @Override
@@ -929,6 +929,16 @@ public class LoginDelegator {
                             @Override
                             public void run() {
                                 Toast.makeText(activity, R.string.login_toast_cashUserMethod_wrongPassword_msg, Toast.LENGTH_LONG).show();
+                            }
+                        };
+                        if (loginFailedCallback != null) {
+                            loginFailedCallback.run();
+                        }
+                    } else if (status.value != ResponseStatus.OK) {
+                        result.value = new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(activity, R.string.fatal_error_msg, Toast.LENGTH_LONG).show();
                             }
                         };
                         if (loginFailedCallback != null) {
