@@ -134,6 +134,10 @@ public class MiilesMakeBookingFragment extends MakeBookingFragment {
                 // nothing, leaves no progress dialog open.
                 dialogManager.dismiss("CHANGE_BUILDING_NUMBER_PROGRESS");
 
+                if (getActivity() == null) {
+                    return;
+                }
+
                 // A null result or value is reported as a network problem. A status other than OK
                 // or INVALID_REQUEST shows nothing.
                 if (result != null && result.value != null) {
