@@ -125,10 +125,6 @@ public class AddressListFragment extends BaseClientCollectionFragment<ShortAddre
                 // cannot start overlapping searches.
                 searchButton.setEnabled(false);
                 AddressListFragment.this.loadData();
-                // The flag is read as soon as loadData returns, so it reflects the action's state
-                // at that moment.
-                if (((ReceiveAddressListAction) action).networkProblems)
-                    Toast.makeText(getActivity(), R.string.networkProblems, Toast.LENGTH_LONG).show();
                 delegator.hideKeyboard(searchEdit);
             }
         });
@@ -137,6 +133,10 @@ public class AddressListFragment extends BaseClientCollectionFragment<ShortAddre
     @Override
     protected void refreshList() {
         super.refreshList();
+        // A disabled button means a search started by the click handler has just finished, so the
+        // flag now reflects that request.
+        if (!searchButton.isEnabled() && ((ReceiveAddressListAction) action).networkProblems)
+            Toast.makeText(getActivity(), R.string.networkProblems, Toast.LENGTH_LONG).show();
         // This re-enables the search button that the click handler disabled.
         searchButton.setEnabled(true);
     }
