@@ -132,6 +132,8 @@ public class AirportListFragment extends BaseClientCollectionFragment<ShortAddre
         // onPostExecute, matched by the same tag.
         terminalLoadProgressDialog.setCancelable(false);
         dialogManager.post(terminalLoadProgressDialog, "TERMINALS_LOAD_PROGRESS");
+        final AddressSearchType searchType = getActivity().getIntent().hasExtra("ADDRESS_SEARCH_PICKUP_TYPE") ?
+                AddressSearchType.P : AddressSearchType.D;
 
         final AsyncTask<Void, Void, WsResponse<AddressSearchResponse>> loadTerminalsTask
                 = new AsyncTask<Void, Void, WsResponse<AddressSearchResponse>>() {
@@ -141,8 +143,7 @@ public class AirportListFragment extends BaseClientCollectionFragment<ShortAddre
                // This runs off the main thread. The type is P for a pickup launch and D otherwise,
                // enroute included.
                return delegator.executeAction(new ReceiveTerminalListAction(airportId, airport.formattedAddress,
-                       getActivity().getIntent().hasExtra("ADDRESS_SEARCH_PICKUP_TYPE") ?
-                       AddressSearchType.P : AddressSearchType.D));
+                       searchType));
             }
 
            @Override
