@@ -102,7 +102,7 @@ public class ConfirmedBookingFragment extends BaseClientFragment  {
             detailsMessage.setText(String.format(
                     getString(R.string.confirmedBooking_detailsMessageAccount),
                     job.number.replaceFirst("^0*", ""),
-                    prefs.getString("MY_DETAILS_ACCOUNT_NUMBER", null)));
+                    prefs.getString("MY_DETAILS_ACCOUNT_NUMBER", "")));
         }
     }
 
