@@ -24,8 +24,8 @@ import com.telsaria.taxi.mobile.client.ui.fragments.BaseClientFragment;
 import roboguice.inject.InjectView;
 
 /**
- * Form for a new card. Each listener writes straight into context.currentJob.creditCard as the
- * user types. The activity finishes with RESULT_OK only after validateViews passes.
+ * Form for a new card. Each listener writes into a new card as the user types. The card is put on
+ * context.currentJob and the activity finishes with RESULT_OK only after validateViews passes.
  */
 public class CreditCardFragment extends BaseClientFragment {
 
@@ -67,17 +67,17 @@ public class CreditCardFragment extends BaseClientFragment {
     @InjectView(tag = "confirmBooking_continueButton")
     protected Button confirmButton;
 
+    protected CreditCard newCreditCard;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         Logger.v(LOG_TAG, "onCreate()");
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
 
-        // The listeners write into job.creditCard, so it must exist before initListeners runs. A
-        // card already on the job is kept and edited in place.
-        if (context.currentJob.creditCard == null){
-            context.currentJob.creditCard = new CreditCard();
-        }
+        // The listeners write into newCreditCard, so it must exist before initListeners runs. A
+        // card already on the job is left untouched until the form is confirmed.
+        newCreditCard = new CreditCard();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class CreditCardFragment extends BaseClientFragment {
         // still reserves the box's space in the layout.
         if (!context.settings.cvcRequiredForNewCreditCard){
             securityNumberBox.setVisibility(View.INVISIBLE);
-            context.currentJob.creditCard.securityNumber = securityCodeEdit.getText().toString();
+            newCreditCard.securityNumber = securityCodeEdit.getText().toString();
         }
     }
 
@@ -115,7 +115,7 @@ public class CreditCardFragment extends BaseClientFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 updateBackgroundLayout(numberEdit, cardNumberBox);
-                job.creditCard.number = numberEdit.getText().toString();
+                newCreditCard.number = numberEdit.getText().toString();
             }
         });
 
@@ -125,7 +125,7 @@ public class CreditCardFragment extends BaseClientFragment {
             public void afterTextChanged(Editable s) {
                 updateBackgroundLayout(holderNameEdit, holderNameBox);
                 // The name is stored upper-cased, while the field keeps the case as typed.
-                job.creditCard.holderName = holderNameEdit.getText().toString().toUpperCase();
+                newCreditCard.holderName = holderNameEdit.getText().toString().toUpperCase();
             }
         });
 
@@ -164,8 +164,8 @@ public class CreditCardFragment extends BaseClientFragment {
                     // nothing is stored. "12/3" already stores year "3".
                     String[] expiryDate = value.split("/");
                     if (expiryDate.length == 2){
-                        job.creditCard.expiryMonth = expiryDate[0];
-                        job.creditCard.expiryYear = expiryDate[1];
+                        newCreditCard.expiryMonth = expiryDate[0];
+                        newCreditCard.expiryYear = expiryDate[1];
                     }
                 }
             }
@@ -181,7 +181,7 @@ public class CreditCardFragment extends BaseClientFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 updateBackgroundLayout(securityCodeEdit, securityNumberBox);
-                job.creditCard.securityNumber = securityCodeEdit.getText().toString();
+                newCreditCard.securityNumber = securityCodeEdit.getText().toString();
             }
         });
 
@@ -197,6 +197,7 @@ public class CreditCardFragment extends BaseClientFragment {
                 delegator.hideKeyboard(securityCodeEdit);
 
                 if (validateViews()){
+                    job.creditCard = newCreditCard;
                     getActivity().setResult(Activity.RESULT_OK);
                     getActivity().finish();
                 }
@@ -214,10 +215,10 @@ public class CreditCardFragment extends BaseClientFragment {
     }
 
     /**
-     * Checks run in field order, and only the first failure is shown as a toast. The card number
-     * and security code must be digits only and non-empty, with no length limit. The holder name
-     * must have at least 3 characters and contain a space. The expiry must be MM/YY with a month
-     * digit of 0-2 and a year digit of 1-3: "07/25" passes, "07/45" fails.
+     * Checks run in field order, and only the first failure is shown as a toast. The card number,
+     * and the security code when required, must be digits only and non-empty, with no length
+     * limit. The holder name must have at least 3 characters and contain a space. The expiry must
+     * be MM/YY with a month digit of 0-2 and a year digit of 1-3: "07/25" passes, "07/45" fails.
      */
     protected boolean validateViews() {
         String cardNumber = numberEdit.getText().toString();
@@ -233,7 +234,7 @@ public class CreditCardFragment extends BaseClientFragment {
                     Toast.makeText(getActivity(), R.string.creditCard_toast_incorrectExpiryDate_msg, Toast.LENGTH_LONG).show();
                 } else {
                     String securityCode = securityCodeEdit.getText().toString();
-                    if (!securityCode.matches("\\d+")){
+                    if (context.settings.cvcRequiredForNewCreditCard && !securityCode.matches("\\d+")){
                         Toast.makeText(getActivity(), R.string.creditCard_toast_incorrectSecurityCode_msg, Toast.LENGTH_LONG).show();
                     } else {
                         return true;

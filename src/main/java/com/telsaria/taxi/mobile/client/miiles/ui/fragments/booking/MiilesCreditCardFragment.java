@@ -24,12 +24,14 @@ public class MiilesCreditCardFragment extends CreditCardFragment {
                 delegator.hideKeyboard(expiryDateEdit);
                 delegator.hideKeyboard(securityCodeEdit);
 
-                // The holder name is trimmed in both the field and the job before validation. The
-                // activity closes with RESULT_OK only when validation passes.
-                holderNameEdit.setText(job.creditCard.holderName.trim());
-                job.creditCard.holderName = job.creditCard.holderName.trim();
+                // The holder name is trimmed in both the field and the new card before validation.
+                // The card is put on the job and the activity closes with RESULT_OK only when
+                // validation passes.
+                holderNameEdit.setText(newCreditCard.holderName.trim());
+                newCreditCard.holderName = newCreditCard.holderName.trim();
 
                 if (validateViews()) {
+                    job.creditCard = newCreditCard;
                     getActivity().setResult(Activity.RESULT_OK);
                     getActivity().finish();
                 }
