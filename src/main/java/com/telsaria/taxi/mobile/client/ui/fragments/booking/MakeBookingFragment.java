@@ -292,6 +292,7 @@ public class MakeBookingFragment extends BaseMakeBookingFragment {
         // The instructions box is shown only when instructions exist for the job's service. The
         // service is non-null here because of the defaulting above.
         if (context.availableInstructions != null && context.availableInstructions.containsKey(job.service.id)) {
+            instructionsBox.setVisibility(View.VISIBLE);
             if (ArrayUtils.isNotEmpty(job.instructions)) {
                 instructionsListBox.setVisibility(View.VISIBLE);
                 instructionsListBox.removeAllViews();
