@@ -73,9 +73,11 @@ public class MonitorJobMapFragment extends ChinaMapFragment {
       // Only active jobs are monitored. Driver positions are followed only once a driver is
       // assigned; otherwise onJobUpdatedEvent starts that later.
       if ((job.status != null) && (job.status != JobStatus.DONE) && (job.status != JobStatus.CANCELLED)) {
-        monitorJobConnection = new SimpleServiceConnection();
-        Intent serviceIntent = new Intent(getActivity(), MonitorJobService.class);
-        getActivity().getApplicationContext().bindService(serviceIntent, monitorJobConnection, Context.BIND_AUTO_CREATE);
+        if (monitorJobConnection == null) {
+          monitorJobConnection = new SimpleServiceConnection();
+          Intent serviceIntent = new Intent(getActivity(), MonitorJobService.class);
+          getActivity().getApplicationContext().bindService(serviceIntent, monitorJobConnection, Context.BIND_AUTO_CREATE);
+        }
         if (job.driver != null) {
           startListenDriverPosition();
         }
@@ -140,14 +142,17 @@ public class MonitorJobMapFragment extends ChinaMapFragment {
 
   @Handler
   protected void onReceivedDriverPosition(final MonitorDriverPositionService.ReceivedDriverPositionEvent event) {
-    // The position is stored in the shared job so later redraws use it; the marker moves on the UI
-    // thread.
-    context.currentJob.driver.latitude = event.getLatitude();
-    context.currentJob.driver.longitude = event.getLongitude();
+    // The position is stored in the shared job so later redraws use it; both the store and the
+    // marker move happen on the UI thread.
     getActivity().runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        updateDriverPosition();
+        Driver driver = context.currentJob.driver;
+        if (driver != null) {
+          driver.latitude = event.getLatitude();
+          driver.longitude = event.getLongitude();
+          updateDriverPosition();
+        }
       }
     });
   }
