@@ -355,6 +355,8 @@ public class RegistrationFragment extends ChinaFragment
 			protected void onPostExecute(WsResponse<LoginResponse> result)
 			{
 				dialogManager.dismiss("CONFIRM_PASSWORD_PROGRESS");
+				if (!delegator.checkWsResult(result))
+					return;
 				if (result.value.status == ResponseStatus.SMARTPHONE_VALIDATION_FAILED)
 				{
 					Toast.makeText(getActivity(), R.string.registration_toast_bannedDevice_msg, Toast.LENGTH_LONG)
