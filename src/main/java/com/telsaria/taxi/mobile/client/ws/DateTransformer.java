@@ -30,7 +30,11 @@ public class DateTransformer extends AbstractTransformer {
     public void transform(Object object) {
         // The zone is set on each call, so a change to the device default takes effect on the next
         // date.
-        format.setTimeZone(TimeZone.getDefault());
-        getContext().writeQuoted(format.format((Date) object));
+        final String text;
+        synchronized (format) {
+            format.setTimeZone(TimeZone.getDefault());
+            text = format.format((Date) object);
+        }
+        getContext().writeQuoted(text);
     }
 }
