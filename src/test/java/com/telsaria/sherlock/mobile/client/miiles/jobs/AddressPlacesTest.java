@@ -3,10 +3,15 @@ package com.telsaria.sherlock.mobile.client.miiles.jobs;
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.AddressSteps.*;
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.view.View;
 
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Address;
@@ -14,6 +19,8 @@ import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Stop;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.FlightDetailsActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.MainActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.ShipTerminalDetailsActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.base.BaseActionActivity;
+import com.telsaria.stubs.host.AppHost;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
 
@@ -22,6 +29,9 @@ import java.util.ArrayList;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 16: airports with their terminals, stations, cruise terminals and places, with their meeting points. */
 @RunWith(HostTestRunner.class)
@@ -44,6 +54,26 @@ public class AddressPlacesTest {
         Intent flight = started(airports);
         assertEquals(FlightDetailsActivity.class.getName(), flight.getComponent().getClassName());
         assertEquals("West Airport Terminal 5", ((Address) flight.getSerializableExtra("ADDRESS")).caption);
+    }
+
+    @Test
+    public void terminalTappedWithTheLocationOffThenTheListClosed() throws Exception {
+        MainActivity main = openMain(session, "+447700900141", 51.5074, -0.1278);
+        assertTrue(main.findViewById(R.id.myPositionPin_addressBoardLayout).performClick());
+        Activity pickup = next(main);
+        tap(pickup, pickup.getString(R.string.addressesFragment_showMoreOptions));
+        tap(pickup, pickup.getString(R.string.addressesFragment_airports));
+        ActivityController<BaseActionActivity> airports = Robolectric.buildActivity(BaseActionActivity.class, started(pickup)).setup();
+        tap(airports.get(), "West Airport");
+        View terminal = target(airports.get(), "West Airport Terminal 5");
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false); // the phone's location is off
+        AppHost.waitFor(600);
+        terminal.performClick(); // the app first asks for the location settings
+        airports.get().finish(); // the user leaves: the list closes before they answer
+        airports.pause().stop().destroy();
+        AppHost.idle();
+        assertNull(shadowOf(airports.get()).getNextStartedActivity());
     }
 
     @Test

@@ -216,7 +216,10 @@ public abstract class BaseAddressListModalFragment
                 @Override
                 public void onError() {
                     // Without a location, the details screen is opened as if no check had been
-                    // made.
+                    // made, unless the user has left the list while the location was looked up.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     startTransportAddressDetailsActivity(parentAddress);
                 }
             });
