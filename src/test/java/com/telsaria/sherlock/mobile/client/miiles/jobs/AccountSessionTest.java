@@ -2,12 +2,14 @@ package com.telsaria.sherlock.mobile.client.miiles.jobs;
 
 import static com.telsaria.sherlock.mobile.client.miiles.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.telsaria.sherlock.mobile.client.miiles.actions.settings.LoadSystemSettingsAction;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ProfileUtils;
 import com.telsaria.stubs.host.HostTestRunner;
 
@@ -34,6 +36,16 @@ public class AccountSessionTest {
         main();
         until(() -> prefs.contains("DRIVER_POSITION_REFRESH_PERIOD"));
         assertEquals(3, prefs.getInt("DRIVER_POSITION_REFRESH_PERIOD", 0));
+        assertTrue(ProfileUtils.checkRetailLogin());
+    }
+
+    /** Job 9: the server fails the relogin itself (HTTP 500): the call ends without a crash, and the customer stays signed in. */
+    @Test
+    public void reloginThatTheServerFailsKeepsTheCustomerSignedIn() throws Exception {
+        session.signedInRetail("+40712345678");
+        session.post("/stub/fail?path=/settings/system&code=200&status=INVALID_RETAIL_REQUEST", "");
+        session.post("/stub/fail?path=/login/retail&code=500", "");
+        assertNull(Session.executor().execute(new LoadSystemSettingsAction()).value);
         assertTrue(ProfileUtils.checkRetailLogin());
     }
 }

@@ -23,7 +23,7 @@ public class LoginHelper {
 
     /**
      * CORPORATE uses the on-hold list. Every other customer type, including null, uses the retail
-     * list.
+     * list. A null response (a login that failed without a body) gives false.
      */
     public static boolean isLoginResponseContainsOnHoldStatuses(CustomerType customerType, BaseResponse response) {
         List<ResponseStatus> toResolveAccountLoginStatuses = Arrays.asList(
@@ -35,7 +35,7 @@ public class LoginHelper {
         );
 
         List<ResponseStatus> toResolveStatuses = customerType == CustomerType.CORPORATE ? toResolveAccountLoginStatuses : toResolveRetailLoginStatuses;
-        return toResolveStatuses.contains(response.status);
+        return response != null && toResolveStatuses.contains(response.status);
     }
 
     /**
