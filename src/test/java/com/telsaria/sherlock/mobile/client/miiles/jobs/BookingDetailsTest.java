@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
+
 import com.google.android.gms.maps.model.Polyline;
 import com.telsaria.sherlock.mobile.client.miiles.actions.history.LoadJobDetailsAction;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -117,6 +119,17 @@ public class BookingDetailsTest {
         assertEquals("Ring the bell", details.notes);
         assertTrue(details.instructions.stream().anyMatch(instruction -> "CHILD_SEAT".equals(instruction.code) && "2".equals(instruction.value)));
         assertEquals(0, (int) details.numberOfPassengers);
+    }
+
+    @Test
+    public void optionsOfferWaitAndReturnOnceTheServiceIsSet() throws Exception {
+        session.signedInRetail("+447700900304");
+        BookingDetailsActivity booking = open(CustomerType.RETAIL, CENTRE, STATION);
+        booking.findViewById(R.id.bookingDetailsActivity_optionsLayout).performClick();
+        AppHost.waitFor(400);
+        // every service allows it, and the job has the first one once the services are in
+        tap(booking, "Wait and return");
+        assertTrue(((SwitchCompat) booking.findViewById(R.id.optionsModalFragment_waitAndReturnSwitchCompat)).isChecked());
     }
 
     /** Whether both views are in sight, the first wholly above the second (sideways: wholly at its left). */

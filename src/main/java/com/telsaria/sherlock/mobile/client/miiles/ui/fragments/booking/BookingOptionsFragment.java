@@ -12,6 +12,7 @@ import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.booking.SpecialInstructionFieldDto;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.JobService;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.BookingDetailsActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.fragments.history.item.BaseBookingMoreDetailsFragment;
 import com.telsaria.sherlock.mobile.client.miiles.ui.views.CustomFontTextView;
@@ -162,6 +163,15 @@ public class BookingOptionsFragment extends BaseBookingMoreDetailsFragment {
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.baseBookingMoreDetailsFragment_optionsFragmentContainer, optionsFragment)
                 .commit();
+    }
+
+    /**
+     * The wait-and-return row follows the service, which may allow it or not.
+     */
+    @Override
+    public void updateServiceView(JobService service) {
+        super.updateServiceView(service);
+        optionsFragment.updateWaitAndReturnVisibility();
     }
 
     /**

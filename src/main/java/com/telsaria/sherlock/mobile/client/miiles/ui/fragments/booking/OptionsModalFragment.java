@@ -236,6 +236,14 @@ public class OptionsModalFragment extends BaseModalFragment {
                 waitAndReturnSwitchCompat.setChecked(!waitAndReturnSwitchCompat.isChecked());
             }
         });
+        updateWaitAndReturnVisibility();
+    }
+
+    /**
+     * The job's service is chosen after this fragment's view is built, so the booking screen calls
+     * this again each time the service is set.
+     */
+    public void updateWaitAndReturnVisibility() {
         // The row is shown only if the service allows wait-and-return and the route is not
         // as-directed and has a known destination.
         if (job.service != null && job.service.routeSettings != null && job.service.routeSettings.waitAndReturnAvailable
