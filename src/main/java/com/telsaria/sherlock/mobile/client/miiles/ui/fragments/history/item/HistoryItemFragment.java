@@ -247,19 +247,24 @@ public class HistoryItemFragment extends ChinaFragment {
 
     @Subscribe
     public void onReceivedDriverPosition(HistoryItemActivitySubscriptionService.ReceivedDriverPositionEvent coordinatesEvent) {
-        // Positions are ignored until a booking with a driver is present. The driver fields are
-        // written before the hop to the UI thread below.
-        if (coordinatesEvent == null || bookingDetails == null || bookingDetails.driver == null) {
+        if (coordinatesEvent == null) {
             return;
         }
-        bookingDetails.driver.latitude = coordinatesEvent.getLatitude();
-        bookingDetails.driver.longitude = coordinatesEvent.getLongitude();
-        bookingDetails.driver.bearing = coordinatesEvent.getBearing();
 
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (getActivity().isFinishing() ||  mapFragment == null) {
+                // Positions are ignored until a booking with a driver is present. The driver
+                // fields are written here, on the UI thread that swaps the booking, so an update
+                // to a booking without a driver cannot come between the check and the writes.
+                if (bookingDetails == null || bookingDetails.driver == null) {
+                    return;
+                }
+                bookingDetails.driver.latitude = coordinatesEvent.getLatitude();
+                bookingDetails.driver.longitude = coordinatesEvent.getLongitude();
+                bookingDetails.driver.bearing = coordinatesEvent.getBearing();
+
+                if (getActivity() == null || getActivity().isFinishing() ||  mapFragment == null) {
                     return;
                 }
 
