@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.HistoryItemActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.chat.ChatActivity;
 import com.telsaria.stubs.host.AppHost;
 import com.telsaria.stubs.host.HostTestRunner;
@@ -26,6 +28,8 @@ import java.util.UUID;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 30-33: a booking under way, from the main screen's banner. */
 @RunWith(HostTestRunner.class)
@@ -93,6 +97,26 @@ public class RideLiveTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/stub/share/" + booking));
+    }
+
+    /** Job 31: the phone turned during the live booking: the screen, built again from its saved state, goes on following
+     *  the booking. */
+    @Test
+    public void liveBookingTurnedGoesOnFollowingTheBooking() throws Exception {
+        Steps.signIn(session, "+447700900315");
+        RideSteps.book();
+        Activity main = Steps.main();
+        until(() -> shows(main, string(R.string.mainActivity_activeBookingsTodayMsg, 1, 1)));
+        main.findViewById(R.id.mainActivity_activeBookingsLayout).performClick();
+        ActivityController<HistoryItemActivity> live = Robolectric.buildActivity(HistoryItemActivity.class, Steps.started(main)).setup();
+        session.post("/stub/advance?seconds=15", "");
+        until(() -> shows(live.get(), "Sam Carter"));
+        Configuration landscape = new Configuration(live.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        live.configurationChange(landscape).visible();
+        // the passenger is on board: the screen tells when the ride ends
+        session.post("/stub/advance?seconds=45", "");
+        until(() -> shows(live.get(), "Arriving between"));
     }
 
     /** Jobs 9 and 31: the session ends while the live screen is open (the version poll and the relogin are refused):

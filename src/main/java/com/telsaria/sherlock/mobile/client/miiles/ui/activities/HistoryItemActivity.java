@@ -79,10 +79,12 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
 		jobHistoryModel.registerObserver(this);
 		subscriptionService = new HistoryItemActivitySubscriptionService();
 
-		// A retained bookingDetails means the activity was recreated, so it skips the reload.
+		// A retained bookingDetails means the activity was recreated, so it skips the reload; the
+		// new subscription service follows the booking again, as after a load.
 		if (bookingDetails == null) {
 			loadBookingDetails();
 		} else {
+			initMonitorJobSubscription(bookingDetails);
 			showHistoryDetailsLayout();
 		}
 	}
