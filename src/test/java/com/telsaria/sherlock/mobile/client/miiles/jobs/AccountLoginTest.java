@@ -45,6 +45,19 @@ public class AccountLoginTest {
         assertTrue(ProfileUtils.checkRetailLogin());
     }
 
+    /** Job 5: a card list that the server fails while the login picks the default payment does not stop the login. */
+    @Test
+    public void failedCardListDoesNotStopTheLogin() throws Exception {
+        String password = session.registerRetail("+40712345678");
+        Activity welcome = welcome();
+        Activity login = toPasswordStep(welcome, "0712345678");
+        type(login.findViewById(R.id.loginIndividualInputPasswordFragment_passwordEditText), password);
+        session.post("/stub/fail?path=/creditCard/load&code=500", "");
+        tap(login, R.id.loginActivity_continueButton);
+        back(welcome, login);
+        assertTrue(ProfileUtils.checkRetailLogin());
+    }
+
     @Test
     public void wrongOrEmptyPasswordShakesTheField() throws Exception {
         session.registerRetail("+40712345678");

@@ -121,9 +121,9 @@ public class LoadAvailablePaymentTypeListAction extends SecurityRestAction<LoadP
                         // get default card
                         LoadCreditCardResponse cards = (LoadCreditCardResponse) actionExecutor.execute(
                                 new LoadCreditCardListAction(customerType, amendJobId)).value;
-                        // With no cards returned, the choice falls through to the defaultType
-                        // step.
-                        if (ArrayUtils.isNotEmpty(cards.creditCards)) {
+                        // With no cards returned, or no answer (a failed load), the choice falls
+                        // through to the defaultType step.
+                        if (cards != null && ArrayUtils.isNotEmpty(cards.creditCards)) {
                             // setting the first one as default
                             ShortCreditCard card = cards.creditCards.get(0);
                             UUID cardId = card.serverEntityId;
