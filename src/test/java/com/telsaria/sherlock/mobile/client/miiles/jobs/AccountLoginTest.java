@@ -112,6 +112,22 @@ public class AccountLoginTest {
         assertTrue(ProfileUtils.checkCorporateLogin());
     }
 
+    /** Job 8: PayPal accounts that the server fails to load after the corporate login do not stop the login. */
+    @Test
+    public void failedPayPalAccountsDoNotStopTheCorporateLogin() throws Exception {
+        Activity welcome = welcome();
+        LoginCorporateActivity login = toCallerStep(welcome);
+        type(login.findViewById(R.id.loginCorporateAuthFieldValueFragment_authFieldEditText), "Jane Caller");
+        tap(login, R.id.loginActivity_continueButton);
+        type(login.findViewById(R.id.loginCorporateCallerFragment_emailEditText), "jane@example.com");
+        tap(login, R.id.loginActivity_continueButton);
+        type(((PhoneNumberEditText) login.findViewById(R.id.loginCorporateCallerFragment_phoneNumberEditText)).getPhoneEditText(), "0712345679");
+        session.post("/stub/fail?path=/paypal/account/load&code=500", "");
+        tap(login, R.id.loginActivity_continueButton);
+        back(welcome, login);
+        assertTrue(ProfileUtils.checkCorporateLogin());
+    }
+
     @Test
     public void corporateCallerIsPickedFromTheAccountsCallers() throws Exception {
         // two colleagues have signed in to the account before

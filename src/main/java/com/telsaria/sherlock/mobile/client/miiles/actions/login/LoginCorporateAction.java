@@ -90,9 +90,9 @@ public class LoginCorporateAction extends BaseLoginAction<CorporateLoginResponse
                 editor.putString("PRIORITY_ACCOUNT_EMAIL", email);
                 editor.putBoolean("CORPORATE_PROFILE_ACTIVATED", true);
 
-                ResponseStatus accountLoadResponse = loadRequiredData(CustomerType.CORPORATE).status;
+                BaseResponse accountLoadResponse = loadRequiredData(CustomerType.CORPORATE);
 
-                if (accountLoadResponse == ResponseStatus.INVALID_CORPORATE_REQUEST) {
+                if (accountLoadResponse != null && accountLoadResponse.status == ResponseStatus.INVALID_CORPORATE_REQUEST) {
                     response.status = ResponseStatus.INVALID_CORPORATE_REQUEST;
                 }
             }
