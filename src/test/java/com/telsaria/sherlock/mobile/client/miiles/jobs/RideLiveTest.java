@@ -69,6 +69,26 @@ public class RideLiveTest {
         assertTrue(session.post("/stub/state", "").contains("\"booking B1001\":50"));
     }
 
+    /** Job 30: a cancel from the list goes through when the booking's details then fail to load (for its regions). */
+    @Test
+    public void cancelFromTheListOutlastsAFailedDetailsLoad() throws Exception {
+        Steps.signIn(session, "+447700900302");
+        RideSteps.book();
+        RideSteps.book();
+        Activity main = Steps.main();
+        until(() -> shows(main, string(R.string.mainActivity_activeBookingsTodayMsg, 2, 2)));
+        main.findViewById(R.id.mainActivity_activeBookingsLayout).performClick();
+        Activity list = Steps.next(main);
+        until(() -> list.findViewById(R.id.viewHolder_swipeLayout) != null);
+        RideSteps.swipeLeft(list.findViewById(R.id.viewHolder_swipeLayout));
+        list.findViewById(R.id.itemViewHolder_removeButton).performClick();
+        until(() -> list.findViewById(R.id.baseConfirmModalFragment_positiveButton) != null);
+        session.post("/stub/fail?path=/booking/load/details&code=500", "");
+        list.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
+        until(() -> list.findViewById(R.id.baseRecyclerFragment_list) != null
+                && ((RecyclerView) list.findViewById(R.id.baseRecyclerFragment_list)).getAdapter().getItemCount() == 3);
+    }
+
     /** Job 31: the live screen follows the booking (version poll), the driver's position and route, and calls and shares;
      *  a failed load offers Retry, which is gone while the booking loads again. */
     @Test

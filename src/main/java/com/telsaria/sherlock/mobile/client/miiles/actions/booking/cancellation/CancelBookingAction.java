@@ -78,7 +78,7 @@ public class CancelBookingAction extends ClientRestAction<CancelBookingResponse>
         }
         if (bookingDetails == null) {
             BookingDetailsResponse bookingDetailsResponse = (BookingDetailsResponse) actionExecutor.execute(new LoadJobDetailsAction(customerType, bookingId, false)).value;
-            if (bookingDetailsResponse.status == ResponseStatus.OK){
+            if (bookingDetailsResponse != null && bookingDetailsResponse.status == ResponseStatus.OK){
                 bookingDetails = bookingDetailsResponse.booking;
             }
         }
