@@ -103,7 +103,7 @@ public class CheckTransportAddressByPositionAction extends SecurityRestAction<Ch
 
                 // If loading meeting points fails, execution falls through to the final return.
                 // The caller then gets false, as if the position were not a transport address.
-                if (meetingPointsResult.isSuccessful()) {
+                if (meetingPointsResult.isSuccessful() && meetingPointsResult.value != null) {
                     // Unlike the show flag, an unset meetingPointRequireForASAP counts as not
                     // required.
                     boolean isMeetingPointRequired = BooleanUtils.isTrue(systemSettings.airportStopSettings.meetingPointRequireForASAP);
