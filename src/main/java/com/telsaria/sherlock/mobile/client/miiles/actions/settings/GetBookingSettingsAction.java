@@ -40,7 +40,7 @@ public class GetBookingSettingsAction extends Action<BookingSettings> {
                 RestActionResult loadingResult = executeAction(factory.getLoadBookingSettingsAction(customerType));
                 // A failed load or an empty list yields null; otherwise the first entry of the
                 // response is returned directly.
-                if (loadingResult.isSuccessful() && ArrayUtils.isNotEmpty(((BookingSettingsResponse) loadingResult.value).bookingSettings)) {
+                if (loadingResult.isSuccessful() && loadingResult.value != null && ArrayUtils.isNotEmpty(((BookingSettingsResponse) loadingResult.value).bookingSettings)) {
                     return ((BookingSettingsResponse) loadingResult.value).bookingSettings.get(0);
                 } else {
                     return null;
