@@ -40,7 +40,7 @@ public class GetDiscountSettingsAction extends Action<DiscountSettings> {
             // yields null, otherwise the first received entry is used.
             if (bookingSettings == null) {
                 RestActionResult loadingResult = executeAction(factory.getLoadBookingSettingsAction(customerType));
-                if (loadingResult.isSuccessful() && ArrayUtils.isNotEmpty(((BookingSettingsResponse) loadingResult.value).bookingSettings)) {
+                if (loadingResult.isSuccessful() && loadingResult.value != null && ArrayUtils.isNotEmpty(((BookingSettingsResponse) loadingResult.value).bookingSettings)) {
                     bookingSettings = ((BookingSettingsResponse) loadingResult.value).bookingSettings.get(0);
                 } else {
                     return null;
