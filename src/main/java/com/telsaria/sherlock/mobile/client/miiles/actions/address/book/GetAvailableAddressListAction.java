@@ -33,7 +33,7 @@ public class GetAvailableAddressListAction extends Action<LoadAvailableAddressLi
         }
 
         BookingSettings bookingSettings = executeAction(new GetBookingSettingsAction(customerType));
-        AddressesRestrictions restrictions = bookingSettings.restrictions;
+        AddressesRestrictions restrictions = bookingSettings != null ? bookingSettings.restrictions : null;
 
         // The stored entry is used only when restrictions exist. Otherwise an empty response is
         // returned, whatever is stored under the key.
