@@ -18,6 +18,7 @@ import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Address;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.RecentAddress;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.settings.AddressesRestrictions;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.settings.BookingSettings;
 import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.address.book.LoadAvailableAddressListResponse;
 
 import java.util.List;
@@ -178,8 +179,8 @@ public class AddressesRestrictionsHelper {
     @Nullable
     public static AddressesRestrictions getAddressRestrictions(@NonNull CustomerType customerType) {
         if (customerType == CustomerType.CORPORATE) {
-            AddressesRestrictions restrictions =
-                    actionExecutor.execute(new GetBookingSettingsAction(customerType)).restrictions;
+            BookingSettings bookingSettings = actionExecutor.execute(new GetBookingSettingsAction(customerType));
+            AddressesRestrictions restrictions = bookingSettings != null ? bookingSettings.restrictions : null;
 
             if (restrictions != null && restrictions.anyRestrictions()) {
                 return restrictions;
