@@ -56,8 +56,8 @@ public class SimpleCashUserLoginAction extends ClientWsAction<ResponseStatus> {
         request.email = email;
         WsResponse<LoginResponse> response = wsManager.login(request);
 
-        WsResponse<ResponseStatus> resultStatus = new WsResponse<ResponseStatus>();
-        resultStatus.value = response.value.status;
+        WsResponse<ResponseStatus> resultStatus = new WsResponse<ResponseStatus>().copyProblems(response);
+        resultStatus.value = response.value != null ? response.value.status : null;
 
         if (resultStatus.value == ResponseStatus.OK) {
             // This runs before the payment check, so the default time zone stays changed even when
