@@ -45,6 +45,19 @@ public class AccountLoginTest {
         assertTrue(ProfileUtils.checkRetailLogin());
     }
 
+    /** Job 5: a card list that the server fails while the login picks the default payment does not stop the login. */
+    @Test
+    public void failedCardListDoesNotStopTheLogin() throws Exception {
+        String password = session.registerRetail("+40712345678");
+        Activity welcome = welcome();
+        Activity login = toPasswordStep(welcome, "0712345678");
+        type(login.findViewById(R.id.loginIndividualInputPasswordFragment_passwordEditText), password);
+        session.post("/stub/fail?path=/creditCard/load&code=500", "");
+        tap(login, R.id.loginActivity_continueButton);
+        back(welcome, login);
+        assertTrue(ProfileUtils.checkRetailLogin());
+    }
+
     @Test
     public void wrongOrEmptyPasswordShakesTheField() throws Exception {
         session.registerRetail("+40712345678");
@@ -96,6 +109,22 @@ public class AccountLoginTest {
         Intent main = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(CustomerType.CORPORATE, main.getSerializableExtra("CUSTOMER_TYPE"));
+        assertTrue(ProfileUtils.checkCorporateLogin());
+    }
+
+    /** Job 8: PayPal accounts that the server fails to load after the corporate login do not stop the login. */
+    @Test
+    public void failedPayPalAccountsDoNotStopTheCorporateLogin() throws Exception {
+        Activity welcome = welcome();
+        LoginCorporateActivity login = toCallerStep(welcome);
+        type(login.findViewById(R.id.loginCorporateAuthFieldValueFragment_authFieldEditText), "Jane Caller");
+        tap(login, R.id.loginActivity_continueButton);
+        type(login.findViewById(R.id.loginCorporateCallerFragment_emailEditText), "jane@example.com");
+        tap(login, R.id.loginActivity_continueButton);
+        type(((PhoneNumberEditText) login.findViewById(R.id.loginCorporateCallerFragment_phoneNumberEditText)).getPhoneEditText(), "0712345679");
+        session.post("/stub/fail?path=/paypal/account/load&code=500", "");
+        tap(login, R.id.loginActivity_continueButton);
+        back(welcome, login);
         assertTrue(ProfileUtils.checkCorporateLogin());
     }
 
