@@ -96,13 +96,7 @@ public class AccountLoginTest {
     public void corporateLoginAsksAccountPinAndCaller() throws Exception {
         Activity welcome = welcome();
         LoginCorporateActivity login = toCallerStep(welcome);
-        // the caller: name, e-mail and phone, the continue button stepping through them
-        type(login.findViewById(R.id.loginCorporateAuthFieldValueFragment_authFieldEditText), "Jane Caller");
-        tap(login, R.id.loginActivity_continueButton);
-        type(login.findViewById(R.id.loginCorporateCallerFragment_emailEditText), "jane@example.com");
-        tap(login, R.id.loginActivity_continueButton);
-        PhoneNumberEditText phone = login.findViewById(R.id.loginCorporateCallerFragment_phoneNumberEditText);
-        type(phone.getPhoneEditText(), "0712345679");
+        typeCaller(login);
         tap(login, R.id.loginActivity_continueButton);
         back(welcome, login);
 
@@ -117,11 +111,7 @@ public class AccountLoginTest {
     public void failedPayPalAccountsDoNotStopTheCorporateLogin() throws Exception {
         Activity welcome = welcome();
         LoginCorporateActivity login = toCallerStep(welcome);
-        type(login.findViewById(R.id.loginCorporateAuthFieldValueFragment_authFieldEditText), "Jane Caller");
-        tap(login, R.id.loginActivity_continueButton);
-        type(login.findViewById(R.id.loginCorporateCallerFragment_emailEditText), "jane@example.com");
-        tap(login, R.id.loginActivity_continueButton);
-        type(((PhoneNumberEditText) login.findViewById(R.id.loginCorporateCallerFragment_phoneNumberEditText)).getPhoneEditText(), "0712345679");
+        typeCaller(login);
         session.post("/stub/fail?path=/paypal/account/load&code=500", "");
         tap(login, R.id.loginActivity_continueButton);
         back(welcome, login);
@@ -163,5 +153,15 @@ public class AccountLoginTest {
             until(() -> login.getSupportFragmentManager().getBackStackEntryCount() > steps);
         }
         return login;
+    }
+
+    /** The caller: name, e-mail and phone, the continue button stepping through them up to the phone. */
+    private static void typeCaller(LoginCorporateActivity login) {
+        type(login.findViewById(R.id.loginCorporateAuthFieldValueFragment_authFieldEditText), "Jane Caller");
+        tap(login, R.id.loginActivity_continueButton);
+        type(login.findViewById(R.id.loginCorporateCallerFragment_emailEditText), "jane@example.com");
+        tap(login, R.id.loginActivity_continueButton);
+        PhoneNumberEditText phone = login.findViewById(R.id.loginCorporateCallerFragment_phoneNumberEditText);
+        type(phone.getPhoneEditText(), "0712345679");
     }
 }

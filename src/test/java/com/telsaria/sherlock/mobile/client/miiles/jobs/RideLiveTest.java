@@ -41,17 +41,7 @@ public class RideLiveTest {
      *  then the other: the list shows its empty view. */
     @Test
     public void bannerListsActiveBookingsAndSwipesCancelThemToTheEmptyList() throws Exception {
-        Steps.signIn(session, "+447700900301");
-        RideSteps.book();
-        RideSteps.book();
-        Activity main = Steps.main();
-        until(() -> shows(main, string(R.string.mainActivity_activeBookingsTodayMsg, 2, 2)));
-        main.findViewById(R.id.mainActivity_activeBookingsLayout).performClick();
-        Activity list = Steps.next(main);
-        until(() -> list.findViewById(R.id.viewHolder_swipeLayout) != null);
-        RideSteps.swipeLeft(list.findViewById(R.id.viewHolder_swipeLayout));
-        list.findViewById(R.id.itemViewHolder_removeButton).performClick();
-        until(() -> list.findViewById(R.id.baseConfirmModalFragment_positiveButton) != null);
+        Activity list = toCancelQuestion(session, "+447700900301");
         assertTrue(shows(list, string(R.string.historyActionMenuFragment_cancelRideDialog_msg)));
         list.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
         until(() -> list.findViewById(R.id.baseRecyclerFragment_list) != null
@@ -72,7 +62,17 @@ public class RideLiveTest {
     /** Job 30: a cancel from the list goes through when the booking's details then fail to load (for its regions). */
     @Test
     public void cancelFromTheListOutlastsAFailedDetailsLoad() throws Exception {
-        Steps.signIn(session, "+447700900302");
+        Activity list = toCancelQuestion(session, "+447700900302");
+        session.post("/stub/fail?path=/booking/load/details&code=500", "");
+        list.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
+        until(() -> list.findViewById(R.id.baseRecyclerFragment_list) != null
+                && ((RecyclerView) list.findViewById(R.id.baseRecyclerFragment_list)).getAdapter().getItemCount() == 3);
+    }
+
+    /** A customer with two bookings: their list, opened from the main screen's banner, with the first row swiped to
+     *  its cancel question. */
+    private static Activity toCancelQuestion(Session session, String phone) throws Exception {
+        Steps.signIn(session, phone);
         RideSteps.book();
         RideSteps.book();
         Activity main = Steps.main();
@@ -83,10 +83,7 @@ public class RideLiveTest {
         RideSteps.swipeLeft(list.findViewById(R.id.viewHolder_swipeLayout));
         list.findViewById(R.id.itemViewHolder_removeButton).performClick();
         until(() -> list.findViewById(R.id.baseConfirmModalFragment_positiveButton) != null);
-        session.post("/stub/fail?path=/booking/load/details&code=500", "");
-        list.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
-        until(() -> list.findViewById(R.id.baseRecyclerFragment_list) != null
-                && ((RecyclerView) list.findViewById(R.id.baseRecyclerFragment_list)).getAdapter().getItemCount() == 3);
+        return list;
     }
 
     /** Job 31: the live screen follows the booking (version poll), the driver's position and route, and calls and shares;
