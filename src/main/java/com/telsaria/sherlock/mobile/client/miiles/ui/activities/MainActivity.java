@@ -46,6 +46,7 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.address.search.CheckTr
 import com.telsaria.sherlock.mobile.client.miiles.actions.context.CreateDestinationUnknownJobAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.context.CreateNewJobAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.settings.GetCreditCardSettingsAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
@@ -268,7 +269,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 			public void onOneClick(View v)
 			{
 				// A single active booking opens directly. Any other count, including none, opens
-				// the list screen with request code 43.
+				// the list screen with request code C.requests.ACTIVE_BOOKINGS_ACTION_MENU_ACTIVITY.
 				if (ArrayUtils.isNotEmpty(activeBookings) && activeBookings.size() == 1)
 				{
 					Logger.INSTANCE.d("Follow driver button click: show active job screen");
@@ -279,7 +280,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 					Logger.INSTANCE.d("Follow driver button click: show active bookings list screen");
 					Bundle bundle = new Bundle(1);
 					bundle.putSerializable("ACTIVE_BOOKINGS_LIST", activeBookings);
-					openActionActivity("ACTIVE_BOOKINGS_FRAGMENT", 43, bundle);
+					openActionActivity("ACTIVE_BOOKINGS_FRAGMENT", C.requests.ACTIVE_BOOKINGS_ACTION_MENU_ACTIVITY, bundle);
 				}
 			}
 		});
@@ -385,8 +386,8 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 				.setRoot(this)
 				.considerStatusBarHeight(false)
 				.setOverlayColorResource(R.color.action_activity_overlay_bg)
-				.setBluringImageScale(0.35f)
-				.setBlurRadius(5.5f)
+				.setBluringImageScale(C.BACKGROUND_BLUR_SCALE)
+				.setBlurRadius(C.BACKGROUND_BLUR_RADIUS)
 				.setOnReadyCallback(imageBitmap ->
 				{
 					// The blurred screenshot is stored before the action activity starts, so it is
@@ -500,7 +501,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 		}
 
 		// Region details for the last location report home-screen analytics with a city (case
-		// 135). With no location, nothing is reported. On error, the report is made without a
+		// C.tasks.LOAD_REGION_DETAILS). With no location, nothing is reported. On error, the report is made without a
 		// city.
 		locationUtils.getLastLocation(new LocationUtils.Callback<Location>()
 		{
@@ -583,7 +584,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 		else if (intent.hasExtra("LOAD_BOOKING_FROM_EMAIL"))
 		{
 			logger.i("Load booking details");
-			// Case 67 reads LOAD_BOOKING_FROM_EMAIL back through getIntent(), so the new intent
+			// Case C.tasks.LOAD_BOOKING_DETAILS reads LOAD_BOOKING_FROM_EMAIL back through getIntent(), so the new intent
 			// must replace the current one before the load starts.
 			setIntent(intent);
 			loadBookingDetails((UUID) intent.getSerializableExtra("BOOKING_HISTORY_ITEM_ID"));
@@ -712,11 +713,11 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 		Logger logger = Logger.INSTANCE;
 		logger.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
 
-		// Request 14 results 113 and 118 are handled here. Any other result code for 14 falls
+		// Request C.requests.PROFILE_INFO_ACTIVITY results C.results.OPEN_WELCOME_ACTIVITY and C.results.SUCCESS_REGISTRATION are handled here. Any other result code for C.requests.PROFILE_INFO_ACTIVITY falls
 		// through to the RESULT_OK block below.
-		if (requestCode == 14)
+		if (requestCode == C.requests.PROFILE_INFO_ACTIVITY)
 		{
-			if (resultCode == 113)
+			if (resultCode == C.results.OPEN_WELCOME_ACTIVITY)
 			{
 				logger.i("Open welcome screen");
 				final Intent intent = new Intent(this, welcomeActivityClass);
@@ -724,7 +725,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 				startActivity(intent);
 				finish();
 			}
-			else if (resultCode == 118)
+			else if (resultCode == C.results.SUCCESS_REGISTRATION)
 			{
 				if (drawerLayout.isDrawerOpen(navigationView))
 				{
@@ -748,9 +749,9 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 			}
 		}
 
-		// Results from the active bookings screen, which is opened with request 43 from the active
+		// Results from the active bookings screen, which is opened with request C.requests.ACTIVE_BOOKINGS_ACTION_MENU_ACTIVITY from the active
 		// bookings button.
-		if (requestCode == 43)
+		if (requestCode == C.requests.ACTIVE_BOOKINGS_ACTION_MENU_ACTIVITY)
 		{
 			if (resultCode == RESULT_OK)
 			{
@@ -758,7 +759,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 				showActiveJobScreen(booking);
 				return;
 			}
-			else if (resultCode == 119)
+			else if (resultCode == C.results.ACTIVE_BOOKINGS_LIST_CHANGED)
 			{
 				logger.i("Update active bookings count");
 				// The returned list replaces the current one, not just its contents.
@@ -770,7 +771,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 
 		if (resultCode == RESULT_OK)
 		{
-			if (requestCode == 14 || requestCode == 68)
+			if (requestCode == C.requests.PROFILE_INFO_ACTIVITY || requestCode == C.requests.SUCCESS_REGISTRATION)
 			{
 				if (drawerLayout.isDrawerOpen(navigationView))
 				{
@@ -794,7 +795,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 				}
 				return;
 			}
-			else if (requestCode == 74 || requestCode == 75)
+			else if (requestCode == C.requests.PROFILE_PAYMENT_ACTIVITY || requestCode == C.requests.PROFILE_DISCOUNT_ACTIVITY)
 			{
 				navigationMenuFragment.updateLoginIndicators();
 				dataLoadingModel.loadAvailableServices(currentAddress, null, null);
@@ -802,9 +803,9 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 			}
 		}
 
-		// Request 51 needs data. RESULT_OK uses the current customer type, result 122 takes the
+		// Request C.requests.MEETING_POINTS needs data. RESULT_OK uses the current customer type, result C.results.CUSTOMER_TYPE_CHANGED takes the
 		// type from data, and any other result goes to the base class.
-		if (requestCode == 51 && data != null)
+		if (requestCode == C.requests.MEETING_POINTS && data != null)
 		{
 			CustomerType customerType;
 
@@ -812,7 +813,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 			{
 				customerType = this.customerType;
 			}
-			else if (resultCode == 122)
+			else if (resultCode == C.results.CUSTOMER_TYPE_CHANGED)
 			{
 				customerType = (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE");
 			}
@@ -824,20 +825,20 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 
 			onCreateNewTransportStop(customerType, (Address) data.getSerializableExtra("ADDRESS"));
 		}
-		else if (requestCode == 77)
+		else if (requestCode == C.requests.ADD_CREDIT_CARD)
 		{
 			// The default payment type becomes CREDIT_CARD whatever the result code. The default
-			// card id is stored only for result 116 with data.
+			// card id is stored only for result C.results.ADD_CREDIT_CARD with data.
 			prefs.edit().putString(ProfileUtils.getPrefsDefaultPaymentType(customerType), "CREDIT_CARD").apply();
 
-			if (resultCode == 116 && data != null)
+			if (resultCode == C.results.ADD_CREDIT_CARD && data != null)
 			{
 				CreditCardDto creditCard = (CreditCardDto) data.getSerializableExtra("CREDIT_CARD");
 				prefs.edit().putString(ProfileUtils.getPrefsDefaultCreditCard(customerType), creditCard.id.toString()).apply();
 				analyticsManager.paymentDetailsAdded();
 			}
 		}
-		else if (requestCode == 18)
+		else if (requestCode == C.requests.REDIRECT)
 		{
 			if (resultCode == RESULT_OK)
 			{
@@ -849,7 +850,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 				analyticsManager.creditCardDrop();
 			}
 		}
-		else if (requestCode == 19)
+		else if (requestCode == C.requests.REDIRECT_INTERNAL_PAGE)
 		{
 			if (resultCode == RESULT_OK)
 			{
@@ -863,7 +864,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 				analyticsManager.creditCardDrop();
 			}
 		}
-		else if (requestCode == 52 && resultCode == RESULT_OK)
+		else if (requestCode == C.requests.SET_JOB_DATE && resultCode == RESULT_OK)
 		{
 			Date date = null;
 			if (data != null)
@@ -873,7 +874,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 			setJobDate(date);
 			super.onActivityResult(requestCode, resultCode, data);
 		}
-		else if (requestCode == 48 && resultCode == RESULT_OK && data != null)
+		else if (requestCode == C.requests.CREATE_FAVOURITE_ADDRESS && resultCode == RESULT_OK && data != null)
 		{
 			if (currentAddress != null)
 			{
@@ -891,7 +892,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 				updateAddressItem(view, favouriteAddress, true);
 			}
 		}
-		else if (requestCode == 47 && resultCode == RESULT_OK && data != null)
+		else if (requestCode == C.requests.REMOVE_FAVOURITE_ADDRESS && resultCode == RESULT_OK && data != null)
 		{
 			if (currentAddress != null)
 			{
@@ -907,7 +908,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 				updateAddressItem(view, favouriteAddress, true);
 			}
 		}
-		else if ((requestCode == 91 || requestCode == 92) && resultCode == RESULT_OK)
+		else if ((requestCode == C.requests.SELECT_ADDRESS || requestCode == C.requests.CREATE_JOB) && resultCode == RESULT_OK)
 		{
 			if (currentAddress == null)
 			{
@@ -973,7 +974,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 
 		analyticsManager.searchAddressTapped(customerType);
 
-		startActivityForResult(createSearchAddressActivityIntent(), 91);
+		startActivityForResult(createSearchAddressActivityIntent(), C.requests.SELECT_ADDRESS);
 		ActivityAnimationUtils.startActivityInUp(this);
 	}
 
@@ -1020,7 +1021,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 		intent.putExtra("BOOKING_HISTORY_ITEM_ID", active.id);
 		intent.putExtra("CUSTOMER_TYPE", active.customerType);
 		intent.putExtra("BOOKING_NUMBER", active.number);
-		startActivityForResult(intent, 27);
+		startActivityForResult(intent, C.requests.HISTORY_ITEM_ACTIVITY);
 		ActivityAnimationUtils.startActivityInLeft(this);
 	}
 
@@ -1066,7 +1067,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 
 			intent.setClass(this, bookingDetailsActivityClass);
 			intent.putExtra("JOB_CONTEXT", jobContext);
-			startActivityForResult(intent, 92);
+			startActivityForResult(intent, C.requests.CREATE_JOB);
 			ActivityAnimationUtils.startActivityInLeft(this);
 		}
 		else
@@ -1082,7 +1083,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 			}
 
 			// A destination-unknown service goes straight to booking details. Otherwise the
-			// drop-off is picked on the select-address screen (request 91).
+			// drop-off is picked on the select-address screen (request C.requests.SELECT_ADDRESS).
 			if (JobHelper.isDestinationUnknown(selectedJobService, customerType))
 			{
 				Logger.INSTANCE.i("onCreateNewStop: open booking details screen (destination uknown)");
@@ -1091,7 +1092,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 
 				intent.putExtra("JOB_CONTEXT", (Serializable) actionExecutor.execute(new CreateDestinationUnknownJobAction(jobStopList, null, selectedJobService)));
 
-				startActivityForResult(intent, 92);
+				startActivityForResult(intent, C.requests.CREATE_JOB);
 				ActivityAnimationUtils.startActivityInLeft(this);
 			}
 			else
@@ -1104,7 +1105,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 				intent.putExtra("FINISH_BOTTOM_ANIMATION", true);
 				intent.putExtra("ADDRESS_TYPE", AddressSearchType.DROPOFF);
 
-				startActivityForResult(intent, 91);
+				startActivityForResult(intent, C.requests.SELECT_ADDRESS);
 				ActivityAnimationUtils.startActivityInUp(this);
 			}
 		}
@@ -1173,32 +1174,32 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 			dropAddress = null;
 		}
 
-		startActivityForResult(intent, 91);
+		startActivityForResult(intent, C.requests.SELECT_ADDRESS);
 		ActivityAnimationUtils.startActivityInUp(this);
 	}
 
 	@Override
 	public void onTaskStarted(int actionId)
 	{
-		// The progress dialog is shown only for these actions. Actions 35, 60, 13, 14 and 112 run
+		// The progress dialog is shown only for these actions. Actions C.tasks.LOAD_AVAILABLE_SERVICES, C.tasks.START_BOOKING, C.tasks.LOGOUT, C.tasks.SEARCH_ADDRESS_BY_POSITION and C.tasks.CHECK_AGREEMENT_POLICY run
 		// silently, and all others defer to the base class.
-		if (actionId == 10
-				|| actionId == 30
-				|| actionId == 32
-				|| actionId == 63
-				|| actionId == 67
-				|| actionId == 111)
+		if (actionId == C.tasks.LOGIN
+				|| actionId == C.tasks.SAVE_CREDIT_CARD
+				|| actionId == C.tasks.COMPLETE_SAVE_CREDIT_CARD
+				|| actionId == C.tasks.CHECK_APPLICATION_VERSION
+				|| actionId == C.tasks.LOAD_BOOKING_DETAILS
+				|| actionId == C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION)
 		{
 			showProgressDialog();
 		}
-		else if (actionId == 35
-				|| actionId == 60)
+		else if (actionId == C.tasks.LOAD_AVAILABLE_SERVICES
+				|| actionId == C.tasks.START_BOOKING)
 		{
 			// do nothing
 		}
-		else if (actionId == 13
-				|| actionId == 14
-				|| actionId == 112)
+		else if (actionId == C.tasks.LOGOUT
+				|| actionId == C.tasks.SEARCH_ADDRESS_BY_POSITION
+				|| actionId == C.tasks.CHECK_AGREEMENT_POLICY)
 		{
 			// do nothing
 		}
@@ -1213,7 +1214,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 	{
 		switch (actionId)
 		{
-			case 10: // login
+			case C.tasks.LOGIN: // login
 			{
 				dismissProgressDialog();
 
@@ -1253,7 +1254,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 						loadCustomerAddresses();
 
 						// The policy check runs only for a retail login with usePolicyAgreement
-						// on. Its result (case 112) calls loginSuccess on acceptance. Otherwise
+						// on. Its result (case C.tasks.CHECK_AGREEMENT_POLICY) calls loginSuccess on acceptance. Otherwise
 						// loginSuccess runs now.
 						if (ProfileUtils.checkRetailLogin() && getResources().getBoolean(R.bool.usePolicyAgreement))
 						{
@@ -1281,7 +1282,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 			//                                                                                            //
 			//--------------------------------------------------------------------------------------------//
 
-			case 35:
+			case C.tasks.LOAD_AVAILABLE_SERVICES:
 			{
 				LoadServicesResponse response = (LoadServicesResponse) result.value;
 				if (response.status == ResponseStatus.OK)
@@ -1295,7 +1296,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 						selectedJobService = response.services.get(0);
 					}
 					// Booking is started at most once per activity instance. requestId stays null
-					// until the start-booking result (case 60) stores it, and it is not retained,
+					// until the start-booking result (case C.tasks.START_BOOKING) stores it, and it is not retained,
 					// so a recreated activity starts booking again on the next services result.
 					if (requestId == null)
 					{
@@ -1320,7 +1321,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 			//                                                                                            //
 			//--------------------------------------------------------------------------------------------//
 
-			case 60:
+			case C.tasks.START_BOOKING:
 			{
 				BookingStartedResponse response = (BookingStartedResponse) result.value;
 				if (response.status == ResponseStatus.OK)
@@ -1337,7 +1338,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 			//                                                                                            //
 			//--------------------------------------------------------------------------------------------//
 
-			case 14:
+			case C.tasks.SEARCH_ADDRESS_BY_POSITION:
 			{
 				AddressSearchResponse response = (AddressSearchResponse) result.value;
 
@@ -1376,7 +1377,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 			//                                                                                            //
 			//--------------------------------------------------------------------------------------------//
 
-			case 34:
+			case C.tasks.CHECK_AVAILABLE_SERVICES:
 			{
 				CheckServicesResponse response = (CheckServicesResponse) result.value;
 				if (response.status != ResponseStatus.OK || !response.available)
@@ -1400,7 +1401,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 			//                                                                                            //
 			//--------------------------------------------------------------------------------------------//
 
-			case 67:
+			case C.tasks.LOAD_BOOKING_DETAILS:
 			{
 				BookingDetailsResponse response = (BookingDetailsResponse) result.value;
 
@@ -1423,7 +1424,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 					CustomerType customerType = response.booking.customerType;
 					// Retries with the opposite customer type only when the failing status matches
 					// the booking's type. Other combinations do nothing. The progress dialog is
-					// not dismissed here because the retry starts action 67 again.
+					// not dismissed here because the retry starts action C.tasks.LOAD_BOOKING_DETAILS again.
 					if (customerType == CustomerType.RETAIL && status == ResponseStatus.INVALID_RETAIL_REQUEST)
 					{
 						Logger.INSTANCE.i("On load booking details: failed customer type - retry for another customer type");
@@ -1442,20 +1443,20 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 			}
 			break;
 
-			case 30: // save credit card
-			case 32:
+			case C.tasks.SAVE_CREDIT_CARD: // save credit card
+			case C.tasks.COMPLETE_SAVE_CREDIT_CARD:
 			{
 				dismissProgressDialog();
 
 				SaveCreditCardResponse response = (SaveCreditCardResponse) result.value;
 				// Redirect info takes precedence over the status. The redirect screen returns with
-				// request 18, and onActivityResult completes the save there.
+				// request C.requests.REDIRECT, and onActivityResult completes the save there.
 				if (response.redirectInfo != null)
 				{
 					Intent intent = new Intent(this, redirectActivityClass);
 					intent.putExtra("CUSTOMER_TYPE", customerType);
 					intent.putExtra("REDIRECT_INFO", response.redirectInfo);
-					startActivityForResult(intent, 18);
+					startActivityForResult(intent, C.requests.REDIRECT);
 					ActivityAnimationUtils.startActivityInUp(this);
 				}
 				else if (response.status == ResponseStatus.OK)
@@ -1474,20 +1475,20 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 				break;
 			}
 
-			case 124: // load customer address list
+			case C.tasks.LOAD_CUSTOMER_ADDRESS_LIST: // load customer address list
 			{
 				Logger.INSTANCE.d("LOAD_CUSTOMER_ADDRESS_LIST");
 				addressSearchModel.getRecentAddresses(AddressSearchType.PICKUP, customerType, true);
 				break;
 			}
-			case 127: // load drop-off address list
+			case C.tasks.LOAD_DROP_ADDRESS_LIST: // load drop-off address list
 			{
 				LoadDropoffAddressListResponse response = (LoadDropoffAddressListResponse) result.value;
 				setDropAddresses(response.addresses);
 				break;
 			}
 
-			case 111: // check transport address by position
+			case C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION: // check transport address by position
 			{
 				dismissProgressDialog();
 
@@ -1513,7 +1514,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 				break;
 			}
 
-			case 133: // load booking with chat
+			case C.tasks.LOAD_BOOKING_WITH_CHAT: // load booking with chat
 			{
 				LoadBookingWithChatResponse response = (LoadBookingWithChatResponse) result.value;
 				if (response.status == ResponseStatus.OK)
@@ -1549,7 +1550,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 				break;
 			}
 
-			case 135: // load region details
+			case C.tasks.LOAD_REGION_DETAILS: // load region details
 			{
 				RegionDetailsResponse response = (RegionDetailsResponse) result.value;
 
@@ -1562,7 +1563,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 				break;
 			}
 
-			case 63: // check application version
+			case C.tasks.CHECK_APPLICATION_VERSION: // check application version
 			{
 				dismissProgressDialog();
 
@@ -1578,13 +1579,13 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 				break;
 			}
 
-			case 13:
+			case C.tasks.LOGOUT:
 			{
 				// nothing to do for this action
 				break;
 			}
 
-			case 112: // check agreement policy
+			case C.tasks.CHECK_AGREEMENT_POLICY: // check agreement policy
 			{
 				dismissProgressDialog();
 
@@ -1651,8 +1652,8 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 		{
 			View view = inflater.inflate(R.layout.layout__item_recent_address, addressesContainer, false);
 			updateAddressItem(view, favouriteAddress, false);
-			// The tag is the address id, which the favourite add and remove results (requests 48
-			// and 47) use to find this row again.
+			// The tag is the address id, which the favourite add and remove results (requests C.requests.CREATE_FAVOURITE_ADDRESS
+			// and C.requests.REMOVE_FAVOURITE_ADDRESS) use to find this row again.
 			view.setTag(favouriteAddress.addressId);
 			addressesContainer.addView(view);
 		}
@@ -1771,7 +1772,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 			intent.putExtra("CURRENT_LONGITUDE", position.longitude);
 		}
 
-		startActivityForResult(intent, 48);
+		startActivityForResult(intent, C.requests.CREATE_FAVOURITE_ADDRESS);
 	}
 
 	public void onRemoveFavouriteAddress(FavouriteAddress addressToManage)
@@ -1789,7 +1790,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 			intent.putExtra("CURRENT_LONGITUDE", position.longitude);
 		}
 
-		startActivityForResult(intent, 47);
+		startActivityForResult(intent, C.requests.REMOVE_FAVOURITE_ADDRESS);
 	}
 
 	private void showLoginErrorMessage(BaseResponse response)
@@ -1816,7 +1817,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 
 		switch (originalActionId)
 		{
-			case 10: // login
+			case C.tasks.LOGIN: // login
 			{
 				navigationMenuFragment.updateLoginIndicators();
 				updateCustomerTypeViews(navigationMenuFragment.getSelectedAccountType());
@@ -1833,7 +1834,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 				break;
 			}
 
-			case 111: // check transport address by position
+			case C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION: // check transport address by position
 			{
 				if (result.value != null)
 				{
@@ -1862,7 +1863,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 		List<CustomerType> customerTypes = ProfileUtils.getLoginCustomerTypes();
 		if (ArrayUtils.isNotEmpty(customerTypes))
 		{
-			// The first logged-in type is tried first. Case 67 retries with the other type if the
+			// The first logged-in type is tried first. Case C.tasks.LOAD_BOOKING_DETAILS retries with the other type if the
 			// server rejects it.
 			CustomerType customerType = customerTypes.get(0);
 			jobHistoryModel.loadBookingDetails(customerType, bookingId, false);
@@ -2013,7 +2014,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 	private void showAddCreditCardFragment()
 	{
 		// EPP_NEW saves a card at once, and CUSTOM with an internal page redirects there. Any
-		// other type opens the add-card screen (request 77). Null settings do nothing.
+		// other type opens the add-card screen (request C.requests.ADD_CREDIT_CARD). Null settings do nothing.
 		CreditCardSettings creditCardSettings = actionExecutor.execute(new GetCreditCardSettingsAction(customerType));
 		if (creditCardSettings != null && creditCardSettings.creditCardType == CreditCardType.EPP_NEW)
 		{
@@ -2034,7 +2035,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 					intent.putExtra("FRAGMENT_CONTENT_TAG", "ADD_CREDIT_CARD_FRAGMENT");
 					intent.putExtra("IS_CAN_SKIP", true);
 					intent.putExtra("CVC_REQUIRED", creditCardSettings.cvcRequiredForNewProfileCreditCard);
-					startActivityForResult(intent, 77);
+					startActivityForResult(intent, C.requests.ADD_CREDIT_CARD);
 					ActivityAnimationUtils.startActivityInLeft(this);
 				}
 			}
@@ -2089,7 +2090,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 		intent.putExtra("DIALOG_ASAP_BUTTON_TEXT", new JobDateTimePickerModalFragment.StringArgument(R.string.bookingDetailsActivity_setTimeDialog_asap));
 		intent.putExtra("ASAP_SUBTEXT", new JobDateTimePickerModalFragment.StringArgument(R.string.flightDetailsActivity_asapSubtext));
 
-		startActivityForResult(intent, 52);
+		startActivityForResult(intent, C.requests.SET_JOB_DATE);
 
 		return intent;
 	}
