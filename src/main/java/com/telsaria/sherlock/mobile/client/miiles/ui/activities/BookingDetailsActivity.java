@@ -64,6 +64,7 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.context.UpdateJobDateA
 import com.telsaria.sherlock.mobile.client.miiles.actions.data.GetAvailablePaymentTypeAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.settings.CheckShowPriceAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.settings.GetCreditCardSettingsAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.app.SherlockClientApplication;
 import com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsManager;
@@ -330,7 +331,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
         payPalActiveModel.registerObserver(this);
 
         // For amendments, the first special-instructions load passes false to
-        // AddPreferenceListAction. Case 47 then switches the flag to true for every later load.
+        // AddPreferenceListAction. Case C.tasks.LOAD_AVAILABLE_SPECIAL_INSTRUCTIONS then switches the flag to true for every later load.
         loadPreferencesForFirstService = retainContext.job.operationType != BookingOperationType.AMEND;
 
         dataLoadingModel.startBooking(true, JobHelper.getAmendJobId(retainContext.job), customerType, retainContext.job.stops);
@@ -364,7 +365,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
         retainContext.lastCalculatePriceTimeMillis = timeProvider.getTimeMillis();
         retainContext.unamendedJobStatus = (BookingStatus) intent.getSerializableExtra("UNAMENDED_JOB_STATUS");
         // Service items are built synchronously from the job at start. They are replaced when the
-        // services load result (case 35) arrives.
+        // services load result (case C.tasks.LOAD_AVAILABLE_SERVICES) arrives.
         retainContext.jobServiceItems = new ArrayList<>(actionExecutor.execute(new GetBookingAvailableServiceAction(retainContext.job, customerType)));
     }
 
@@ -406,7 +407,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
             GoogleMapOptions options = new GoogleMapOptions();
             LatLng defaultPosition = AppUtils.getDefaultMapPosition(customerType);
             if (defaultPosition != null) {
-                options.camera(CameraPosition.fromLatLngZoom(defaultPosition, 7.0f));
+                options.camera(CameraPosition.fromLatLngZoom(defaultPosition, C.START_MAP_DEFAULT_ZOOM));
             }
             mapFragment = BookingDetailsMapFragment.newInstance(options);
             ft.add(R.id.booking_details_map_fragment, mapFragment);
@@ -606,13 +607,13 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
             public void onOneClick(View v) {
                 CreditCardSettings settings = actionExecutor.execute(new GetCreditCardSettingsAction(customerType));
                 // The EPP_NEW provider saves a card straight through the model. Other card types
-                // open the add-card screen, whose result comes back under request code 22.
+                // open the add-card screen, whose result comes back under request code C.requests.PAYMENT_ACTIVITY.
                 if (settings != null && settings.creditCardType == CreditCardType.EPP_NEW) {
                     Logger.INSTANCE.d("Add card button click: save epp new provider credit card");
                     creditCardModel.saveCreditCard(customerType, null, true);
                 } else {
                     Logger.INSTANCE.d("Add card button click: open add credit card dialog");
-                    showAddCreditCardDialog(22);
+                    showAddCreditCardDialog(C.requests.PAYMENT_ACTIVITY);
                 }
             }
 
@@ -670,7 +671,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
         // and a resume at t + 61 s triggers one. Each step of the confirm chain resets the
         // timestamp, so returning from its screens does not restart calculation in the middle of
         // confirming.
-        if (timeProvider.getTimeMillis() > retainContext.lastCalculatePriceTimeMillis + 1000 * 60 * 1) {
+        if (timeProvider.getTimeMillis() > retainContext.lastCalculatePriceTimeMillis + C.RECALCULATE_PRICE_THRESHOLD) {
             recalculateSelectedServiceDelayAndPrice();
         }
     }
@@ -895,11 +896,11 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // This is the card added from validateOptions under request code 82. It becomes the job
+        // This is the card added from validateOptions under request code C.requests.ADD_CREDIT_CARD_ON_CONFIRM_BOOKING. It becomes the job
         // card and is also appended to the known cards.
-        if (requestCode == 82
+        if (requestCode == C.requests.ADD_CREDIT_CARD_ON_CONFIRM_BOOKING
                 && intent != null
-                && resultCode == 116) {
+                && resultCode == C.results.ADD_CREDIT_CARD) {
             CreditCardDto newCreditCard = (CreditCardDto) intent.getSerializableExtra("CREDIT_CARD");
             setCreditCardPaymentType(retainContext.job.paymentTypePojo, newCreditCard);
             Logger.INSTANCE.i("On payment activity result: add credit card");
@@ -907,9 +908,9 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
             analyticsManager.paymentDetailsAdded();
 
             // main flow: set payment
-        } else if (requestCode == 22
+        } else if (requestCode == C.requests.PAYMENT_ACTIVITY
                 && intent != null
-                && (resultCode == RESULT_OK || resultCode == 116)) {
+                && (resultCode == RESULT_OK || resultCode == C.results.ADD_CREDIT_CARD)) {
             // edit job context: set loyalty card, voucher, promo code
             if (intent.hasExtra("JOB_CONTEXT")) {
                 Logger.INSTANCE.i("On payment activity result: update discount view");
@@ -939,7 +940,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                 if (AppUtils.isPayPalPayment(selectedPaymentMethod.code)) {
                     PayPalAccount newPayPalAccount = (PayPalAccount) intent.getSerializableExtra("PAYPAL_ACCOUNT");
                     // A PayPal selection without an account starts account saving. The account
-                    // returns through the 94 redirect, result 35 and case 95 before it is set as
+                    // returns through the C.tasks.SAVE_PAYPAL_ACCOUNT redirect, result C.requests.REDIRECT_PAYPAL and case C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION before it is set as
                     // payment.
                     if (newPayPalAccount == null) {
                         Logger.INSTANCE.i("On payment activity result: save PayPal account");
@@ -952,9 +953,9 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                 } else if (selectedPaymentMethod.creditCardsAvailable) {
                     CreditCardDto newCreditCard = (CreditCardDto) intent.getSerializableExtra("CREDIT_CARD");
                     setCreditCardPaymentType(selectedPaymentMethod, newCreditCard);
-                    // Result code 116 on this request also adds the returned card to the known
+                    // Result code C.results.ADD_CREDIT_CARD on this request also adds the returned card to the known
                     // cards.
-                    if (resultCode == 116) {
+                    if (resultCode == C.results.ADD_CREDIT_CARD) {
                         Logger.INSTANCE.i("On payment activity result: add credit card");
                         retainContext.creditCards.add(newCreditCard);
                     }
@@ -974,7 +975,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
             }
 
             // edit job context: set promo code/voucher/loyalty card
-        } else if (requestCode == 59
+        } else if (requestCode == C.requests.SELECT_DISCOUNT
                 && resultCode == RESULT_OK) {
             // Discount results replace all three discount fields, including with null, and then
             // reprice every service.
@@ -988,7 +989,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
             recalculateAllServicesDelaysAndPrices();
 
             // edit job context: set references
-        } else if (requestCode == 25
+        } else if (requestCode == C.requests.REFERENCE_ACTIVITY
                 && resultCode == RESULT_OK) {
 
             // The reference list is optional. The confirm chain continues with the payment-page
@@ -1002,7 +1003,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
             checkInternalPaymentPageExist();
 
             // main flow: complete booking after redirect
-        } else if (requestCode == 18 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.REDIRECT && resultCode == RESULT_OK) {
             // A returned redirect is completed as a PayPal job when PayPal feedback is present,
             // otherwise with the raw redirect parameters.
             resetLastCalculatePriceTimeMillis();
@@ -1020,16 +1021,16 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
             }
 
             // main flow: add credit card
-        } else if (requestCode == 17
+        } else if (requestCode == C.requests.REDIRECT_ADD_CREDIT_CARD
                 && resultCode == RESULT_OK) {
-            // Completes a card save that needed a redirect (started by cases 30 and 32).
+            // Completes a card save that needed a redirect (started by cases C.tasks.SAVE_CREDIT_CARD and C.tasks.COMPLETE_SAVE_CREDIT_CARD).
             resetLastCalculatePriceTimeMillis();
             HashMap<String, String> params = (HashMap<String, String>) intent
                     .getSerializableExtra("REDIRECT_RESPONSE_PARAMS");
             creditCardModel.completeSaveCreditCard(customerType, params, null);
 
             // add PayPal account
-        } else if (requestCode == 35
+        } else if (requestCode == C.requests.REDIRECT_PAYPAL
                 && resultCode == RESULT_OK
                 && intent.hasExtra("PAYPAL_FEEDBACK")) {
             Logger.INSTANCE.i("On redirect PayPal result: complete account creation");
@@ -1039,7 +1040,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
             resetLastCalculatePriceTimeMillis();
 
             // internal payment page
-        } else if (requestCode == 19
+        } else if (requestCode == C.requests.REDIRECT_INTERNAL_PAGE
                 && resultCode == RESULT_OK) {
             // The internal payment page returns only a session id. It is attached to the job as a
             // card before pre-confirmation.
@@ -1051,7 +1052,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
             preConfirmBooking();
 
             // main flow: set job details
-        } else if (requestCode == 89
+        } else if (requestCode == C.requests.DELIVERY_DETAILS
                 && resultCode == RESULT_OK) {
             Logger.INSTANCE.i("On delivery details result");
             // Delivery details can change stops and passengers. The chain then continues with the
@@ -1064,7 +1065,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
             checkServiceCapacity();
 
             // main flow: set service capacity
-        } else if (requestCode == 41
+        } else if (requestCode == C.requests.SERVICE_CAPACITY
                 && resultCode == RESULT_OK) {
             Logger.INSTANCE.i("On service capacity result");
             JobContext serviceCapacityJobContext = (JobContext) intent
@@ -1078,8 +1079,8 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
             checkCustomerType();
 
             // main flow: set date and time
-        } else if ((requestCode == 52
-                || requestCode == 66)
+        } else if ((requestCode == C.requests.SET_JOB_DATE
+                || requestCode == C.requests.SET_PICKUP_CIRCUIT_JOB_DATE)
                 && resultCode == RESULT_OK) {
             boolean dateSelected = false;
             if (intent != null) {
@@ -1094,7 +1095,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                 } else {
                     setJobDateAfterDateDialog(true, null);
                 }
-            } else if (requestCode == 66) {
+            } else if (requestCode == C.requests.SET_PICKUP_CIRCUIT_JOB_DATE) {
                 Logger.INSTANCE.i("On set job date result: show service screen");
                 // Without a date from the pickup-circuit dialog, the sheet is expanded to offer
                 // other services, but only when there are more than three to scroll through.
@@ -1116,7 +1117,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                     dateSelected);
 
             // make offer
-        } else if (requestCode == 64 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.CONFIRM_FIND_PARTNERS_DRIVER && resultCode == RESULT_OK) {
             Logger.INSTANCE.i("On confirm find partners driver result: make offer");
             // The offer prices confirmed by the user are written to the job before the offer is
             // made.
@@ -1130,7 +1131,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                     retainContext.jobCalculationResult.date, retainContext.jobCalculationResult.asap);
 
             // enter cvc
-        } else if (requestCode == 61
+        } else if (requestCode == C.requests.ENTER_CVC
                 && resultCode == RESULT_OK
                 && intent != null) {
             String securityCode = intent.getStringExtra("TEXT");
@@ -1144,7 +1145,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
             }
 
             // as directed minutes
-        } else if (requestCode == 54 &&
+        } else if (requestCode == C.requests.SET_AS_DIRECTED &&
                 resultCode == RESULT_OK) {
             if (intent != null) {
                 int d = intent.getIntExtra("NUMBER_PICKER_MINUTES", 0);
@@ -1184,7 +1185,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
         optionsFragment.updateServiceView(service);
         updateConfirmServiceTextView();
 
-        // Released before the special instructions are reloaded; that reload (case 47) starts the
+        // Released before the special instructions are reloaded; that reload (case C.tasks.LOAD_AVAILABLE_SPECIAL_INSTRUCTIONS) starts the
         // new calculations.
         calculateModel.release();
 
@@ -1527,13 +1528,13 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                     && creditCardType != CreditCardType.EPP_NEW
                     && creditCardType != CreditCardType.CUSTOM) {
                 Logger.INSTANCE.i("Validate credit card: show add credit card fragment");
-                showAddCreditCardDialog(82);
+                showAddCreditCardDialog(C.requests.ADD_CREDIT_CARD_ON_CONFIRM_BOOKING);
                 return false;
             } else if (CreditCardUtils.checkCvcRequired(retainContext.job, creditCardType)
                     && retainContext.job.creditCard != null
                     && StringUtils.isBlank(retainContext.job.creditCard.securityNumber)) {
                 // When a CVC is required for a job card that has none yet, it is asked for under
-                // request code 61.
+                // request code C.requests.ENTER_CVC.
                 Logger.INSTANCE.i("Validate credit card: show enter CVC screen");
                 showEnterCvcDialog();
                 return false;
@@ -1551,7 +1552,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("CREDIT_CARD_TYPE",
                 CreditCardUtils.getCreditCardNumberTypeByName(retainContext.job.creditCard.type));
-        startActivityForResult(intent, 61);
+        startActivityForResult(intent, C.requests.ENTER_CVC);
     }
 
     public void showPaymentDialog(String errorMessage) {
@@ -1587,7 +1588,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
         if (StringUtils.isNotEmpty(errorMessage)) {
             intent.putExtra("PAYMENT_ERROR_MESSAGE", errorMessage);
         }
-        startActivityForResult(intent, 22);
+        startActivityForResult(intent, C.requests.PAYMENT_ACTIVITY);
     }
 
     private void showDiscountDialog() {
@@ -1596,7 +1597,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
         intent.putExtra("FRAGMENT_CONTENT_TAG", "DISCOUNTS_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("JOB_CONTEXT", retainContext.job);
-        startActivityForResult(intent, 59);
+        startActivityForResult(intent, C.requests.SELECT_DISCOUNT);
     }
 
     private void showAddCreditCardDialog(int requestCode) {
@@ -1648,7 +1649,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                     new JobDateTimePickerModalFragment.StringArgument(R.string.flightDetailsActivity_asapSubtext));
         }
         intent.putExtra("PREBOOK_SUBTEXT", getPrebookIntervalString());
-        startActivityForResult(intent, 52);
+        startActivityForResult(intent, C.requests.SET_JOB_DATE);
     }
 
     /**
@@ -1665,7 +1666,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
         intent.putExtra("ASAP_SUBTEXT",
                 new JobDateTimePickerModalFragment.StringArgument(R.string.bookingDetailsActivity_serviceUnavailableDialog_changeService));
         intent.putExtra("PREBOOK_SUBTEXT", getPrebookIntervalString());
-        startActivityForResult(intent, 66);
+        startActivityForResult(intent, C.requests.SET_PICKUP_CIRCUIT_JOB_DATE);
     }
 
     private Intent createDateTimeFragmentIntent() {
@@ -2042,7 +2043,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
         resetLastCalculatePriceTimeMillis();
 
         // Jobs with arrival details get an arrival-based delay, except at ship terminals. ASAP
-        // jobs get a plain delay; both are handled in cases 37 and 38, and chain price, journey
+        // jobs get a plain delay; both are handled in cases C.tasks.CALCULATE_DELAY and C.tasks.CALCULATE_ARRIVAL_DELAY, and chain price, journey
         // time and prebook limit only on OK.
         if (retainContext.job.isArrivalDetailsExist()
                 && !JobHelper.isShipTerminalAddress(retainContext.job.getPickupAddress())) {
@@ -2051,7 +2052,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
             calculateModel.calculateDelay(retainContext.job, jobService, customerType);
         } else {
             // Prebooks need no delay and request all three calculations at once. The price result
-            // comes back as 101.
+            // comes back as C.tasks.CALCULATE_PREBOOK_PRICE.
             retainContext.jobCalculationResult = new JobCalculationResult(retainContext.job);
             calculateModel.calculateJourneyTime(retainContext.job, jobService,
                     retainContext.job.asap, retainContext.job.date, customerType);
@@ -2059,7 +2060,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                     retainContext.job.asap,
                     retainContext.job.date,
                     retainContext.job.service.equals(jobService),
-                    101);
+                    C.tasks.CALCULATE_PREBOOK_PRICE);
             calculateModel.calculatePrebookLimit(retainContext.job,
                     retainContext.job.date == null ? timeProvider.getDate() : retainContext.job.date,
                     jobService, customerType);
@@ -2406,28 +2407,28 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
 
     @Override
     public void onTaskStarted(int requestCode) {
-        // Requests listed first block the screen with a progress dialog. 37, 38, 54 and 101 only
+        // Requests listed first block the screen with a progress dialog. C.tasks.CALCULATE_DELAY, C.tasks.CALCULATE_ARRIVAL_DELAY, C.tasks.CALCULATE_PRICE and C.tasks.CALCULATE_PREBOOK_PRICE only
         // disable the confirm button while prices load.
         switch (requestCode) {
-            case 30:
-            case 32:
-            case 35:
-            case 55:
-            case 59:
-            case 60:
-            case 94:
-            case 95:
-            case 98:
-            case 117:
+            case C.tasks.SAVE_CREDIT_CARD:
+            case C.tasks.COMPLETE_SAVE_CREDIT_CARD:
+            case C.tasks.LOAD_AVAILABLE_SERVICES:
+            case C.tasks.LOAD_REFERENCE_SCHEMA:
+            case C.tasks.CONFIRM_JOB:
+            case C.tasks.START_BOOKING:
+            case C.tasks.SAVE_PAYPAL_ACCOUNT:
+            case C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION:
+            case C.tasks.CALCULATE_OFFER_PRICE:
+            case C.tasks.LOAD_AVAILABLE_PAYMENT_TYPES:
                 showProgressDialog();
                 break;
-            case 37:
-            case 38:
-            case 54:
-            case 101:
+            case C.tasks.CALCULATE_DELAY:
+            case C.tasks.CALCULATE_ARRIVAL_DELAY:
+            case C.tasks.CALCULATE_PRICE:
+            case C.tasks.CALCULATE_PREBOOK_PRICE:
                 startConfirmButtonAnimation();
                 break;
-            case 61:
+            case C.tasks.MAKE_OFFER:
                 dialogManager.postOnce(ClientProgressDialogFragment
                         .newInstance(customerType, getString(R.string.bookingDetailsActivity_offerServiceSearchDriver_msg)),
                         "PROGRESS_DIALOG");
@@ -2442,21 +2443,21 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
         switch (requestCode) {
             // Once loaded, the booking data is applied and the service list is loaded for the
             // pickup.
-            case 117:
+            case C.tasks.LOAD_AVAILABLE_PAYMENT_TYPES:
                 initBookingData();
                 dataLoadingModel.loadAvailableServices(retainContext.job.stops.get(0).address,
                         retainContext.job.routeInfo, JobHelper.getAmendJobId(retainContext.job));
                 break;
-            case 30:
-            case 32:
+            case C.tasks.SAVE_CREDIT_CARD:
+            case C.tasks.COMPLETE_SAVE_CREDIT_CARD:
                 dismissProgressDialog();
                 SaveCreditCardResponse saveCreditCardResponse = (SaveCreditCardResponse) actionResult.value;
-                // A card save can still need a redirect. Its completion comes back as result 17.
+                // A card save can still need a redirect. Its completion comes back as result C.requests.REDIRECT_ADD_CREDIT_CARD.
                 if (saveCreditCardResponse.redirectInfo != null) {
                     Intent intent = new Intent(this, redirectActivityClass);
                     intent.putExtra("CUSTOMER_TYPE", customerType);
                     intent.putExtra("REDIRECT_INFO", saveCreditCardResponse.redirectInfo);
-                    startActivityForResult(intent, 17);
+                    startActivityForResult(intent, C.requests.REDIRECT_ADD_CREDIT_CARD);
                     ActivityAnimationUtils.startActivityInUp(this);
                 } else if (saveCreditCardResponse.status == ResponseStatus.OK) {
                     setCreditCardPaymentType(retainContext.job.paymentTypePojo, saveCreditCardResponse.creditCard);
@@ -2468,8 +2469,8 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                     showMessageFragment(saveCreditCardResponse.errorMessage);
                 }
                 break;
-            case 37:
-            case 38:
+            case C.tasks.CALCULATE_DELAY:
+            case C.tasks.CALCULATE_ARRIVAL_DELAY:
                 DelayResponse delayResponse = (DelayResponse) actionResult.value;
                 // PICKUP_CIRCUIT_LOCKED is handled alongside OK because an offer service may still
                 // be available.
@@ -2501,7 +2502,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                             stopConfirmButtonAnimation();
                         }
                         detailsFragment.setDateFailed(delayResponse.requestedService);
-                    } else if (requestCode == 38) {
+                    } else if (requestCode == C.tasks.CALCULATE_ARRIVAL_DELAY) {
                         // Arrival delay: a locked circuit still yields a result, but forced to
                         // ASAP. Only an OK result writes the date to the job.
                         Logger.INSTANCE.i("On calculate delay for service " + delayResponse.requestedService.caption + " with arrival details result: success");
@@ -2559,12 +2560,12 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                 findBookingServiceItem(delayResponse.requestedService).delay = delayResponse.delay;
 
                 // Only an OK delay goes on to price, journey time and prebook limit. The price
-                // result comes back as 54.
+                // result comes back as C.tasks.CALCULATE_PRICE.
                 if (delayResponse.status == ResponseStatus.OK) {
                     calculateModel.calculatePrice(retainContext.job, customerType, delayResponse.requestedService, retainContext.job.asap,
                             retainContext.job.date,
                             retainContext.job.service.equals(delayResponse.requestedService),
-                            54);
+                            C.tasks.CALCULATE_PRICE);
                     calculateModel.calculateJourneyTime(retainContext.job, delayResponse.requestedService,
                             retainContext.job.asap, retainContext.job.date, customerType);
                     calculateModel.calculatePrebookLimit(retainContext.job,
@@ -2582,7 +2583,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                     stopConfirmButtonAnimation();
                 }
                 break;
-            case 86:
+            case C.tasks.CALCULATE_JOURNEY_TIME:
                 JourneyTimeResponse journeyTimeResponse = (JourneyTimeResponse) actionResult.value;
 
                 if (journeyTimeResponse.status == ResponseStatus.OK) {
@@ -2602,7 +2603,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                     }
                 }
                 break;
-            case 58:
+            case C.tasks.CALCULATE_PREBOOK_LIMIT:
                 PrebookLimitResponse prebookLimitResponse = (PrebookLimitResponse) actionResult.value;
                 for (BookingDetailsServiceItem item : retainContext.jobServiceItems) {
                     if (item.service.equals(prebookLimitResponse.requestedService)) {
@@ -2618,7 +2619,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                     }
                 }
                 break;
-            case 95:
+            case C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION:
                 dismissProgressDialog();
                 PayPalResponse payPalResponse = (PayPalResponse) actionResult.value;
                 if (payPalResponse.status == ResponseStatus.OK && payPalResponse.account != null) {
@@ -2635,11 +2636,11 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                     showMessageFragment(payPalResponse.errorMessage);
                 }
                 break;
-            case 94:
+            case C.tasks.SAVE_PAYPAL_ACCOUNT:
                 dismissProgressDialog();
                 SavePayPalAccountResponse savePayPalAccountResponse = (SavePayPalAccountResponse) actionResult.value;
                 // Saving a PayPal account continues only through a redirect; its result comes back
-                // as 35.
+                // as C.requests.REDIRECT_PAYPAL.
                 if (savePayPalAccountResponse.status == ResponseStatus.REDIRECT_REQUIRED
                         && savePayPalAccountResponse.redirectInfo != null) {
                     startPayPalActivity(savePayPalAccountResponse.redirectInfo);
@@ -2647,7 +2648,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                     showMessageFragment(savePayPalAccountResponse.errorMessage);
                 }
                 break;
-            case 98:
+            case C.tasks.CALCULATE_OFFER_PRICE:
                 dismissProgressDialog();
                 PriceResponse priceResponse = (PriceResponse) actionResult.value;
                 if (priceResponse.status == ResponseStatus.OK) {
@@ -2659,13 +2660,13 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                         intent.putExtra("SHOW_PRICE", retainContext.showPrice);
                         intent.putExtra("OFFER_PRICE", priceResponse.price);
                         intent.putExtra("OFFER_EXT_PRICE", priceResponse.extPrice);
-                        startActivityForResult(intent, 64);
+                        startActivityForResult(intent, C.requests.CONFIRM_FIND_PARTNERS_DRIVER);
                     }
                 } else {
                     showMessageFragment(priceResponse.errorMessage);
                 }
                 break;
-            case 55:
+            case C.tasks.LOAD_REFERENCE_SCHEMA:
                 dismissProgressDialog();
                 ReferenceSchemaResponse referenceSchemaResponse = (ReferenceSchemaResponse) actionResult.value;
                 if (referenceSchemaResponse.status == ResponseStatus.OK) {
@@ -2677,7 +2678,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                         intent.putExtra("FRAGMENT_CONTENT_TAG", "REFERENCES_FRAGMENT");
                         intent.putExtra("CUSTOMER_TYPE", customerType);
                         intent.putExtra("REFERENCES", new ArrayList<>(referenceSchemaResponse.references));
-                        startActivityForResult(intent, 25);
+                        startActivityForResult(intent, C.requests.REFERENCE_ACTIVITY);
                     } else {
                         Logger.INSTANCE.i("On load reference schema result: pre-confirm booking");
                         checkInternalPaymentPageExist();
@@ -2686,7 +2687,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                     showMessageFragment(referenceSchemaResponse.errorMessage);
                 }
                 break;
-            case 59:
+            case C.tasks.CONFIRM_JOB:
                 dismissProgressDialog();
                 ConfirmJobResponse confirmJobResponse = (ConfirmJobResponse) actionResult.value;
                 if (confirmJobResponse.status == ResponseStatus.OK) {
@@ -2730,13 +2731,13 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                     Intent intent = new Intent();
                     intent.putExtra("CUSTOMER_TYPE", customerType);
                     intent.putExtra("REDIRECT_INFO", confirmJobResponse.redirectInfo);
-                    // PayPal jobs use the PayPal redirect screen. Both return as result 18.
+                    // PayPal jobs use the PayPal redirect screen. Both return as result C.requests.REDIRECT.
                     if (!AppUtils.isPayPalPayment(retainContext.job.paymentTypePojo.code)) {
                         intent.setClass(this, redirectActivityClass);
                     } else {
                         intent.setClass(this, PayPalRedirectActivity.class);
                     }
-                    startActivityForResult(intent, 18);
+                    startActivityForResult(intent, C.requests.REDIRECT);
                     ActivityAnimationUtils.startActivityInUp(this);
                 } else {
                     showMessageFragment(confirmJobResponse.errorMessage);
@@ -2748,7 +2749,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                     }
                 }
                 break;
-            case 60:
+            case C.tasks.START_BOOKING:
                 BookingStartedResponse bookingStartedResponse = (BookingStartedResponse) actionResult.value;
                 if (bookingStartedResponse.status == ResponseStatus.OK) {
                     // Keeps the first request id; later start responses do not replace it.
@@ -2767,7 +2768,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                     showMessageFragment(bookingStartedResponse.errorMessage);
                 }
                 break;
-            case 61:
+            case C.tasks.MAKE_OFFER:
                 JobOfferResponse jobOfferResponse = (JobOfferResponse) actionResult.value;
                 if (jobOfferResponse.status == ResponseStatus.OK) {
                     Logger.INSTANCE.i("On make offer result: start check offer service");
@@ -2784,8 +2785,8 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                     }
                 }
                 break;
-            case 54:
-            case 101:
+            case C.tasks.CALCULATE_PRICE:
+            case C.tasks.CALCULATE_PREBOOK_PRICE:
                 detailsFragment.stopProgress();
                 PriceResponse calculatePriceResponse = (PriceResponse) actionResult.value;
 
@@ -2853,7 +2854,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                     updateModifiersView(calculatePriceResponse.discount);
                 }
                 break;
-            case 33:
+            case C.tasks.LOAD_CREDIT_CARD_LIST:
                 LoadCreditCardResponse loadCreditCardResponse = (LoadCreditCardResponse) actionResult.value;
                 if (loadCreditCardResponse.status == ResponseStatus.OK) {
                     // The card list is rebuilt from the server response. The default card is
@@ -2877,7 +2878,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                 }
                 updateAddCardLayoutVisibility();
                 break;
-            case 35:
+            case C.tasks.LOAD_AVAILABLE_SERVICES:
                 dismissProgressDialog();
                 LoadServicesResponse loadServicesResponse = (LoadServicesResponse) actionResult.value;
                 if (loadServicesResponse.status == ResponseStatus.OK) {
@@ -2907,7 +2908,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                     detailsFragment.hideServices(null);
                 }
                 break;
-            case 47:
+            case C.tasks.LOAD_AVAILABLE_SPECIAL_INSTRUCTIONS:
                 LoadSpecialInstructionsResponse specialInstructionResponse = (LoadSpecialInstructionsResponse) actionResult.value;
                 if (specialInstructionResponse.status == ResponseStatus.OK) {
                     if (ArrayUtils.isNotEmpty(specialInstructionResponse.instructions)) {
@@ -2995,32 +2996,32 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
         // Every failure closes the dialog or progress it opened and passes to the connection
         // check.
         switch (requestCode) {
-            case 30:
-            case 32:
-            case 117:
-            case 55:
-            case 58:
-            case 59:
-            case 60:
-            case 61:
-            case 94:
-            case 95:
-            case 98:
+            case C.tasks.SAVE_CREDIT_CARD:
+            case C.tasks.COMPLETE_SAVE_CREDIT_CARD:
+            case C.tasks.LOAD_AVAILABLE_PAYMENT_TYPES:
+            case C.tasks.LOAD_REFERENCE_SCHEMA:
+            case C.tasks.CALCULATE_PREBOOK_LIMIT:
+            case C.tasks.CONFIRM_JOB:
+            case C.tasks.START_BOOKING:
+            case C.tasks.MAKE_OFFER:
+            case C.tasks.SAVE_PAYPAL_ACCOUNT:
+            case C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION:
+            case C.tasks.CALCULATE_OFFER_PRICE:
                 dismissProgressDialog();
                 onCheckWsConnectionProblem(actionResult);
                 break;
-            case 37:
-            case 38:
+            case C.tasks.CALCULATE_DELAY:
+            case C.tasks.CALCULATE_ARRIVAL_DELAY:
                 detailsFragment.stopProgress();
                 onCheckWsConnectionProblem(actionResult);
                 break;
-            case 35:
+            case C.tasks.LOAD_AVAILABLE_SERVICES:
                 dismissProgressDialog();
                 onCheckWsConnectionProblem(actionResult);
                 detailsFragment.hideServices(actionResult);
                 break;
-            case 54:
-            case 101:
+            case C.tasks.CALCULATE_PRICE:
+            case C.tasks.CALCULATE_PREBOOK_PRICE:
                 detailsFragment.stopProgress();
                 // A failed price request keeps the job's current price in the row, marked
                 // INVALID_REQUEST.
@@ -3044,7 +3045,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
             intent.putExtra("FRAGMENT_CONTENT_TAG", "DELIVERY_DETAILS_MODAL_FRAGMENT");
             intent.putExtra("CUSTOMER_TYPE", customerType);
             intent.putExtra("JOB_CONTEXT", retainContext.job);
-            startActivityForResult(intent, 89);
+            startActivityForResult(intent, C.requests.DELIVERY_DETAILS);
         } else {
             checkServiceCapacity();
         }
@@ -3058,7 +3059,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
             intent.putExtra("FRAGMENT_CONTENT_TAG", "SERVICE_CAPACITY_FRAGMENT");
             intent.putExtra("CUSTOMER_TYPE", customerType);
             intent.putExtra("JOB_CONTEXT", retainContext.job);
-            startActivityForResult(intent, 41);
+            startActivityForResult(intent, C.requests.SERVICE_CAPACITY);
         } else {
             checkCustomerType();
         }
@@ -3077,7 +3078,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
     }
 
     private void checkCustomerType() {
-        // Corporate customers without an offer must load the reference schema first (case 55).
+        // Corporate customers without an offer must load the reference schema first (case C.tasks.LOAD_REFERENCE_SCHEMA).
         if (customerType == CustomerType.CORPORATE
                 && retainContext.jobCalculationResult.offerService == null) {
             dataLoadingModel.loadReferenceSchema();
@@ -3101,14 +3102,14 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
     }
 
     /**
-     * An offer found by calculation is priced first (case 98). A selected offer service is offered
+     * An offer found by calculation is priced first (case C.tasks.CALCULATE_OFFER_PRICE). A selected offer service is offered
      * directly. Anything else is confirmed.
      */
     private void preConfirmBooking() {
         if (retainContext.jobCalculationResult.offerService != null) {
             calculateModel.calculatePrice(retainContext.job, customerType, retainContext.jobCalculationResult.offerService,
                     retainContext.jobCalculationResult.asap,
-                    retainContext.jobCalculationResult.date, true, 98);
+                    retainContext.jobCalculationResult.date, true, C.tasks.CALCULATE_OFFER_PRICE);
         } else if (BooleanUtils.isTrue(retainContext.job.service.offerService)) {
             jobActiveModel.makeOffer(retainContext.job, retainContext.job.service, retainContext.job.price,
                     customerType, retainContext.jobCalculationResult.date, retainContext.jobCalculationResult.asap);
@@ -3139,7 +3140,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
         Intent intent = new Intent(this, PayPalRedirectActivity.class);
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("REDIRECT_INFO", redirectDto);
-        startActivityForResult(intent, 35);
+        startActivityForResult(intent, C.requests.REDIRECT_PAYPAL);
         ActivityAnimationUtils.startActivityInUp(this);
     }
 
