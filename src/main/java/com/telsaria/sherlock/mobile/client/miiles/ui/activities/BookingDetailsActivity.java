@@ -1148,11 +1148,11 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
         } else if (requestCode == C.requests.SET_AS_DIRECTED &&
                 resultCode == RESULT_OK) {
             if (intent != null) {
-                int d = intent.getIntExtra("NUMBER_PICKER_MINUTES", 0);
+                int minutes = intent.getIntExtra("NUMBER_PICKER_MINUTES", 0);
                 // Zero or a missing extra leaves the as-directed time unchanged.
-                if (d > 0) {
+                if (minutes > 0) {
                     Logger.INSTANCE.i("On set as directed result: recalculate delay and price");
-                    changeAsDirectedMinutes(d);
+                    changeAsDirectedMinutes(minutes);
                     recalculateSelectedServiceDelayAndPrice();
                 }
             }
@@ -1422,7 +1422,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
         // The destination analytics event is sent at most once per screen, on the first enable
         // after region data arrived. A missing surge index counts as 0.
         if (enable && retainContext.isSetDestinationEventDataReady()) {
-            Double si = retainContext.surgeIndices.get(retainContext.job.service.code);
+            Double surgeIndex = retainContext.surgeIndices.get(retainContext.job.service.code);
             analyticsManager.setDestination(retainContext.job.asap, customerType, retainContext.job.price,
                     retainContext.job.service.caption,
                     retainContext.pickUpRegion.getCity(), retainContext.dropOffRegion.getCity(),
@@ -1430,7 +1430,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                     retainContext.pickUpRegion.getZone(), retainContext.dropOffRegion.getZone(),
                     retainContext.jobCalculationResult == null ? 0 : retainContext.jobCalculationResult.journeyTime,
                     retainContext.jobCalculationResult == null ? 0 : retainContext.jobCalculationResult.delay,
-                    si == null ? 0 : si);
+                    surgeIndex == null ? 0 : surgeIndex);
 
             retainContext.cleverTapSetDestinationSent = true;
         }
@@ -2406,10 +2406,10 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public void onTaskStarted(int requestCode) {
+    public void onTaskStarted(int taskId) {
         // Requests listed first block the screen with a progress dialog. C.tasks.CALCULATE_DELAY, C.tasks.CALCULATE_ARRIVAL_DELAY, C.tasks.CALCULATE_PRICE and C.tasks.CALCULATE_PREBOOK_PRICE only
         // disable the confirm button while prices load.
-        switch (requestCode) {
+        switch (taskId) {
             case C.tasks.SAVE_CREDIT_CARD:
             case C.tasks.COMPLETE_SAVE_CREDIT_CARD:
             case C.tasks.LOAD_AVAILABLE_SERVICES:
@@ -2439,8 +2439,8 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public void onTaskSucceeded(RestActionResult actionResult, int requestCode) {
-        switch (requestCode) {
+    public void onTaskSucceeded(RestActionResult actionResult, int taskId) {
+        switch (taskId) {
             // Once loaded, the booking data is applied and the service list is loaded for the
             // pickup.
             case C.tasks.LOAD_AVAILABLE_PAYMENT_TYPES:
@@ -2502,7 +2502,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                             stopConfirmButtonAnimation();
                         }
                         detailsFragment.setDateFailed(delayResponse.requestedService);
-                    } else if (requestCode == C.tasks.CALCULATE_ARRIVAL_DELAY) {
+                    } else if (taskId == C.tasks.CALCULATE_ARRIVAL_DELAY) {
                         // Arrival delay: a locked circuit still yields a result, but forced to
                         // ASAP. Only an OK result writes the date to the job.
                         Logger.INSTANCE.i("On calculate delay for service " + delayResponse.requestedService.caption + " with arrival details result: success");
@@ -2992,10 +2992,10 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public void onTaskFailed(RestActionResult actionResult, int requestCode) {
+    public void onTaskFailed(RestActionResult actionResult, int taskId) {
         // Every failure closes the dialog or progress it opened and passes to the connection
         // check.
-        switch (requestCode) {
+        switch (taskId) {
             case C.tasks.SAVE_CREDIT_CARD:
             case C.tasks.COMPLETE_SAVE_CREDIT_CARD:
             case C.tasks.LOAD_AVAILABLE_PAYMENT_TYPES:
