@@ -2081,12 +2081,12 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 		intent.putExtra("DIALOG_TITLE", new JobDateTimePickerModalFragment.StringArgument(null));
 		intent.putExtra("MIN_DATE", currentDate);
 		// Pre-booking is allowed up to 6 months ahead of MIN_DATE.
-		intent.putExtra("MAX_PREBOOK_MONTHS_AHEAD", 6);
+		intent.putExtra("MAX_PREBOOK_MONTHS_AHEAD", BookingDetailsActivity.MAX_PREBOOK_MONTHS);
 		intent.putExtra("PREBOOK_TEXT", new JobDateTimePickerModalFragment.StringArgument(R.string.flightDetailsActivity_prebookText));
 		intent.putExtra("DATE", jobDate == null ? currentDate : jobDate);
 		intent.putExtra("IS_DATE_TIME_INTERVAL_REQUIRED", true);
 		intent.putExtra("IS_PICKUP_CIRCUIT_LOCKED", false);
-		intent.putExtra("PREBOOK_SUBTEXT", new JobDateTimePickerModalFragment.StringArgument(R.string.bookingDetailsActivity_prebookSubtext, 30, 6));
+		intent.putExtra("PREBOOK_SUBTEXT", new JobDateTimePickerModalFragment.StringArgument(R.string.bookingDetailsActivity_prebookSubtext, 30, BookingDetailsActivity.MAX_PREBOOK_MONTHS));
 		intent.putExtra("DIALOG_ASAP_BUTTON_TEXT", new JobDateTimePickerModalFragment.StringArgument(R.string.bookingDetailsActivity_setTimeDialog_asap));
 		intent.putExtra("ASAP_SUBTEXT", new JobDateTimePickerModalFragment.StringArgument(R.string.flightDetailsActivity_asapSubtext));
 
