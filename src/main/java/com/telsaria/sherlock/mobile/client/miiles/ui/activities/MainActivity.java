@@ -1326,8 +1326,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 				BookingStartedResponse response = (BookingStartedResponse) result.value;
 				if (response.status == ResponseStatus.OK)
 				{
-					Logger logger = Logger.INSTANCE;
-					logger.i("On start booking result: calculate service delay");
+					Logger.INSTANCE.i("On start booking result: calculate service delay");
 					requestId = response.requestId;
 				}
 				break;
@@ -1731,8 +1730,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements Navi
 			{
 				// A checked box means the address is already a favourite, so the click starts
 				// removal; unchecked starts adding.
-				boolean isChecked = checkBox.isChecked();
-				if (isChecked)
+				if (checkBox.isChecked())
 				{
 					onRemoveFavouriteAddress(favouriteAddress);
 				}
