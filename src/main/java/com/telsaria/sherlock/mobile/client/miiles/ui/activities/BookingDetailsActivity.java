@@ -694,9 +694,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
 
         // The models are released only when the activity is really finishing. On recreation they
         // stay with the fragment held under the same tag, and only the observers are detached.
-        boolean isActivityFinishing = isFinishing();
-
-        if (isActivityFinishing) {
+        if (isFinishing()) {
             calculateModel.release();
             dataLoadingModel.release();
             jobActiveModel.release();
@@ -1192,9 +1190,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
         dataLoadingModel.loadSpecialInstructions(retainContext.job.service,
                 JobHelper.getAmendJobId(retainContext.job), true);
 
-        BookingDetailsServiceItem bookingDetailsServiceItem =
-                findBookingServiceItem(service);
-        updateModifiersView(bookingDetailsServiceItem.discount);
+        updateModifiersView(findBookingServiceItem(service).discount);
     }
 
     /**
@@ -1237,8 +1233,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                             @Override
                             public void onGlobalLayout() {
                                 modifierTextView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                                float w = modifierTextView.getWidth();
-                                modifierTextView.setTranslationX(w);
+                                modifierTextView.setTranslationX(modifierTextView.getWidth());
                                 modifierTextView.animate()
                                         .translationX(0)
                                         .alpha(1)
@@ -3280,8 +3275,7 @@ public class BookingDetailsActivity extends BaseFragmentActivity implements
                 date = nowDate;
             View docView = confirmDoubleButtonView.setAdditionalButtonContent(R.layout.layout__confirm_pick_up_text_view);
             TextView dateTextView = docView.findViewById(R.id.confirmPickupTextView);
-            String formattedDate = new SimpleDateFormat("dd MMM\nh:mm a", Locale.getDefault()).format(date);
-            dateTextView.setText(formattedDate);
+            dateTextView.setText(new SimpleDateFormat("dd MMM\nh:mm a", Locale.getDefault()).format(date));
         }
     }
 
