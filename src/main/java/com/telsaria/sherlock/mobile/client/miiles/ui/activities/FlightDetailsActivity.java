@@ -19,6 +19,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSource;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Address;
@@ -92,9 +93,9 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
     @Override
     public void onActivityResult(int reqCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", reqCode, resultCode);
-        // 38 is the request code used by openAirlineScreen. The picked airline comes back in the
+        // C.requests.AIRLINES is the request code used by openAirlineScreen. The picked airline comes back in the
         // "AIRLINE" extra, and focus then moves to arrival-from.
-        if (reqCode == 38 && resultCode == RESULT_OK) {
+        if (reqCode == C.requests.AIRLINES && resultCode == RESULT_OK) {
             Airline airline = (Airline) data.getSerializableExtra("AIRLINE");
             updateAirlineInfo(airline);
             if (arrivalFromLayout != null && arrivalFromLayout.getVisibility() == View.VISIBLE) {
@@ -143,8 +144,8 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
         Intent intent = new Intent(this, baseActionActivityClass);
         intent.putExtra("FRAGMENT_CONTENT_TAG", "AIRLINES_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
-        // The result is handled in onActivityResult under the same code, 38.
-        startActivityForResult(intent, 38);
+        // The result is handled in onActivityResult under the same code, C.requests.AIRLINES.
+        startActivityForResult(intent, C.requests.AIRLINES);
     }
 
     @Override
@@ -250,7 +251,7 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
     public int getDefaultPickupDelay() {
         ArrivalPickupDelaySettings arrivalPickupDelaySettings = retainContext.arrivalPickupDelaySettings;
         // Falls back to 15 when no arrival pickup delay settings are loaded.
-        return arrivalPickupDelaySettings != null ? arrivalPickupDelaySettings.airportPickupTimeDelay : 15;
+        return arrivalPickupDelaySettings != null ? arrivalPickupDelaySettings.airportPickupTimeDelay : DEFAULT_PICKUP_DELAY;
     }
 
     @Override
@@ -306,16 +307,16 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskCode) {
-        // 44 is meeting points, 46 is the airline list and 115 is flight info. Each handled result
+        // C.tasks.LOAD_MEETING_POINT_LIST is meeting points, C.tasks.LOAD_AIRLINE_LIST is the airline list and C.tasks.LOAD_FLIGHT_INFO is flight info. Each handled result
         // hides the progress bar at the end, except for the early return below.
         switch (taskCode) {
-            case 44:
+            case C.tasks.LOAD_MEETING_POINT_LIST:
                 TerminalMeetingPointsResponse response = (TerminalMeetingPointsResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     createMeetingPointList(response.meetingPoints);
                 }
                 break;
-            case 46:
+            case C.tasks.LOAD_AIRLINE_LIST:
                 AirlinesResponse airlinesResponse = (AirlinesResponse) result.value;
                 if (airlinesResponse.status == ResponseStatus.OK && ArrayUtils.isNotEmpty(airlinesResponse.airlines)) {
                     Logger.INSTANCE.i("On load airline list result: update info");
@@ -325,7 +326,7 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
                     arrivalFromEditText.setText("");
                 }
                 break;
-            case 115:
+            case C.tasks.LOAD_FLIGHT_INFO:
                 FlightInfoResponse infoResponse = (FlightInfoResponse) result.value;
                 if (infoResponse.flight != null) {
                     updateFlightDetails(infoResponse);
@@ -345,9 +346,9 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
     public void onTaskFailed(RestActionResult result, int taskCode) {
         // Any failure of the three lookups only hides the progress bar.
         switch (taskCode) {
-            case 44:
-            case 115:
-            case 46:
+            case C.tasks.LOAD_MEETING_POINT_LIST:
+            case C.tasks.LOAD_FLIGHT_INFO:
+            case C.tasks.LOAD_AIRLINE_LIST:
                 updateNumberProgressBarVisibility(false);
                 break;
         }
