@@ -8,6 +8,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.base.BaseFragmentActivity;
 import com.telsaria.taxidroid.client.miiles.R;
 
@@ -17,7 +18,7 @@ import org.brooth.androjeta.ui.FindView;
 import org.brooth.jeta.inject.Inject;
 
 /**
- * Asks for the permissions passed in PERMISSONS_EXTRA. It always closes with result code 117.
+ * Asks for the permissions passed in PERMISSONS_EXTRA. It always closes with result code C.results.PERMISSIONS_CHECKED.
  */
 public class GetLocationPermissionsActivity extends BaseFragmentActivity {
 
@@ -49,7 +50,7 @@ public class GetLocationPermissionsActivity extends BaseFragmentActivity {
                 ActivityCompat.requestPermissions(
                         GetLocationPermissionsActivity.this,
                         permissionsArray,
-                        57);
+                        C.requests.PERMISSION_LOCATION);
             }
         });
         // Marked as requested on every resume, before any tap on the button.
@@ -62,11 +63,11 @@ public class GetLocationPermissionsActivity extends BaseFragmentActivity {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
-            // 57 matches the request above. Result 117 is set whatever grantResults contain, so
+            // C.requests.PERMISSION_LOCATION matches the request above. Result C.results.PERMISSIONS_CHECKED is set whatever grantResults contain, so
             // callers must check the permission state themselves.
-            case 57:
+            case C.requests.PERMISSION_LOCATION:
                 Logger.INSTANCE.i("Location permissions granted");
-                setResult(117);
+                setResult(C.results.PERMISSIONS_CHECKED);
                 finish();
                 break;
         }
@@ -74,8 +75,8 @@ public class GetLocationPermissionsActivity extends BaseFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        // Back gives the same result code 117 as answering the request.
-        setResult(117);
+        // Back gives the same result code C.results.PERMISSIONS_CHECKED as answering the request.
+        setResult(C.results.PERMISSIONS_CHECKED);
         finish();
     }
 }
