@@ -8,6 +8,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.base.BaseFragmentActivity;
 import com.telsaria.taxidroid.client.miiles.R;
 
@@ -16,7 +17,7 @@ import org.brooth.jeta.inject.Inject;
 
 /**
  * Asks for one runtime permission, whose name comes from the PERMISSONS_EXTRA intent extra. It
- * always finishes with result 117, whether the request was answered or the screen was backed out
+ * always finishes with result C.results.PERMISSIONS_CHECKED, whether the request was answered or the screen was backed out
  * of.
  */
 public class GetNotificationPermissionsActivity extends BaseFragmentActivity {
@@ -43,10 +44,10 @@ public class GetNotificationPermissionsActivity extends BaseFragmentActivity {
 			@Override
 			public void onOneClick(View v) {
 				Logger.INSTANCE.d("Request notification permissions click");
-				// Request code 90 must match the check in onRequestPermissionsResult.
+				// Request code C.requests.PERMISSION_NOTIFICATION must match the check in onRequestPermissionsResult.
 				ActivityCompat.requestPermissions(GetNotificationPermissionsActivity.this,
 						new String[] {getIntent().getStringExtra(PERMISSONS_EXTRA)},
-						90);
+						C.requests.PERMISSION_NOTIFICATION);
 			}
 		});
 		// The flag is reset on every resume, not only on the first.
@@ -59,10 +60,10 @@ public class GetNotificationPermissionsActivity extends BaseFragmentActivity {
 	                                       @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Only the request code is checked. grantResults is not read, so a denial also returns
-		// 117.
-		if (requestCode == 90) {
+		// C.results.PERMISSIONS_CHECKED.
+		if (requestCode == C.requests.PERMISSION_NOTIFICATION) {
 			Logger.INSTANCE.i("Notification permissions granted");
-			setResult(117);
+			setResult(C.results.PERMISSIONS_CHECKED);
 			finish();
 		}
 	}
@@ -70,7 +71,7 @@ public class GetNotificationPermissionsActivity extends BaseFragmentActivity {
 	@Override
 	public void onBackPressed() {
 		// Same result code as an answered request, so the caller cannot tell the two apart.
-		setResult(117);
+		setResult(C.results.PERMISSIONS_CHECKED);
 		finish();
 	}
 }
