@@ -15,6 +15,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.BooleanUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.BookingOperationType;
@@ -184,8 +185,8 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
 	}
 
 	public void setOnActivityResult(int resultCode, Intent data) {
-		// Code 26 makes the fragment treat this as the result of its own request.
-		actionMenuFragment.onActivityResult(26,
+		// Code C.requests.HISTORY_ACTION_MENU_ACTIVITY makes the fragment treat this as the result of its own request.
+		actionMenuFragment.onActivityResult(C.requests.HISTORY_ACTION_MENU_ACTIVITY,
 				resultCode, data);
 	}
 
@@ -193,9 +194,9 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
 		switch (requestCode) {
-			case 26: {
-				// Result 109 closes this screen as well.
-				if (resultCode == 109) {
+			case C.requests.HISTORY_ACTION_MENU_ACTIVITY: {
+				// Result C.results.CANCEL_RIDE closes this screen as well.
+				if (resultCode == C.results.CANCEL_RIDE) {
 					onBackPressed();
 				} else {
 					setOnActivityResult(resultCode, data);
@@ -253,15 +254,15 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
 
 	@Override
 	public void onTaskStarted(int taskNumber) {
-		// 67 is the booking-details load task.
-		if (taskNumber == 67) {
+		// C.tasks.LOAD_BOOKING_DETAILS is the booking-details load task.
+		if (taskNumber == C.tasks.LOAD_BOOKING_DETAILS) {
 			fullscreenProgressLayout.startProgress();
 		}
 	}
 
 	@Override
 	public void onTaskSucceeded(RestActionResult result, int taskNumber) {
-		if (taskNumber == 67) {
+		if (taskNumber == C.tasks.LOAD_BOOKING_DETAILS) {
 			BookingDetailsResponse resultValue = (BookingDetailsResponse) result.value;
 			if (resultValue.status == ResponseStatus.OK) {
 				Logger.INSTANCE.v("LOAD_BOOKING_DETAILS");
@@ -325,7 +326,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
 
 	@Override
 	public void onTaskFailed(RestActionResult result, int taskNumber) {
-		if (taskNumber == 67) {
+		if (taskNumber == C.tasks.LOAD_BOOKING_DETAILS) {
 			// The error layout is skipped when the screen is already closing.
 			if (isFinishing()) {
 				return;
@@ -438,8 +439,8 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
 			@Override
 			public void run() {
 				Logger.INSTANCE.i("onJobUpdateFailedEvent: back with result - " + "REFRESH_DATA");
-				// 111 without data asks the caller to refresh everything.
-				setResult(111);
+				// C.results.REFRESH_DATA without data asks the caller to refresh everything.
+				setResult(C.results.REFRESH_DATA);
 				finish();
 			}
 		});
@@ -450,7 +451,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
 		intent.putExtra("BOOKING_HISTORY_ITEM", bookingDetails);
 		// Each call overwrites the previous result. Only the last one set before finish reaches
 		// the caller.
-		setResult(111, intent);
+		setResult(C.results.REFRESH_DATA, intent);
 	}
 
 	private void updateFragmentViews() {
