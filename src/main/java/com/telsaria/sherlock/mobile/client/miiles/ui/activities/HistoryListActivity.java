@@ -15,6 +15,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.common.collect.Maps;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.BookingOperationType;
@@ -276,7 +277,7 @@ public class HistoryListActivity extends BaseFragmentActivity
 
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
         // When data is returned, only that item is updated; without data the whole list reloads.
-        if (requestCode == 27 && resultCode == 111) {
+        if (requestCode == C.requests.HISTORY_ITEM_ACTIVITY && resultCode == C.results.REFRESH_DATA) {
             if (data != null) {
                 BookingDetails bookingDetails = (BookingDetails) data.getSerializableExtra("BOOKING_HISTORY_ITEM");
                 historyListFragment.onItemChanged(bookingDetails);
