@@ -11,6 +11,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.TextChangedAdapter;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsManager;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
@@ -163,7 +164,7 @@ public class SearchAddressActivity extends BaseToolbarActivity implements Active
         switch (taskId) {
             // This handles the create-favourite-address result. Any other status shows the server
             // error message and keeps the screen open.
-            case 39: {
+            case C.tasks.CREATE_FAVOURITE_ADDRESS: {
                 dismissProgressDialog();
                 CreateFavouriteAddressResponse createFavouriteAddressResponse =
                         (CreateFavouriteAddressResponse) result.value;
@@ -193,7 +194,7 @@ public class SearchAddressActivity extends BaseToolbarActivity implements Active
 
             // This handles the address-details result. On success the progress dialog stays up,
             // because the create request follows immediately.
-            case 114: {
+            case C.tasks.LOAD_ADDRESS_DETAILS: {
                 AddressResponse addressDetailsResult = (AddressResponse) result.value;
                 if (addressDetailsResult.status == ResponseStatus.OK) {
                     createFavouriteAddress(addressDetailsResult.address);
@@ -251,15 +252,15 @@ public class SearchAddressActivity extends BaseToolbarActivity implements Active
         Intent intent = new Intent(this, searchFavouriteAddressOnMapActivity);
         intent.putExtra("ADDRESS_TYPE", addressSearchType);
         intent.putExtra("CUSTOMER_TYPE", customerType);
-        // Request code 81 is matched in onActivityResult.
-        startActivityForResult(intent, 81);
+        // Request code C.requests.SEARCH_FAVOURITE_ADDRESS_ON_MAP is matched in onActivityResult.
+        startActivityForResult(intent, C.requests.SEARCH_FAVOURITE_ADDRESS_ON_MAP);
         ActivityAnimationUtils.startActivityInLeft(this);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // A cancelled result, or one with no data, is ignored.
-        if (requestCode == 81 && resultCode == RESULT_OK && intent != null) {
+        if (requestCode == C.requests.SEARCH_FAVOURITE_ADDRESS_ON_MAP && resultCode == RESULT_OK && intent != null) {
             Address selectedAddress = (Address) intent.getSerializableExtra("ADDRESS");
             getFavouriteAddressDetails(selectedAddress);
         }
