@@ -8,6 +8,7 @@ import com.google.android.gms.maps.GoogleMapOptions;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.JobHelper;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
@@ -99,15 +100,15 @@ public class SearchAddressOnMapActivity extends BaseSearchAddressOnMapActivity {
 
     @Override
     public void onTaskStarted(int taskId) {
-        // Task 14 skips the base handling, and is handled in onTaskSucceeded.
-        if (taskId != 14) {
+        // Task C.tasks.SEARCH_ADDRESS_BY_POSITION skips the base handling, and is handled in onTaskSucceeded.
+        if (taskId != C.tasks.SEARCH_ADDRESS_BY_POSITION) {
             super.onTaskStarted(taskId);
         }
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        if (taskId != 14) {
+        if (taskId != C.tasks.SEARCH_ADDRESS_BY_POSITION) {
             super.onTaskSucceeded(result, taskId);
         } else {
             Address currentAddress = ((AddressSearchResponse) result.value).address;
