@@ -14,6 +14,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSource;
@@ -90,10 +91,10 @@ public class SearchFavouriteAddressOnMapActivity extends BaseSearchAddressOnMapA
 
     @Override
     public void onTaskStarted(int taskId) {
-        // Tasks 14 and 34 skip the base class start handling. Every other id still reaches it.
+        // Tasks C.tasks.SEARCH_ADDRESS_BY_POSITION and C.tasks.CHECK_AVAILABLE_SERVICES skip the base class start handling. Every other id still reaches it.
         switch (taskId) {
-            case 14:
-            case 34:
+            case C.tasks.SEARCH_ADDRESS_BY_POSITION:
+            case C.tasks.CHECK_AVAILABLE_SERVICES:
                 return;
             default:
                 super.onTaskStarted(taskId);
@@ -113,7 +114,7 @@ public class SearchFavouriteAddressOnMapActivity extends BaseSearchAddressOnMapA
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 14: {
+            case C.tasks.SEARCH_ADDRESS_BY_POSITION: {
                 // A restricted address never becomes the current address. Confirm is enabled only
                 // while the pin is down, so a result that arrives mid-drag does not re-enable the
                 // button that onStartDragMap disabled.
@@ -132,7 +133,7 @@ public class SearchFavouriteAddressOnMapActivity extends BaseSearchAddressOnMapA
             }
             // StringUtils.isEmpty keeps entries whose favourite name is null or "", so addresses
             // already saved as favourites are not drawn again.
-            case 125: {
+            case C.tasks.LOAD_RECENT_ADDRESS_FROM_DB: {
                 // only addresses that have no favourite name yet
                 ArrayList<RecentAddress> recentAddresses = Lists.newArrayList(Iterables.filter(((GetRecentAddressResponse) result.value).addresses, new Predicate<RecentAddress>() {
                     @Override
@@ -175,10 +176,10 @@ public class SearchFavouriteAddressOnMapActivity extends BaseSearchAddressOnMapA
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            // Request 62 returns the address inside a "data" bundle, with its caption in a
+            // Request C.requests.ADD_MANUAL_ADDRESS returns the address inside a "data" bundle, with its caption in a
             // separate "TEXT" extra. The caption overwrites the address's own caption before it is
             // returned.
-            case 62: {
+            case C.requests.ADD_MANUAL_ADDRESS: {
                 if (resultCode == RESULT_OK && data != null) {
                     Bundle bundle = data.getBundleExtra("data");
                     Address address = (Address) bundle.getSerializable("ADDRESS");
