@@ -33,6 +33,7 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.context.CreateNewJobAc
 import com.telsaria.sherlock.mobile.client.miiles.actions.context.EditStopAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.context.SetAsDirectedDropoffStopAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.context.SetDestinationUnknownDropoffStopAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsManager;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
@@ -221,10 +222,10 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
 
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 47 comes from onRemoveFavouriteAddress. Success removes the address from
+        // Request C.requests.REMOVE_FAVOURITE_ADDRESS comes from onRemoveFavouriteAddress. Success removes the address from
         // whichever list is showing; anything else closes the open favourite item in the
         // favourites list.
-        if (requestCode == 47) {
+        if (requestCode == C.requests.REMOVE_FAVOURITE_ADDRESS) {
             if (resultCode == RESULT_OK && data != null) {
                 FavouriteAddress favouriteAddress = (FavouriteAddress) data.getSerializableExtra("ADDRESS");
 
@@ -258,7 +259,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
                 }
             }
 
-        } else if (requestCode == 48) {
+        } else if (requestCode == C.requests.CREATE_FAVOURITE_ADDRESS) {
             if (resultCode == RESULT_OK && data != null) {
                 FavouriteAddress favouriteAddress = (FavouriteAddress) data.getSerializableExtra("ADDRESS");
 
@@ -283,7 +284,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
                     }
                 }
             }
-        } else if (requestCode == 79) {
+        } else if (requestCode == C.requests.EDIT_FAVOURITE_ADDRESS) {
             if (resultCode == RESULT_OK && data != null) {
                 FavouriteAddress address = (FavouriteAddress) data.getSerializableExtra("ADDRESS");
                 if (address != null) {
@@ -300,15 +301,15 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
                     favoriteAddressAdapter.closeFavouriteAddress();
                 }
             }
-        } else if (requestCode == 51) {
+        } else if (requestCode == C.requests.MEETING_POINTS) {
             if (resultCode == RESULT_OK && data != null) {
                 CustomerType stopCustomerType = customerType;
                 onCreateNewTransportStop(stopCustomerType, (Address) data.getSerializableExtra("ADDRESS"));
-            } else if (resultCode == 122 && data != null) {
+            } else if (resultCode == C.results.CUSTOMER_TYPE_CHANGED && data != null) {
                 CustomerType stopCustomerType = (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE");
                 onCreateNewTransportStop(stopCustomerType, (Address) data.getSerializableExtra("ADDRESS"));
             }
-        } else if (requestCode == 80) {
+        } else if (requestCode == C.requests.CREATE_SPECIAL_FAVOURITE_ADDRESS) {
             if (resultCode == RESULT_OK && data != null) {
                 FavouriteAddress favouriteAddress = (FavouriteAddress) data.getSerializableExtra("ADDRESS");
                 Fragment fragment = findSpecialAddressesChildFragment();
@@ -318,7 +319,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
                     selectAddressFragment.onRecyclerItemClick(favouriteAddress);
                 }
             }
-        } else if (requestCode == 70) {
+        } else if (requestCode == C.requests.NO_PERMISSIONS_MODAL_FRAGMENT) {
             if (resultCode == RESULT_OK) {
                 // An empty denied permission means read contacts is now granted. Only then is the
                 // 'never ask again' flag cleared and the actions refreshed.
@@ -327,7 +328,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
                     updateActions();
                 }
             }
-        } else if (requestCode == 11) {
+        } else if (requestCode == C.requests.ADDRESS_FROM_CONTACTS) {
             if (resultCode == RESULT_OK && data != null) {
                 // Back is pressed first, which pops the back stack entry if there is one,
                 // otherwise finishes. Then the contact's email fills the search field. A contact
@@ -343,12 +344,12 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
                     showMessageFragment(R.string.addressesFragment_addressContactNotFound_msg);
                 }
             }
-        } else if (requestCode == 50) {
-            // Covers the list screens opened with request 50. A result may hold a plain ADDRESS,
+        } else if (requestCode == C.requests.CREATE_NEW_STOP) {
+            // Covers the list screens opened with request C.requests.CREATE_NEW_STOP. A result may hold a plain ADDRESS,
             // which goes through the transport checks, or a ready NEW_STOP, which only gets the
             // driver notes.
-            if ((resultCode == RESULT_OK || resultCode == 122) && data != null) {
-                CustomerType stopCustomerType = resultCode == 122 ? (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE") : customerType;
+            if ((resultCode == RESULT_OK || resultCode == C.results.CUSTOMER_TYPE_CHANGED) && data != null) {
+                CustomerType stopCustomerType = resultCode == C.results.CUSTOMER_TYPE_CHANGED ? (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE") : customerType;
                 if (data.hasExtra("ADDRESS")) {
                     onCreateNewStop(stopCustomerType, (Address) data.getSerializableExtra("ADDRESS"));
                 } else if (data.hasExtra("NEW_STOP")) {
@@ -369,7 +370,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
                     }
                 }
             }
-        } else if (requestCode == 54 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == C.requests.SET_AS_DIRECTED && resultCode == RESULT_OK && data != null) {
             int minutes = data.getIntExtra("NUMBER_PICKER_MINUTES", 0);
             // A missing or zero minutes value is ignored.
             if (minutes > 0) {
@@ -382,8 +383,8 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        // Request 58 comes from onSearchContactAddressSelect.
-        if (requestCode == 58) {
+        // Request C.requests.PERMISSION_READ_CONTACTS comes from onSearchContactAddressSelect.
+        if (requestCode == C.requests.PERMISSION_READ_CONTACTS) {
             if (PermissionsUtils.isPermissionGranted(grantResults)) {
                 Logger.INSTANCE.i("Read contacts permissions granted");
                 openContactBook();
@@ -393,7 +394,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
                         PermissionsUtils.getDeniedReadContactsPermission(this))) {
                     Logger.INSTANCE.w("User checked 'never ask again' for grant permissions");
                     // Stored so the next contact search opens the no-permissions screen (request
-                    // 70) instead of asking again.
+                    // C.requests.NO_PERMISSIONS_MODAL_FRAGMENT) instead of asking again.
                     prefs.edit().putBoolean("READ_CONTACT_PERMISSION_DENIED_FOREVER", true).apply();
                     updateActions();
                 }
@@ -429,7 +430,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
         intent.putExtra("FRAGMENT_CONTENT_TAG", "ADDRESS_CONTACT_BOOK_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("ADDRESS_TYPE", addressSearchType);
-        startActivityForResult(intent, 11);
+        startActivityForResult(intent, C.requests.ADDRESS_FROM_CONTACTS);
     }
 
     private void setAsDirected(int minutes) {
@@ -553,7 +554,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
 
     /**
      * Without a SERVICE extra the stop is parked in this activity's own intent as SAVED_STOP and
-     * services are loaded for its address. Task 35 in onTaskSucceeded resumes with addStop. With a
+     * services are loaded for its address. Task C.tasks.LOAD_AVAILABLE_SERVICES in onTaskSucceeded resumes with addStop. With a
      * service already present, the stop is added at once.
      */
     private void addStopIfServiceExists(CustomerType customerType, Stop stop) {
@@ -762,7 +763,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
             intent.putExtra("CURRENT_LATITUDE", latLng.latitude);
             intent.putExtra("CURRENT_LONGITUDE", latLng.longitude);
         }
-        startActivityForResult(intent, 48);
+        startActivityForResult(intent, C.requests.CREATE_FAVOURITE_ADDRESS);
     }
 
     @Override
@@ -777,7 +778,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
             intent.putExtra("CURRENT_LATITUDE", latLng.latitude);
             intent.putExtra("CURRENT_LONGITUDE", latLng.longitude);
         }
-        startActivityForResult(intent, 47);
+        startActivityForResult(intent, C.requests.REMOVE_FAVOURITE_ADDRESS);
     }
 
     /**
@@ -806,24 +807,24 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
     public void onTaskStarted(int taskId) {
         // The progress dialog shown here is dismissed in both onTaskSucceeded and onTaskFailed for
         // the same task id.
-        if (taskId == 111) {
+        if (taskId == C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION) {
             showProgressDialog();
         }
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        // Task 35 is the services load started by addStopIfServiceExists. The first service is
+        // Task C.tasks.LOAD_AVAILABLE_SERVICES is the services load started by addStopIfServiceExists. The first service is
         // stored only when the status is OK and the list is non-empty. The saved stop is added
         // either way, so a failed or empty load still goes ahead without a SERVICE extra.
-        if (taskId == 35) {
+        if (taskId == C.tasks.LOAD_AVAILABLE_SERVICES) {
             LoadServicesResponse loadServicesResponse = (LoadServicesResponse) result.value;
             if (loadServicesResponse.status == ResponseStatus.OK && ArrayUtils.isNotEmpty(loadServicesResponse.services)) {
                 getIntent().putExtra("SERVICE", loadServicesResponse.services.get(0));
             }
             Stop stop = (Stop) getIntent().getSerializableExtra("SAVED_STOP");
             addStop(customerType, stop);
-        } else if (taskId == 111) {
+        } else if (taskId == C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION) {
             dismissProgressDialog();
             CheckTransportAddressByPositionAction.Result checkTransportAddressResult = (CheckTransportAddressByPositionAction.Result) result.value;
             // When the device is at the transport address, a meeting point is chosen directly. If
@@ -847,9 +848,9 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
-        // Only task 111 shows a progress dialog, so only it dismisses one. A failure without a
+        // Only task C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION shows a progress dialog, so only it dismisses one. A failure without a
         // result value just closes the dialog.
-        if (taskId == 111) {
+        if (taskId == C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION) {
             dismissProgressDialog();
 
             Object value = result.value;
@@ -911,10 +912,10 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
                 Intent intent = new Intent(this, baseActionActivityClass);
                 intent.putExtra("FRAGMENT_CONTENT_TAG", "NO_PERMISSIONS_FRAGMENT");
                 intent.putExtra("CUSTOMER_TYPE", customerType);
-                startActivityForResult(intent, 70);
+                startActivityForResult(intent, C.requests.NO_PERMISSIONS_MODAL_FRAGMENT);
             } else {
                 Logger.INSTANCE.i("Request read contacts permissions");
-                ActivityCompat.requestPermissions(this, new String[]{permission}, 58);
+                ActivityCompat.requestPermissions(this, new String[]{permission}, C.requests.PERMISSION_READ_CONTACTS);
             }
         }
     }
@@ -927,7 +928,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
         intent.putExtra("ADDRESS_TYPE", addressSearchType);
         intent.putExtra("DATE", getIntent().getSerializableExtra("DATE"));
         intent.putExtra("NOTES_FOR_DRIVER", getNotesForDriver());
-        startActivityForResult(intent, 50);
+        startActivityForResult(intent, C.requests.CREATE_NEW_STOP);
     }
 
     public void onSpecialPlacesSelect() {
@@ -936,7 +937,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
         intent.putExtra("FRAGMENT_CONTENT_TAG", "SPECIAL_PLACE_TYPES_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("ADDRESS_TYPE", addressSearchType);
-        startActivityForResult(intent, 50);
+        startActivityForResult(intent, C.requests.CREATE_NEW_STOP);
     }
 
     public void onTrainStationsSelect() {
@@ -947,7 +948,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
         intent.putExtra("ADDRESS_TYPE", addressSearchType);
         intent.putExtra("DATE", getIntent().getSerializableExtra("DATE"));
         intent.putExtra("NOTES_FOR_DRIVER", getNotesForDriver());
-        startActivityForResult(intent, 50);
+        startActivityForResult(intent, C.requests.CREATE_NEW_STOP);
     }
 
     public void onSearchAddressOnMapSelect() {
@@ -1040,7 +1041,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
         intent.putExtra("ADDRESS_TYPE", addressSearchType);
         intent.putExtra("DATE", getIntent().getSerializableExtra("DATE"));
         intent.putExtra("NOTES_FOR_DRIVER", getNotesForDriver());
-        startActivityForResult(intent, 50);
+        startActivityForResult(intent, C.requests.CREATE_NEW_STOP);
     }
 
     public void onFavouriteAddressesSelect() {
@@ -1049,7 +1050,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
         intent.putExtra("FRAGMENT_CONTENT_TAG", "SELECT_FAVOURITE_ADDRESSES_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("ADDRESS_TYPE", addressSearchType);
-        startActivityForResult(intent, 50);
+        startActivityForResult(intent, C.requests.CREATE_NEW_STOP);
     }
 
     private String getNotesForDriver() {
