@@ -27,6 +27,7 @@ import com.telsaria.china.app.TimeProvider;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.SherlockClientApplication;
 import com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsManager;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
@@ -139,7 +140,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
                 ClientMapFragment mapFragment = getMapFragment();
                 if (mapFragment != null) {
                     // The map moves only when every location permission is granted; otherwise only
-                    // the denied ones are requested, under code 57.
+                    // the denied ones are requested, under code C.requests.PERMISSION_LOCATION.
                     List<String> deniedPermissions = PermissionsUtils.getDeniedLocationPermissions(BaseSearchAddressOnMapActivity.this);
                     if (deniedPermissions.isEmpty()) {
                         Logger.INSTANCE.d("My location click");
@@ -147,8 +148,8 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
                     } else {
                         Logger.INSTANCE.d("My location click: no permissions");
                         String[] permissionsArray = deniedPermissions.toArray(new String[deniedPermissions.size()]);
-                        // 57: location permissions request
-                        ActivityCompat.requestPermissions(BaseSearchAddressOnMapActivity.this, permissionsArray, 57);
+                        // C.requests.PERMISSION_LOCATION: location permissions request
+                        ActivityCompat.requestPermissions(BaseSearchAddressOnMapActivity.this, permissionsArray, C.requests.PERMISSION_LOCATION);
                     }
                 }
             }
@@ -213,7 +214,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
     @Override
     @SuppressLint({"MissingPermission", "MissingSuperCall"})
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 57 && PermissionsUtils.isPermissionGranted(grantResults)) {
+        if (requestCode == C.requests.PERMISSION_LOCATION && PermissionsUtils.isPermissionGranted(grantResults)) {
             Logger.INSTANCE.i("Location permissions granted");
             ClientMapFragment mapFragment = getMapFragment();
             if (mapFragment != null) {
@@ -326,8 +327,8 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
     @SuppressWarnings("unchecked")
     public void onTaskSucceeded(RestActionResult restActionResult, int requestCode) {
         switch (requestCode) {
-            case 45: // terminals of an airport
-            case 103: // berths of a ship terminal
+            case C.tasks.LOAD_TERMINAL_LIST: // terminals of an airport
+            case C.tasks.LOAD_BERTH_LIST: // berths of a ship terminal
                 LoadRelatedAddressesResponse terminalsResponse = (LoadRelatedAddressesResponse) restActionResult.value;
                 if (terminalsResponse.status == ResponseStatus.OK) {
                     if (ArrayUtils.isNotEmpty(terminalsResponse.addresses)) {
@@ -336,7 +337,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
                             Logger.INSTANCE.i("On load terminals/berth result: start address details screen");
                             startAddressDetailsActivity(terminalsResponse.addresses.get(0));
                         } else {
-                            AddressSource source = requestCode == 45 ?
+                            AddressSource source = requestCode == C.tasks.LOAD_TERMINAL_LIST ?
                                     AddressSource.AIRPORT_TERMINAL : AddressSource.BERTH;
                             showTerminalsDialog(terminalsResponse.addresses, terminalsResponse.parentAddress.getCaption(), source);
                         }
@@ -349,7 +350,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
                     showMessageFragment(terminalsResponse.errorMessage);
                 }
                 break;
-            case 34: // check available services
+            case C.tasks.CHECK_AVAILABLE_SERVICES: // check available services
                 // Counted for every check result, whether or not the service turns out available.
                 analyticsManager.addressRequested();
                 CheckServicesResponse response = (CheckServicesResponse) restActionResult.value;
@@ -365,9 +366,9 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
                     analyticsManager.serviceNotAvailable();
                 }
                 break;
-            // No break: request 125 falls into the empty default, so nothing further runs after
+            // No break: C.tasks.LOAD_RECENT_ADDRESS_FROM_DB falls into the empty default, so nothing further runs after
             // the recent addresses are placed.
-            case 125: // recent addresses
+            case C.tasks.LOAD_RECENT_ADDRESS_FROM_DB: // recent addresses
                 GetRecentAddressResponse recentResponse = (GetRecentAddressResponse) restActionResult.value;
                 if (getMapFragment() != null) {
                     getMapFragment().addRecentAddressesOnMap(recentResponse.addresses);
@@ -448,7 +449,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
     public void addManualAddress(Address address) {
         Logger.INSTANCE.i("Add manual address");
         Bundle data = new Bundle();
-        // The address travels inside a Bundle under "data"; request 62 in onActivityResult reads
+        // The address travels inside a Bundle under "data"; request C.requests.ADD_MANUAL_ADDRESS in onActivityResult reads
         // it back from that key.
         data.putSerializable("ADDRESS", address);
 
@@ -457,8 +458,8 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("ADDRESS_TYPE", getAddressSearchType());
         intent.putExtra("data", data);
-        // 62: add manual address request
-        startActivityForResult(intent, 62);
+        // C.requests.ADD_MANUAL_ADDRESS: add manual address request
+        startActivityForResult(intent, C.requests.ADD_MANUAL_ADDRESS);
     }
 
     private void showTerminalsDialog(List<Address> terminals, String parentAddressName, AddressSource addressSource) {
@@ -471,8 +472,8 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
         // Copied into an ArrayList so the extra is Serializable whatever List was passed.
         intent.putExtra("TERMINALS", new ArrayList<>(terminals));
         intent.putExtra("PARENT_ADDRESS_NAME", parentAddressName);
-        // 50: terminal selection request
-        startActivityForResult(intent, 50);
+        // C.requests.CREATE_NEW_STOP: terminal selection request
+        startActivityForResult(intent, C.requests.CREATE_NEW_STOP);
     }
 
     @Override
@@ -492,13 +493,13 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
-        // For request 50, RESULT_OK keeps the current customer type and 122 takes the returned
+        // For request C.requests.CREATE_NEW_STOP, RESULT_OK keeps the current customer type and C.results.CUSTOMER_TYPE_CHANGED takes the returned
         // one; other result codes go to super.
-        if (requestCode == 50 && data != null) {
+        if (requestCode == C.requests.CREATE_NEW_STOP && data != null) {
             CustomerType customerType = this.customerType;
             if (resultCode == RESULT_OK) {
                 customerType = this.customerType;
-            } else if (resultCode == 122) { // customer type changed
+            } else if (resultCode == C.results.CUSTOMER_TYPE_CHANGED) { // customer type changed
                 customerType = (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE");
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
@@ -506,7 +507,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
             }
             Address address = (Address) data.getSerializableExtra("ADDRESS");
             onCreateNewStop(customerType, address);
-        } else if (requestCode == 62 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == C.requests.ADD_MANUAL_ADDRESS && resultCode == RESULT_OK && data != null) {
             Bundle bundle = data.getBundleExtra("data");
             Address address = (Address) bundle.getSerializable("ADDRESS");
             // A result with no address is ignored.
