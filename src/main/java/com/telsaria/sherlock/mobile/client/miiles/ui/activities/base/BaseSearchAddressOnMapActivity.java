@@ -319,14 +319,14 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
     }
 
     @Override
-    public void onTaskStarted(int requestCode) {
+    public void onTaskStarted(int taskId) {
         // do nothing by default
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onTaskSucceeded(RestActionResult restActionResult, int requestCode) {
-        switch (requestCode) {
+    public void onTaskSucceeded(RestActionResult restActionResult, int taskId) {
+        switch (taskId) {
             case C.tasks.LOAD_TERMINAL_LIST: // terminals of an airport
             case C.tasks.LOAD_BERTH_LIST: // berths of a ship terminal
                 LoadRelatedAddressesResponse terminalsResponse = (LoadRelatedAddressesResponse) restActionResult.value;
@@ -337,7 +337,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
                             Logger.INSTANCE.i("On load terminals/berth result: start address details screen");
                             startAddressDetailsActivity(terminalsResponse.addresses.get(0));
                         } else {
-                            AddressSource source = requestCode == C.tasks.LOAD_TERMINAL_LIST ?
+                            AddressSource source = taskId == C.tasks.LOAD_TERMINAL_LIST ?
                                     AddressSource.AIRPORT_TERMINAL : AddressSource.BERTH;
                             showTerminalsDialog(terminalsResponse.addresses, terminalsResponse.parentAddress.getCaption(), source);
                         }
@@ -379,7 +379,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
     }
 
     @Override
-    public void onTaskFailed(RestActionResult restActionResult, int requestCode) {
+    public void onTaskFailed(RestActionResult restActionResult, int taskId) {
         // The progress dialog is dismissed before the error state is shown.
         dismissProgressDialog();
         onCheckWsConnectionProblem(restActionResult);
