@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.activities.ChinaActivity;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsManager;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.PermissionsUtils;
@@ -111,7 +112,7 @@ public class SplashScreenActivity extends ChinaActivity {
 
         // Only this request and result pair moves on to navigation. Every other result goes to the
         // base class.
-        if (requestCode == 57 && resultCode == 117)
+        if (requestCode == C.requests.PERMISSION_LOCATION && resultCode == C.results.PERMISSIONS_CHECKED)
             startMainActivity();
         else
             super.onActivityResult(requestCode, resultCode, data);
@@ -152,7 +153,7 @@ public class SplashScreenActivity extends ChinaActivity {
                     || getIntent().hasExtra("OPEN_HISTORY_ITEM_ACTIVITY"))
                 intent.putExtras(getIntent().getExtras());
         } else if (ProfileUtils.checkExistProfileInfo()) {
-            // A permission screen was opened: its result (57) or the next resume routes again.
+            // A permission screen was opened: its result (C.requests.PERMISSION_LOCATION) or the next resume routes again.
             return;
         } else {
             Logger.INSTANCE.i("Open welcome screen");
