@@ -11,6 +11,7 @@ import com.telsaria.china.actions.ActionExecutor;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.utils.ArrayUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsManager;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.StorageBean;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -37,8 +38,8 @@ import org.brooth.androjeta.retain.Retain;
 import org.brooth.jeta.inject.Inject;
 
 /**
- * The survey is loaded as a chain: survey (77), then tips range (78), then booking details (67).
- * After that it either shows the survey or returns at once. Confirming is task 79. Every step
+ * The survey is loaded as a chain: survey (C.tasks.LOAD_SURVEY), then tips range (C.tasks.LOAD_TIPS_RANGE), then booking details (C.tasks.LOAD_BOOKING_DETAILS).
+ * After that it either shows the survey or returns at once. Confirming is task C.tasks.CONFIRM_SURVEY. Every step
  * shares one SurveyContext stored under "SURVEY_CONTEXT".
  */
 public class SurveyActivity extends BaseFragmentActivity implements ActiveModel.Observer {
@@ -117,7 +118,7 @@ public class SurveyActivity extends BaseFragmentActivity implements ActiveModel.
     }
 
     /**
-     * Needs context.survey, which only a successful survey load (task 77) sets.
+     * Needs context.survey, which only a successful survey load (task C.tasks.LOAD_SURVEY) sets.
      */
     public void submitSurvey(SurveyContext context, boolean isSkipped) {
         UUID bookingId = context.bookingDetails.id;
@@ -127,11 +128,11 @@ public class SurveyActivity extends BaseFragmentActivity implements ActiveModel.
 
     @Override
     public void onTaskStarted(int taskId) {
-        // Only tasks 77 and 79 show the dialog. Tasks 78 and 67 run while it is still up. It is
-        // dismissed in 67, on any error, or on failure.
+        // Only tasks C.tasks.LOAD_SURVEY and C.tasks.CONFIRM_SURVEY show the dialog. Tasks C.tasks.LOAD_TIPS_RANGE and C.tasks.LOAD_BOOKING_DETAILS run while it is still up. It is
+        // dismissed in C.tasks.LOAD_BOOKING_DETAILS, on any error, or on failure.
         switch (taskId) {
-            case 77: // load survey
-            case 79: // confirm survey
+            case C.tasks.LOAD_SURVEY: // load survey
+            case C.tasks.CONFIRM_SURVEY: // confirm survey
                 showProgressDialog();
                 break;
         }
@@ -141,7 +142,7 @@ public class SurveyActivity extends BaseFragmentActivity implements ActiveModel.
     @SuppressWarnings("unchecked")
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 77: { // load survey
+            case C.tasks.LOAD_SURVEY: { // load survey
                 LoadSurveyResponse loadSurveyResponse = (LoadSurveyResponse) result.value;
                 if (loadSurveyResponse.status == ResponseStatus.OK) {
                     SurveyContext context = (SurveyContext) storageBean.get("SURVEY_CONTEXT");
@@ -167,7 +168,7 @@ public class SurveyActivity extends BaseFragmentActivity implements ActiveModel.
                 break;
             }
 
-            case 78: { // load tips range
+            case C.tasks.LOAD_TIPS_RANGE: { // load tips range
                 TipsRangeResponse tipsRangeResponse = (TipsRangeResponse) result.value;
                 if (tipsRangeResponse.status == ResponseStatus.OK) {
                     Logger.INSTANCE.i("On load tips range result: load booking details");
@@ -181,7 +182,7 @@ public class SurveyActivity extends BaseFragmentActivity implements ActiveModel.
                 }
                 break;
             }
-            case 67: { // load booking details
+            case C.tasks.LOAD_BOOKING_DETAILS: { // load booking details
                 dismissProgressDialog();
 
                 BookingDetailsResponse response = (BookingDetailsResponse) result.value;
@@ -224,7 +225,7 @@ public class SurveyActivity extends BaseFragmentActivity implements ActiveModel.
                     showMessageFragment(response.errorMessage);
                 break;
             }
-            case 79: { // confirm survey
+            case C.tasks.CONFIRM_SURVEY: { // confirm survey
                 dismissProgressDialog();
                 BaseResponse response = (BaseResponse) result.value;
                 // BOOKING_ALREADY_PROCESSED completes the same way as OK.
