@@ -1,6 +1,7 @@
 package com.telsaria.sherlock.mobile.client.miiles.ui.activities;
 
 import com.telsaria.china.actions.rest.RestActionResult;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.settings.ArrivalPickupDelaySettings;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.settings.TrainStopSettings;
 import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.address.search.AddressSearchResponse;
@@ -42,8 +43,8 @@ public class TrainStationDetailsActivity extends BaseArrivalDetailsActivity {
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskCode) {
-        // 44 is the meeting point list of the station
-        if (taskCode == 44) {
+        // C.tasks.LOAD_MEETING_POINT_LIST is the meeting point list of the station
+        if (taskCode == C.tasks.LOAD_MEETING_POINT_LIST) {
             AddressSearchResponse response = (AddressSearchResponse) result.value;
             if (response.status == ResponseStatus.OK) {
                 createMeetingPointList(response.addresses);
