@@ -15,6 +15,7 @@ import com.telsaria.china.actions.ActionExecutor;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.activities.ChinaFragmentActivity;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
@@ -69,7 +70,7 @@ public class WelcomeActivity extends ChinaFragmentActivity {
     protected CustomerType customerType;
 
     /**
-     * Set when the login ended with a new registration (result 118).
+     * Set when the login ended with a new registration (result C.results.SUCCESS_REGISTRATION).
      */
     @Retain
     protected boolean successRegistration;
@@ -131,19 +132,19 @@ public class WelcomeActivity extends ChinaFragmentActivity {
 
     private void startLoginActivity(Class<? extends Activity> loginActivityClass, CustomerType customerType) {
         this.customerType = customerType;
-        startActivityForResult(new Intent(this, loginActivityClass), 13);
+        startActivityForResult(new Intent(this, loginActivityClass), C.requests.PROFILE_LOGIN_ACTIVITY);
         ActivityAnimationUtils.startActivityInUp(this);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
-        // 13: login screen; RESULT_OK after a login, 118 after a new registration
-        if (requestCode == 13 && (resultCode == RESULT_OK || resultCode == 118)) {
+        // C.requests.PROFILE_LOGIN_ACTIVITY: login screen; RESULT_OK after a login, C.results.SUCCESS_REGISTRATION after a new registration
+        if (requestCode == C.requests.PROFILE_LOGIN_ACTIVITY && (resultCode == RESULT_OK || resultCode == C.results.SUCCESS_REGISTRATION)) {
             if (data != null && data.hasExtra("CUSTOMER_TYPE")) {
                 customerType = (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE");
             }
-            successRegistration = resultCode == 118;
+            successRegistration = resultCode == C.results.SUCCESS_REGISTRATION;
             startMainActivity();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
