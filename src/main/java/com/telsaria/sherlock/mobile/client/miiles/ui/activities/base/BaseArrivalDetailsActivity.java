@@ -25,6 +25,7 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.context.EditStopAction
 import com.telsaria.sherlock.mobile.client.miiles.actions.context.SetArrivalDetailsAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.settings.GetBookingSettingsAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.settings.GetSystemSettingsAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.JobHelper;
@@ -451,8 +452,8 @@ public abstract class BaseArrivalDetailsActivity extends BaseFragmentActivity im
                 intent.putExtra("ASAP_SUBTEXT", new JobDateTimePickerModalFragment.StringArgument(asapSubTextId));
                 intent.putExtra("PREBOOK_TEXT", new JobDateTimePickerModalFragment.StringArgument(prebookTextId));
                 intent.putExtra("PREBOOK_SUBTEXT", new JobDateTimePickerModalFragment.StringArgument(prebookSubTextId));
-                // Request code 52 is handled in onActivityResult as the date result.
-                startActivityForResult(intent, 52);
+                // Request code C.requests.SET_JOB_DATE is handled in onActivityResult as the date result.
+                startActivityForResult(intent, C.requests.SET_JOB_DATE);
             }
         }, 100);
     }
@@ -478,8 +479,8 @@ public abstract class BaseArrivalDetailsActivity extends BaseFragmentActivity im
                 intent.putExtra("DIALOG_NUMBER_MAX_VALUE", retainContext.delayMaxMinute);
                 intent.putExtra("ASAP_SUBTEXT", getString(R.string.flightDetailsActivity_asapSubtext));
                 intent.putExtra("PREBOOK_TEXT", getString(R.string.flightDetailsActivity_prebookText));
-                // Request code 53 is handled in onActivityResult as the delay result.
-                startActivityForResult(intent, 53);
+                // Request code C.requests.SET_ARRIVAL_DELAY is handled in onActivityResult as the delay result.
+                startActivityForResult(intent, C.requests.SET_ARRIVAL_DELAY);
             }
         }, 100);
     }
@@ -653,16 +654,16 @@ public abstract class BaseArrivalDetailsActivity extends BaseFragmentActivity im
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
-        // For request 51 with data, RESULT_OK keeps this screen's customer type and result 122
+        // For request C.requests.MEETING_POINTS with data, RESULT_OK keeps this screen's customer type and result C.results.CUSTOMER_TYPE_CHANGED
         // takes it from the returned CUSTOMER_TYPE extra. Any other result goes to super
         // unchanged. Without data, an ASAP booking has its delay reset to the default before super
         // runs.
-        if (requestCode == 51) {
+        if (requestCode == C.requests.MEETING_POINTS) {
             if (intent != null) {
                 CustomerType customerType;
                 if (resultCode == Activity.RESULT_OK) {
                     customerType = this.customerType;
-                } else if (resultCode == 122) {
+                } else if (resultCode == C.results.CUSTOMER_TYPE_CHANGED) {
                     customerType = (CustomerType) intent.getSerializableExtra("CUSTOMER_TYPE");
                 } else {
                     super.onActivityResult(requestCode, resultCode, intent);
@@ -675,7 +676,7 @@ public abstract class BaseArrivalDetailsActivity extends BaseFragmentActivity im
                 }
                 super.onActivityResult(requestCode, resultCode, null);
             }
-        } else if (requestCode == 52 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == C.requests.SET_JOB_DATE && resultCode == Activity.RESULT_OK) {
             Logger.INSTANCE.i("On set job date result: update arrival details");
             if (intent != null) {
                 Date date = (Date) intent.getSerializableExtra("DATE");
@@ -691,7 +692,7 @@ public abstract class BaseArrivalDetailsActivity extends BaseFragmentActivity im
                 // picking a time that is not in the future.
                 setArrivalDetails(true, null);
             }
-        } else if (requestCode == 53 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == C.requests.SET_ARRIVAL_DELAY && resultCode == Activity.RESULT_OK) {
             Logger.INSTANCE.i("On set arrival delay result: update arrival delay");
             if (intent != null) {
                 setArrivalPickupDelay(intent.getIntExtra("NUMBER_PICKER_MINUTES", getDefaultPickupDelay()));
