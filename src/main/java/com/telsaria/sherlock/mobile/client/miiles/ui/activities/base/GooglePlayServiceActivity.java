@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.telsaria.china.log.Logger;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import org.brooth.jeta.log.Log;
 
 public abstract class GooglePlayServiceActivity
@@ -31,8 +32,8 @@ public abstract class GooglePlayServiceActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
-        // 10 must match the request code passed to getErrorDialog. Change both together.
-        if (requestCode == 10) {
+        // C.requests.UPDATE_GOOGLE_PLAY_SERVICE must match the request code passed to getErrorDialog. Change both together.
+        if (requestCode == C.requests.UPDATE_GOOGLE_PLAY_SERVICE) {
             onCloseGooglePlayActivity();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -49,7 +50,7 @@ public abstract class GooglePlayServiceActivity
             return true;
         }
         updateServiceDialog = GooglePlayServicesUtil.getErrorDialog(
-                status, this, 10);
+                status, this, C.requests.UPDATE_GOOGLE_PLAY_SERVICE);
         updateServiceDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
