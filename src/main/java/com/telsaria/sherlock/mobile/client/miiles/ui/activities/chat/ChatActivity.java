@@ -16,6 +16,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.BookingStatus;
@@ -96,7 +97,7 @@ public class ChatActivity
 
         chatSubscriptionService = new ChatSubscriptionService();
 
-        // bookingDetails stays null until task 67 delivers it, unless it was retained.
+        // bookingDetails stays null until task C.tasks.LOAD_BOOKING_DETAILS delivers it, unless it was retained.
         jobHistoryModel.loadBookingDetailsFromDb((UUID) getIntent().getSerializableExtra("BOOKING_ID"));
     }
 
@@ -130,7 +131,7 @@ public class ChatActivity
     public void onResume() {
         super.onResume();
 
-        // Before bookingDetails is known, the subscription is started by task 67 instead.
+        // Before bookingDetails is known, the subscription is started by task C.tasks.LOAD_BOOKING_DETAILS instead.
         if (bookingDetails != null) {
             startChatSubscription();
         }
@@ -222,10 +223,10 @@ public class ChatActivity
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        // Task ids are paired with the response types cast in each case: 128 to a send result, 130
-        // to a chat load, 134 and 67 to booking details.
+        // Task ids are paired with the response types cast in each case: C.tasks.CHAT_SEND_MESSAGE to a send result, C.tasks.CHAT_LOAD_DB
+        // to a chat load, C.tasks.LOAD_BOOKING_DETAILS_IN_CHAT and C.tasks.LOAD_BOOKING_DETAILS to booking details.
         switch (taskId) {
-            case 128:
+            case C.tasks.CHAT_SEND_MESSAGE:
                 MessageToDriverResponse sendMessageToDriverResponse = (MessageToDriverResponse) result.value;
                 // The text is cleared only on OK, so a failed message stays in the input for a
                 // retry. The chat is reloaded from the database in both cases.
@@ -236,7 +237,7 @@ public class ChatActivity
                 }
                 chatModel.loadChatDb(bookingDetails.getId());
                 break;
-            case 130:
+            case C.tasks.CHAT_LOAD_DB:
                 // The adapter is created on the first chat load and only refreshed after that.
                 if (getChatAdapter() == null) {
                     messagesRecycler.setAdapter(new ChatAdapter(((LoadChatResponse) result.value).chat));
@@ -245,13 +246,13 @@ public class ChatActivity
                 }
                 chatModel.markMessagesAsRead(bookingDetails.getId(), bookingDetails.customerType);
                 break;
-            case 134:
+            case C.tasks.LOAD_BOOKING_DETAILS_IN_CHAT:
                 // Closes the chat once the booking's status leaves the allowed range.
                 if(!chatAvailable(((BookingDetailsResponse) result.value).booking)) {
                     onBackPressed();
                 }
                 break;
-            case 67:
+            case C.tasks.LOAD_BOOKING_DETAILS:
                 bookingDetails = ((BookingDetailsResponse) result.value).booking;
                 startChatSubscription();
                 updateToolbar();
@@ -265,7 +266,7 @@ public class ChatActivity
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 128:
+            case C.tasks.CHAT_SEND_MESSAGE:
                 chatModel.loadChatDb(bookingDetails.getId());
                 showMessageFragment(R.string.chatActivity_alert_messageNotDelivered);
         }
