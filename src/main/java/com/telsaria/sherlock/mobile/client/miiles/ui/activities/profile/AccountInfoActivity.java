@@ -17,6 +17,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsManager;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.PhoneNumberUtils;
@@ -101,7 +102,7 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
         // into a destroyed activity.
         loginModel.registerObserver(this);
         profileModel.registerObserver(this);
-        // Only corporate accounts run the credentials check (task 27). Its result replaces the
+        // Only corporate accounts run the credentials check (task C.tasks.CHECK_ACCOUNT_CREDENTIALS). Its result replaces the
         // sub-header with the account name.
         if (customerType == CustomerType.CORPORATE) {
             loginModel.checkAccountCredentials(createAuthFieldValues());
@@ -151,9 +152,9 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
                     Intent intent = new Intent(AccountInfoActivity.this, baseActionActivityClass);
                     intent.putExtra("FRAGMENT_CONTENT_TAG", "EDIT_INDIVIDUAL_ACCOUNT_FRAGMENT");
                     intent.putExtra("CUSTOMER_TYPE", customerType);
-                    // Request code 37 is matched in onActivityResult; the child returns the new
+                    // Request code C.requests.EDIT_INDIVIDUAL_ACCOUNT is matched in onActivityResult; the child returns the new
                     // name and email.
-                    startActivityForResult(intent, 37);
+                    startActivityForResult(intent, C.requests.EDIT_INDIVIDUAL_ACCOUNT);
                 }
             });
 
@@ -165,8 +166,8 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
                     Intent intent = new Intent(AccountInfoActivity.this, baseActionActivityClass);
                     intent.putExtra("FRAGMENT_CONTENT_TAG", "CHANGE_PASSWORD_FRAGMENT");
                     intent.putExtra("CUSTOMER_TYPE", customerType);
-                    // Request code 36 only triggers a success message on return.
-                    startActivityForResult(intent, 36);
+                    // Request code C.requests.CHANGE_INDIVIDUAL_PASSWORD only triggers a success message on return.
+                    startActivityForResult(intent, C.requests.CHANGE_INDIVIDUAL_PASSWORD);
                 }
             });
         }
@@ -179,9 +180,9 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
                 Intent intent = new Intent(AccountInfoActivity.this, baseActionActivityClass);
                 intent.putExtra("FRAGMENT_CONTENT_TAG", "LOGOUT_FRAGMENT");
                 intent.putExtra("CUSTOMER_TYPE", customerType);
-                // Request code 46 starts the actual logout (task 13) once the child returns
+                // Request code C.requests.LOGOUT starts the actual logout (task C.tasks.LOGOUT) once the child returns
                 // RESULT_OK.
-                startActivityForResult(intent, 46);
+                startActivityForResult(intent, C.requests.LOGOUT);
             }
         });
 
@@ -283,7 +284,7 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // edit individual account
-                case 37: {
+                case C.requests.EDIT_INDIVIDUAL_ACCOUNT: {
                     if (data != null) {
                         final String newName = data.getStringExtra("INDIVIDUAL_NAME");
                         final String newEmail = data.getStringExtra("INDIVIDUAL_EMAIL");
@@ -306,7 +307,7 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
                 }
 
                 // change password
-                case 36: {
+                case C.requests.CHANGE_INDIVIDUAL_PASSWORD: {
                     toolbarView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -317,10 +318,10 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
                 }
 
                 // logout
-                case 46: {
+                case C.requests.LOGOUT: {
                     Logger.INSTANCE.i("Logout");
                     // Only the current customer type is logged out. The result comes back as task
-                    // 13.
+                    // C.tasks.LOGOUT.
                     loginModel.logout(Collections.singletonList(customerType), true);
                     break;
                 }
@@ -330,15 +331,15 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
 
     @Override
     public void onTaskStarted(int taskId) {
-        // Tasks 13 and 21 block the screen with a dialog. Task 27 shows only the small dots
+        // Tasks C.tasks.LOGOUT and C.tasks.SAVE_PROFILE_DETAILS block the screen with a dialog. Task C.tasks.CHECK_ACCOUNT_CREDENTIALS shows only the small dots
         // indicator next to the account name.
         switch (taskId) {
-            case 13:
-            case 21: {
+            case C.tasks.LOGOUT:
+            case C.tasks.SAVE_PROFILE_DETAILS: {
                 showProgressDialog();
                 break;
             }
-            case 27: {
+            case C.tasks.CHECK_ACCOUNT_CREDENTIALS: {
                 accountNameProgressBar.showNow();
                 break;
             }
@@ -349,13 +350,13 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
             // logout
-            case 13: {
+            case C.tasks.LOGOUT: {
                 dismissProgressDialog();
-                // With no login left, result 113 is returned, and super.finish skips the slide-out
+                // With no login left, result C.results.OPEN_WELCOME_ACTIVITY is returned, and super.finish skips the slide-out
                 // animation. Otherwise RESULT_OK is returned with the animated finish.
                 if (!ProfileUtils.checkAlreadyLogin()) {
                     Logger.INSTANCE.i("On logout result: back with result - OPEN_WELCOME_ACTIVITY");
-                    setResult(113);
+                    setResult(C.results.OPEN_WELCOME_ACTIVITY);
                     super.finish();
                 } else {
                     Logger.INSTANCE.i("On logout resutl: back with result - OK");
@@ -364,7 +365,7 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
                 }
                 break;
             }
-            case 21: {
+            case C.tasks.SAVE_PROFILE_DETAILS: {
                 dismissProgressDialog();
                 BaseResponse response = (BaseResponse) result.value;
                 // On a non-OK status the views are not refreshed, and the server's error text is
@@ -378,7 +379,7 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
             }
 
             // check account credentials
-            case 27: {
+            case C.tasks.CHECK_ACCOUNT_CREDENTIALS: {
                 Logger.INSTANCE.i("On check account credentials result");
                 accountNameProgressBar.hide(300);
                 accountNameProgressBar.animate().alpha(0f).setDuration(300);
@@ -398,10 +399,10 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
-        // The dialog is dismissed for every failure, including task 27, which never showed one.
+        // The dialog is dismissed for every failure, including task C.tasks.CHECK_ACCOUNT_CREDENTIALS, which never showed one.
         dismissProgressDialog();
         switch (taskId) {
-            case 27: {
+            case C.tasks.CHECK_ACCOUNT_CREDENTIALS: {
                 accountNameProgressBar.hide(300);
                 accountNameProgressBar.animate().alpha(0f).setDuration(300);
                 activitySubHeader.setText(R.string.accountInfoActivity_corporateActivitySubHeader);
@@ -409,7 +410,7 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
             }
 
             default: {
-                // Tasks 13, 21 and any other id fall through to the shared connection-problem
+                // Tasks C.tasks.LOGOUT, C.tasks.SAVE_PROFILE_DETAILS and any other id fall through to the shared connection-problem
                 // handling.
                 onCheckWsConnectionProblem(result);
             }
