@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
@@ -113,10 +114,10 @@ public class LoginCorporateActivity extends LoginActivity
     @Override
     public void onTaskSucceeded(final RestActionResult res, int taskId)
     {
-        // 11: corporate login task
-        if (taskId == 11)
+        // C.tasks.LOGIN_CORPORATE: corporate login task
+        if (taskId == C.tasks.LOGIN_CORPORATE)
         {
-            // The cast relies on task 11 always returning a CorporateLoginResponse.
+            // The cast relies on task C.tasks.LOGIN_CORPORATE always returning a CorporateLoginResponse.
             final CorporateLoginResponse entity = (CorporateLoginResponse) res.value;
             if (entity.status == ResponseStatus.OK)
             {
@@ -155,7 +156,7 @@ public class LoginCorporateActivity extends LoginActivity
     {
         // Only the login task gets the overlay-aware failure handling; other task ids go to the
         // base class.
-        if (taskId == 11)
+        if (taskId == C.tasks.LOGIN_CORPORATE)
         {
             UiHelper.hideLoginProgressLayout(this, parentLayout, getCustomerType(), false, new Runnable()
             {
