@@ -21,6 +21,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.miiles.actions.settings.GetBookingSettingsAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
@@ -94,7 +95,7 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity
      */
     private boolean isClearInvitationCode = true;
     /**
-     * Set when the referral row is tapped before the code has loaded; a successful load (task 140)
+     * Set when the referral row is tapped before the code has loaded; a successful load (task C.tasks.LOAD_REFERRAL_CODE)
      * then opens the referral screen.
      */
     private boolean openReferralProgramActivity = false;
@@ -261,7 +262,7 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity
                 public void onOneClick(View view) {
                     if (discountType == DiscountType.REFERRAL_PROGRAM) {
                         // Without a loaded code, a spinner is shown on the row and a load is
-                        // started; the screen opens when task 140 succeeds.
+                        // started; the screen opens when task C.tasks.LOAD_REFERRAL_CODE succeeds.
                         if (referralCode != null) {
                             startReferralProgramActivity();
                         } else {
@@ -369,16 +370,16 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity
     // MODEL CALLBACKS
     @Override
     public void onTaskStarted(int taskId) {
-        // 138: apply referral code
-        if (taskId == 138) {
+        // C.tasks.APPLY_INVITATION_CODE: apply referral code
+        if (taskId == C.tasks.APPLY_INVITATION_CODE) {
             showProgressDialog();
         }
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult actionResult, int taskId) {
-        // 140: load referral code, 138: apply referral code
-        if (taskId == 140) {
+        // C.tasks.LOAD_REFERRAL_CODE: load referral code, C.tasks.APPLY_INVITATION_CODE: apply referral code
+        if (taskId == C.tasks.LOAD_REFERRAL_CODE) {
             LoadReferralCodeResponse response = (LoadReferralCodeResponse) actionResult.value;
             if (response.status == ResponseStatus.OK) {
                 referralCode = response.referralCode;
@@ -394,7 +395,7 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity
             } else {
                 cancelPendingReferralOpen();
             }
-        } else if (taskId == 138) {
+        } else if (taskId == C.tasks.APPLY_INVITATION_CODE) {
             // The progress dialog from onTaskStarted is dismissed before the response is
             // inspected, on success and on failure alike.
             dismissProgressDialog();
@@ -427,10 +428,10 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity
     @Override
     public void onTaskFailed(RestActionResult actionResult, int taskId) {
         // A failed apply gets feedback here; a failed load only ends a pending row tap.
-        if (taskId == 138) {
+        if (taskId == C.tasks.APPLY_INVITATION_CODE) {
             dismissProgressDialog();
             AppUtils.onCheckWsConnectionProblem(this, actionResult, customerType);
-        } else if (taskId == 140) {
+        } else if (taskId == C.tasks.LOAD_REFERRAL_CODE) {
             cancelPendingReferralOpen();
         }
     }
