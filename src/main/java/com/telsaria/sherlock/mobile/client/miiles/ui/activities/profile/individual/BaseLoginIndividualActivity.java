@@ -9,6 +9,7 @@ import com.telsaria.china.actions.ActionExecutor;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.prefs.EncryptedSharedPreferencesProvider;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.InitialSettingsDto;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -22,8 +23,8 @@ import org.brooth.androjeta.ui.FindView;
 import org.brooth.jeta.inject.Inject;
 
 /**
- * Shared login flow for retail customers. It handles the login task (12) and the initial-settings
- * task (100), and sends a required policy agreement through a separate terms screen before the
+ * Shared login flow for retail customers. It handles the login task (C.tasks.LOGIN_RETAIL) and the initial-settings
+ * task (C.tasks.LOAD_INITIAL_SETTINGS), and sends a required policy agreement through a separate terms screen before the
  * password step.
  */
 public abstract class BaseLoginIndividualActivity extends LoginActivity {
@@ -55,15 +56,15 @@ public abstract class BaseLoginIndividualActivity extends LoginActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
 
-        // 39: recovery password request, 73: policy agreement request
-        if (requestCode == 39 && resultCode == Activity.RESULT_OK) {
+        // C.requests.RECOVERY_PASSWORD: recovery password request, C.requests.ACCEPT_TERMS_AND_CONDITIONS: policy agreement request
+        if (requestCode == C.requests.RECOVERY_PASSWORD && resultCode == Activity.RESULT_OK) {
             Logger.INSTANCE.i("On recovery password result: back with result - OK");
 
             setResult(Activity.RESULT_OK);
             finish();
-        } else if (requestCode == 73 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == C.requests.ACCEPT_TERMS_AND_CONDITIONS && resultCode == Activity.RESULT_OK) {
             // Reads the settings back from the terms screen under the same key used when it was
-            // started with request 73.
+            // started with request C.requests.ACCEPT_TERMS_AND_CONDITIONS.
             InitialSettingsDto initialSettingsDto = (InitialSettingsDto) data.getSerializableExtra("INITIAL_SETTINGS");
             acceptPolicyAgreement(initialSettingsDto);
         } else {
@@ -80,20 +81,20 @@ public abstract class BaseLoginIndividualActivity extends LoginActivity {
         return CustomerType.RETAIL;
     }
 
-    // 12: login task, 100: load initial settings task
+    // C.tasks.LOGIN_RETAIL: login task, C.tasks.LOAD_INITIAL_SETTINGS: load initial settings task
     @Override
     public void onTaskStarted(int taskId) {
-        // Task 100 runs with no progress indicator. Every task other than 12 and 100 gets the
+        // Task C.tasks.LOAD_INITIAL_SETTINGS runs with no progress indicator. Every task other than C.tasks.LOGIN_RETAIL and C.tasks.LOAD_INITIAL_SETTINGS gets the
         // generic dialog.
-        if (taskId == 12)
+        if (taskId == C.tasks.LOGIN_RETAIL)
             showLoginProgress();
-        else if (taskId != 100)
+        else if (taskId != C.tasks.LOAD_INITIAL_SETTINGS)
             showProgressDialog();
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult restActionResult, int taskId) {
-        if (taskId == 12) {
+        if (taskId == C.tasks.LOGIN_RETAIL) {
             RetailLoginResponse loginResponse = (RetailLoginResponse) restActionResult.value;
 
             if (loginResponse.status == ResponseStatus.OK) {
@@ -117,7 +118,7 @@ public abstract class BaseLoginIndividualActivity extends LoginActivity {
                 dismissLoginProgress(false, () -> showMessageFragment(loginResponse.errorMessage));
             }
 
-        } else if (taskId == 100) {
+        } else if (taskId == C.tasks.LOAD_INITIAL_SETTINGS) {
             dismissProgressDialog();
             InitialSettingsResponse initialSettingsResponse = (InitialSettingsResponse) restActionResult.value;
 
@@ -132,7 +133,7 @@ public abstract class BaseLoginIndividualActivity extends LoginActivity {
                         Intent intent = new Intent(this, baseActionActivityClass);
                         intent.putExtra("FRAGMENT_CONTENT_TAG", "TERMS_AND_CONDITIONS_FRAGMENT");
                         intent.putExtra("INITIAL_SETTINGS", initialSettingsResponse.initialSettings);
-                        startActivityForResult(intent, 73);
+                        startActivityForResult(intent, C.requests.ACCEPT_TERMS_AND_CONDITIONS);
                     } else {
                         acceptPolicyAgreement(initialSettingsDto);
                     }
@@ -147,7 +148,7 @@ public abstract class BaseLoginIndividualActivity extends LoginActivity {
 
     @Override
     public void onTaskFailed(final RestActionResult restActionResult, int taskId) {
-        if (taskId == 12) {
+        if (taskId == C.tasks.LOGIN_RETAIL) {
             dismissLoginProgress(false, new Runnable() {
                 @Override
                 public void run() {
