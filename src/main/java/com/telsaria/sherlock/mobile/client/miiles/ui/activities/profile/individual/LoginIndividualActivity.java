@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.InitialSettingsDto;
@@ -132,9 +133,9 @@ public class LoginIndividualActivity extends BaseLoginIndividualActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
 
-        // 40: login individual request, 118: show register result
-        if (requestCode == 40
-                && (resultCode == Activity.RESULT_OK || resultCode == 118)) {
+        // C.requests.REGISTER_INDIVIDUAL: login individual request, C.results.SUCCESS_REGISTRATION: show register result
+        if (requestCode == C.requests.REGISTER_INDIVIDUAL
+                && (resultCode == Activity.RESULT_OK || resultCode == C.results.SUCCESS_REGISTRATION)) {
             Intent resultIntent = new Intent();
             resultIntent.putExtra("CUSTOMER_TYPE", getCustomerType());
             setResult(resultCode, resultIntent);
@@ -191,8 +192,8 @@ public class LoginIndividualActivity extends BaseLoginIndividualActivity {
 
     @Override
     public void onTaskSucceeded(RestActionResult restActionResult, int taskId) {
-        // 12: login task
-        if (taskId != 12) {
+        // C.tasks.LOGIN_RETAIL: login task
+        if (taskId != C.tasks.LOGIN_RETAIL) {
             super.onTaskSucceeded(restActionResult, taskId);
         } else {
             RetailLoginResponse loginResponse = (RetailLoginResponse) restActionResult.value;
