@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.PhoneNumberUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
@@ -128,7 +129,7 @@ public class RecoveryPasswordActivity extends BaseLoginIndividualActivity {
             }
         });
         // The number of cells comes from the server settings. Filling every cell triggers the
-        // retail login, which reports back as task 12.
+        // retail login, which reports back as task C.tasks.LOGIN_RETAIL.
         passwordView.addPasswordCells(initialSettings.passwordLength);
         passwordView.setPasswordInputCompleteListener(passwordString -> {
             loginModel.loginRetail(passwordString, phoneNumber);
@@ -237,10 +238,10 @@ public class RecoveryPasswordActivity extends BaseLoginIndividualActivity {
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int id) {
-        // Task 12 returns a RetailLoginResponse, task 26 a PhoneResponse after a resend, and task
-        // 99 a BaseResponse after a call request.
+        // Task C.tasks.LOGIN_RETAIL returns a RetailLoginResponse, task C.tasks.RESEND_PASSWORD a PhoneResponse after a resend, and task
+        // C.tasks.REQUEST_CALL a BaseResponse after a call request.
         switch (id) {
-            case 12:
+            case C.tasks.LOGIN_RETAIL:
                 RetailLoginResponse retailLoginResponse = (RetailLoginResponse) result.value;
                 // Only OK reaches the base handler. Every other status is handled here once the
                 // login progress is dismissed.
@@ -267,7 +268,7 @@ public class RecoveryPasswordActivity extends BaseLoginIndividualActivity {
                 }
                 break;
 
-            case 26:
+            case C.tasks.RESEND_PASSWORD:
                 dismissProgressDialog();
 
                 PhoneResponse response = (PhoneResponse) result.value;
@@ -282,7 +283,7 @@ public class RecoveryPasswordActivity extends BaseLoginIndividualActivity {
                 }
                 break;
 
-            case 99:
+            case C.tasks.REQUEST_CALL:
                 dismissProgressDialog();
 
                 BaseResponse callResponse = (BaseResponse) result.value;
@@ -305,7 +306,7 @@ public class RecoveryPasswordActivity extends BaseLoginIndividualActivity {
     public void onTaskFailed(RestActionResult result, int id) {
         super.onTaskFailed(result, id);
         // A failed login request clears the cells and re-enables input.
-        if (id == 12) {
+        if (id == C.tasks.LOGIN_RETAIL) {
             passwordView.clearPassword(null);
             passwordView.setPasswordInputEnabled(true);
         }
