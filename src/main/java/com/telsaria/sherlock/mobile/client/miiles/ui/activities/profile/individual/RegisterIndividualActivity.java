@@ -12,6 +12,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.InitialSettingsDto;
@@ -73,8 +74,8 @@ public class RegisterIndividualActivity extends BaseLoginIndividualActivity impl
     @Override
     public void onTaskStarted(int id) {
         switch (id) {
-            // When task 100 starts, the base start handling is skipped.
-            case 100:
+            // When task C.tasks.LOAD_INITIAL_SETTINGS starts, the base start handling is skipped.
+            case C.tasks.LOAD_INITIAL_SETTINGS:
                 break;
             default:
                 super.onTaskStarted(id);
@@ -84,7 +85,7 @@ public class RegisterIndividualActivity extends BaseLoginIndividualActivity impl
     @Override
     public void onTaskSucceeded(RestActionResult result, int id) {
         switch (id) {
-            case 25:
+            case C.tasks.REGISTRATION:
                 RegistrationResponse registrationResponse = (RegistrationResponse) result.value;
 
                 // On OK the progress dialog stays open while the initial settings load; only the
@@ -161,13 +162,13 @@ public class RegisterIndividualActivity extends BaseLoginIndividualActivity impl
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)",
                 requestCode, resultCode);
 
-        // Request code 39 comes from acceptPolicyAgreement. On success the sign-up is reported and
-        // result 118 is passed up to the caller.
-        if (requestCode == 39 && resultCode == RESULT_OK) {
+        // Request code C.requests.RECOVERY_PASSWORD comes from acceptPolicyAgreement. On success the sign-up is reported and
+        // result C.results.SUCCESS_REGISTRATION is passed up to the caller.
+        if (requestCode == C.requests.RECOVERY_PASSWORD && resultCode == RESULT_OK) {
             Logger.INSTANCE.i("On recovery password result: back with result - SUCCESS_REGISTRATION");
 
             analyticsManager.signUp();
-            setResult(118);
+            setResult(C.results.SUCCESS_REGISTRATION);
             finish();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -184,7 +185,7 @@ public class RegisterIndividualActivity extends BaseLoginIndividualActivity impl
         // This flag makes back on the password screen report a registration drop.
         intent.putExtra("IS_REGISTRATION_FLOW", true);
 
-        startActivityForResult(intent, 39);
+        startActivityForResult(intent, C.requests.RECOVERY_PASSWORD);
         ActivityAnimationUtils.startActivityInLeft(this);
     }
 }
