@@ -285,8 +285,7 @@ public class ChatActivity
         if (delegator.isTelephonyEnabled()) {
             AppUtils.call(this, bookingDetails.driver.phone, false);
         } else {
-            int alertTextId = R.string.historyItemActivity_disableCallFeatureDialog_msg;
-            showMessageFragment(String.format(getString(alertTextId), bookingDetails.driver.phone));
+            showMessageFragment(String.format(getString(R.string.historyItemActivity_disableCallFeatureDialog_msg), bookingDetails.driver.phone));
         }
     }
 
