@@ -72,8 +72,7 @@ public class RecoveryPasswordActivity extends BaseLoginIndividualActivity {
         setContentView(R.layout.activity__recovery_password);
         super.initViews();
 
-        String formatted = PhoneNumberUtils.getFullNumber(PhoneNumberUtils.getFormattedValue(phoneNumber));
-        phoneTextView.setText(formatted);
+        phoneTextView.setText(PhoneNumberUtils.getFullNumber(PhoneNumberUtils.getFormattedValue(phoneNumber)));
 
         resendTextView.setOnClickListener(new OnOneClickAdapter() {
             @Override
