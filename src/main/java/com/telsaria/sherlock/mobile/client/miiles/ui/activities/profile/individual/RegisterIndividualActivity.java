@@ -114,8 +114,7 @@ public class RegisterIndividualActivity extends BaseLoginIndividualActivity impl
     public void performRegistration() {
         delegator.hideKeyboard(emailEditText);
 
-        boolean validated = validateInformation();
-        if (validated) {
+        if (validateInformation()) {
             final String phone = getIntent().getStringExtra("INDIVIDUAL_LOGIN_PHONE");
             final String name = nameEditText.getText().toString();
             final String email = emailEditText.getText().toString();
