@@ -128,8 +128,7 @@ public class ShipTerminalDetailsActivity extends BaseArrivalDetailsActivity {
     @Override
     public void setJobArrivalDetails(JobContext jobContext) {
         super.setJobArrivalDetails(jobContext);
-        final ArrivalDetails arrivalDetails = retainContext.arrivalDetails;
-        actionExecutor.execute(new SetJobDateAction(jobContext, arrivalDetails));
+        actionExecutor.execute(new SetJobDateAction(jobContext, retainContext.arrivalDetails));
     }
 
     @Override
