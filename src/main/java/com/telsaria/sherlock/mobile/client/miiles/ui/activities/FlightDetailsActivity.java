@@ -71,10 +71,10 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
     private final Handler searchAirlineHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            String airportName = (String) msg.obj;
+            String searchText = (String) msg.obj;
             // Text of one character never triggers a search; at least two are needed.
-            if (airportName.length() > 1) {
-                addressSearchModel.loadAirlines(airportName);
+            if (searchText.length() > 1) {
+                addressSearchModel.loadAirlines(searchText);
             }
         }
     };
@@ -390,11 +390,11 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
      * Debounce: each call cancels the queued search and schedules a new one. Typing "BA1" then
      * "BA12" within 1000 ms searches only "BA12".
      */
-    public void searchAirline(String countryNameText) {
+    public void searchAirline(String searchText) {
         addressSearchModel.release();
         searchAirlineHandler.removeMessages(MESSAGE_TEXT_CHANGED);
         searchAirlineHandler.sendMessageDelayed(
-                searchAirlineHandler.obtainMessage(MESSAGE_TEXT_CHANGED, countryNameText),
+                searchAirlineHandler.obtainMessage(MESSAGE_TEXT_CHANGED, searchText),
                 DEFAULT_AUTOCOMPLETE_DELAY);
     }
 
