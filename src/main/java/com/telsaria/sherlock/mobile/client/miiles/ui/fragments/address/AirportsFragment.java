@@ -10,6 +10,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telsaria.china.log.Logger;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Address;
@@ -90,7 +91,7 @@ public class AirportsFragment extends AirportsModalFragment {
         intent.putExtra("NEW_STOP", stop);
         intent.putExtra("CUSTOMER_TYPE", customerType);
 
-        ((SelectAddressActivity) getActivity()).onActivityResult(50, resultCode, intent);
+        ((SelectAddressActivity) getActivity()).onActivityResult(C.requests.CREATE_NEW_STOP, resultCode, intent);
     }
 
     @Override
@@ -104,7 +105,7 @@ public class AirportsFragment extends AirportsModalFragment {
         // Copying into an ArrayList makes the extra Serializable.
         intent.putExtra("TERMINALS", new ArrayList(addresses));
         intent.putExtra("PARENT_ADDRESS_NAME", parentAddressName);
-        getActivity().startActivityForResult(intent, 50);
+        getActivity().startActivityForResult(intent, C.requests.CREATE_NEW_STOP);
     }
 
     /**
