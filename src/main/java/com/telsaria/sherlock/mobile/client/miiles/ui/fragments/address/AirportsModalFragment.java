@@ -13,6 +13,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Address;
@@ -81,17 +82,17 @@ public class AirportsModalFragment extends BaseAddressListModalFragment {
 
     @Override
     public void onTaskStarted(int taskId) {
-        // task 45 loads the terminals of a selected airport
-        if (taskId != 45) {
+        // task C.tasks.LOAD_TERMINAL_LIST loads the terminals of a selected airport
+        if (taskId != C.tasks.LOAD_TERMINAL_LIST) {
             super.onTaskStarted(taskId);
         }
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        // Task 15 fills the list only with an OK, non-empty result, so an empty answer leaves the
+        // Task C.tasks.LOAD_AIRPORT_LIST fills the list only with an OK, non-empty result, so an empty answer leaves the
         // current rows in place. The base handler still runs afterwards.
-        if (taskId == 15) {
+        if (taskId == C.tasks.LOAD_AIRPORT_LIST) {
             AddressHierarchyResponse serverResult = (AddressHierarchyResponse) result.value;
 
             if (serverResult.status == ResponseStatus.OK) {
@@ -100,7 +101,7 @@ public class AirportsModalFragment extends BaseAddressListModalFragment {
                 }
             }
             super.onTaskSucceeded(result, taskId);
-        } else if (taskId != 45) {
+        } else if (taskId != C.tasks.LOAD_TERMINAL_LIST) {
             super.onTaskSucceeded(result, taskId);
         } else {
             // One terminal goes straight through and several open the terminal picker. None means
@@ -126,7 +127,7 @@ public class AirportsModalFragment extends BaseAddressListModalFragment {
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
         // Failures of the terminal lookup are not passed to the base handler.
-        if (taskId != 45) {
+        if (taskId != C.tasks.LOAD_TERMINAL_LIST) {
             super.onTaskFailed(result, taskId);
         }
     }
@@ -170,7 +171,7 @@ public class AirportsModalFragment extends BaseAddressListModalFragment {
 
     @Override
     public void onServiceAvailable(CustomerType customerType, Address address) {
-        // A pickup first checks for terminals (task 45). Other types take the airport as is.
+        // A pickup first checks for terminals (task C.tasks.LOAD_TERMINAL_LIST). Other types take the airport as is.
         if (addressSearchType == AddressSearchType.PICKUP) {
             Logger.INSTANCE.i("onServiceAvailable: load terminals");
             addressSearchModel.loadTerminals(address);
