@@ -16,6 +16,7 @@ import com.telsaria.china.app.TimeProvider;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.miiles.actions.address.search.CheckTransportAddressByPositionAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.JobHelper;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.LocationUtils;
@@ -46,10 +47,10 @@ public abstract class BaseAddressListModalFragment
 
     /**
      * Task id checked in the task callbacks below. It must differ from the base class's
-     * connection-check id (34), because each override handles its own id first and passes every
+     * connection-check id (C.tasks.CHECK_AVAILABLE_SERVICES), because each override handles its own id first and passes every
      * other id to super.
      */
-    private static final int CHECK_TRANSPORT_ADDRESS_BY_POSITION_TASK = 111;
+    private static final int CHECK_TRANSPORT_ADDRESS_BY_POSITION_TASK = C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION;
 
     @Inject
     protected TimeProvider timeProvider;
@@ -166,23 +167,23 @@ public abstract class BaseAddressListModalFragment
     }
 
     /**
-     * Handles the result of the transport address details screen: on RESULT_OK or 122
+     * Handles the result of the transport address details screen: on RESULT_OK or C.results.CUSTOMER_TYPE_CHANGED
      * a new transport stop is returned to the calling activity.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
 
-        // Only request code 51 with non-null data is handled here, and only for the two result
+        // Only request code C.requests.MEETING_POINTS with non-null data is handled here, and only for the two result
         // codes below. Anything else goes to super.
-        if (requestCode == 51
+        if (requestCode == C.requests.MEETING_POINTS
                 && data != null) {
 
             CustomerType customerType;
             if (resultCode == Activity.RESULT_OK) {
                 customerType = this.customerType;
-            } else if (resultCode == 122) {
-                // For 122 the customer type comes from the returned intent, and it is null if that
+            } else if (resultCode == C.results.CUSTOMER_TYPE_CHANGED) {
+                // For C.results.CUSTOMER_TYPE_CHANGED the customer type comes from the returned intent, and it is null if that
                 // extra is absent.
                 customerType = (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE");
             } else {
