@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -39,7 +40,7 @@ public abstract class BaseRecyclerAddressFragment extends BaseRecyclerFragment i
     /**
      * Only this id is treated as the service check. Every other task id is treated as a list load.
      */
-    private static final int CHECK_WS_CONNECTION_TASK = 34;
+    private static final int CHECK_WS_CONNECTION_TASK = C.tasks.CHECK_AVAILABLE_SERVICES;
 
     @Retain
     protected AddressSearchType addressSearchType;
