@@ -48,7 +48,7 @@ public class BerthsFragment extends BaseAddressListModalFragment {
                                              String terminalCaption) {
         // Fields are set directly, not through arguments. Terminals and caption are not in the
         // saved-state bundle and survive only through the retained instance.
-        BerthsFragment fragment = (BerthsFragment)provider.get();
+        BerthsFragment fragment = provider.get();
         fragment.customerType = customerType;
         fragment.addressSearchType = addressSearchType;
         fragment.terminalCaption = terminalCaption;
