@@ -16,6 +16,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSource;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -164,7 +165,7 @@ public class CreateFavoriteAddressModalFragment extends BaseSubmitModalFragment 
         } else {
             // The limit counts UTF-16 chars: a 127-char name is accepted, a 128-char name shows
             // the too-long error.
-            if (name.length() > 127) {
+            if (name.length() > C.MAX_LENGTH_FAVOURITE_EDIT_TEXT) {
                 Logger.INSTANCE.d("Create favorite address click: error - name is too long");
                 UiHelper.startErrorEditTextAnimation(editLayout, favoriteEditText);
 
@@ -173,7 +174,7 @@ public class CreateFavoriteAddressModalFragment extends BaseSubmitModalFragment 
                 UiHelper.hideKeyboard(favoriteEditText);
                 Address address = favouriteAddress;
                 // Autocomplete addresses lack details, so those are fetched first. Saving resumes
-                // in onTaskSucceeded under task 114.
+                // in onTaskSucceeded under task C.tasks.LOAD_ADDRESS_DETAILS.
                 if(address.source == AddressSource.PLACE_AUTOCOMPLETE) {
                     addressSearchModel.loadAddressDetails(address, customerType);
                 }else{
@@ -212,8 +213,8 @@ public class CreateFavoriteAddressModalFragment extends BaseSubmitModalFragment 
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        // 114: address details loaded for an autocomplete address
-        if(taskId == 114){
+        // C.tasks.LOAD_ADDRESS_DETAILS: address details loaded for an autocomplete address
+        if(taskId == C.tasks.LOAD_ADDRESS_DETAILS){
             AddressResponse response = (AddressResponse) result.value;
             if(response.status == ResponseStatus.OK){
                 // Progress is left running here because the save starts next.
