@@ -12,6 +12,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -77,16 +78,16 @@ public class CruiseTerminalsFragment extends BaseAddressListModalFragment {
 
     @Override
     public void onTaskStarted(int taskId) {
-        // 103: berths of a terminal are loaded silently
-        if(taskId != 103){
+        // C.tasks.LOAD_BERTH_LIST: berths of a terminal are loaded silently
+        if(taskId != C.tasks.LOAD_BERTH_LIST){
             super.onTaskStarted(taskId);
         }
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        // 102: ship terminals list loaded
-        if(taskId == 102){
+        // C.tasks.LOAD_SHIP_TERMINAL_LIST: ship terminals list loaded
+        if(taskId == C.tasks.LOAD_SHIP_TERMINAL_LIST){
             AddressHierarchyResponse hierarchyResponse = (AddressHierarchyResponse) result.value;
             if(hierarchyResponse.status == ResponseStatus.OK){
                 // An empty or failed response keeps whatever data is already shown. The base
@@ -96,7 +97,7 @@ public class CruiseTerminalsFragment extends BaseAddressListModalFragment {
                 }
             }
             super.onTaskSucceeded(result, taskId);
-        }else if(taskId == 103){
+        }else if(taskId == C.tasks.LOAD_BERTH_LIST){
             LoadRelatedAddressesResponse response = (LoadRelatedAddressesResponse) result.value;
             if(response.status == ResponseStatus.OK){
                 // A terminal without berths goes straight to its details screen. Otherwise its
@@ -117,8 +118,8 @@ public class CruiseTerminalsFragment extends BaseAddressListModalFragment {
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
-        // Berth-load failures (103) are not passed to the base handler, matching onTaskStarted.
-        if(taskId != 103) {
+        // Berth-load failures (C.tasks.LOAD_BERTH_LIST) are not passed to the base handler, matching onTaskStarted.
+        if(taskId != C.tasks.LOAD_BERTH_LIST) {
             super.onTaskFailed(result, taskId);
         }
     }
@@ -151,7 +152,7 @@ public class CruiseTerminalsFragment extends BaseAddressListModalFragment {
     @Override
     public void onServiceAvailable(CustomerType customerType,Address address) {
         Logger.INSTANCE.i("onServiceAvailable: load berths");
-        // The result arrives in onTaskSucceeded as task 103.
+        // The result arrives in onTaskSucceeded as task C.tasks.LOAD_BERTH_LIST.
         addressSearchModel.loadBerths(address);
     }
 
