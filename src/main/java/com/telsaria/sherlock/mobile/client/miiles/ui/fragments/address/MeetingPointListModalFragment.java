@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
+import com.telsaria.sherlock.mobile.client.miiles.app.utils.TypefaceUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.address.CustomerAddressDto;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -110,7 +112,7 @@ public class MeetingPointListModalFragment extends BaseRecyclerFragment
             });
         }
         ((BaseFilterAdapter) adapter).setData(meetingPoints);
-        searchToolbarView.setFontTextStyle(4);
+        searchToolbarView.setFontTextStyle(TypefaceUtils.LIGHT);
         searchToolbarView.setTitle(UiHelper.getParentAddressToolbarTitle(getActivity(),
                 getString(R.string.arrivalDetailsActivity_meetingPointsTitle),
                 parentAddress.getCaption()));
@@ -285,7 +287,7 @@ public class MeetingPointListModalFragment extends BaseRecyclerFragment
             returnIntent.putExtra("CUSTOMER_TYPE", address.customerType);
             // A custom code instead of RESULT_OK lets the caller tell a type switch from a plain
             // selection. finish() closes the activity without unwinding the back stack.
-            getActivity().setResult(122, returnIntent);
+            getActivity().setResult(C.results.CUSTOMER_TYPE_CHANGED, returnIntent);
             getActivity().finish();
         }
 
