@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.model.ActiveModel;
 import com.telsaria.sherlock.mobile.client.miiles.model.AddressSearchModel;
@@ -99,10 +100,10 @@ public class RemoveFavoriteAddressConfirmModalFragment extends BaseConfirmModalF
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        // Only task 40 is handled here; any other task id is ignored on success.
+        // Only task C.tasks.DELETE_FAVOURITE_ADDRESS is handled here; any other task id is ignored on success.
         switch (taskId) {
             // delete favourite address
-            case 40: {
+            case C.tasks.DELETE_FAVOURITE_ADDRESS: {
                 stopProgress();
                 BaseResponse response = (BaseResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
