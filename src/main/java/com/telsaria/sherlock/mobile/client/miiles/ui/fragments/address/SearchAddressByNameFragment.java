@@ -14,6 +14,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSource;
@@ -107,14 +108,14 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
     public void onTaskStarted(int taskId) {
         switch (taskId) {
             // airport terminals, berths, address details
-            case 45:
-            case 103:
-            case 114:
+            case C.tasks.LOAD_TERMINAL_LIST:
+            case C.tasks.LOAD_BERTH_LIST:
+            case C.tasks.LOAD_ADDRESS_DETAILS:
                 ((ActivityDialogProvider) getActivity()).showProgressDialog();
                 break;
             // address search by query
-            case 19:
-                // Hides the list while a query runs; the success path for 19 passes through super
+            case C.tasks.SEARCH_ADDRESS_BY_NAME:
+                // Hides the list while a query runs; the success path for C.tasks.SEARCH_ADDRESS_BY_NAME passes through super
                 // to update the view.
                 setListShown(false);
                 break;
@@ -124,7 +125,7 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 19:
+            case C.tasks.SEARCH_ADDRESS_BY_NAME:
                 AddressSearchByQueryResponse addresses = (AddressSearchByQueryResponse) result.value;
                 if (addresses.status == ResponseStatus.OK) {
                     // Keeps only addresses with no favourite type or the DEFAULT type. toList
@@ -147,19 +148,19 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
                 super.onTaskSucceeded(result, taskId);
                 adapter.notifyDataSetChanged();
                 break;
-            case 103:
-            case 45:
+            case C.tasks.LOAD_BERTH_LIST:
+            case C.tasks.LOAD_TERMINAL_LIST:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 LoadRelatedAddressesResponse terminalsResponse = (LoadRelatedAddressesResponse) result.value;
                 if (terminalsResponse.status == ResponseStatus.OK) {
                     if (ArrayUtils.isNotEmpty(terminalsResponse.addresses)) {
                         // A single airport terminal is taken at once; berths always go through the
                         // selection screen, even when there is only one.
-                        if (taskId == 45 && terminalsResponse.addresses.size() == 1) {
+                        if (taskId == C.tasks.LOAD_TERMINAL_LIST && terminalsResponse.addresses.size() == 1) {
                             super.onServiceAvailable(customerType, terminalsResponse.addresses.get(0));
                         } else {
                             showTerminalsFragment(terminalsResponse.addresses, terminalsResponse.parentAddress.getCaption(),
-                                    taskId == 45 ? AddressSource.AIRPORT_TERMINAL : AddressSource.BERTH);
+                                    taskId == C.tasks.LOAD_TERMINAL_LIST ? AddressSource.AIRPORT_TERMINAL : AddressSource.BERTH);
                         }
                     } else {
                         // With no child addresses, the parent airport or ship terminal itself is
@@ -170,7 +171,7 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
                     ((ActivityDialogProvider) getActivity()).showMessageFragment(terminalsResponse.errorMessage);
                 }
                 break;
-            case 114:
+            case C.tasks.LOAD_ADDRESS_DETAILS:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 AddressResponse addressResponse = (AddressResponse) result.value;
                 if (addressResponse.status == ResponseStatus.OK) {
@@ -190,9 +191,9 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
         // Only the tasks that opened the progress dialog are handled here; the search query
         // failure goes to the base class.
         switch (taskId) {
-            case 103:
-            case 45:
-            case 114:
+            case C.tasks.LOAD_BERTH_LIST:
+            case C.tasks.LOAD_TERMINAL_LIST:
+            case C.tasks.LOAD_ADDRESS_DETAILS:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 ((ActivityDialogProvider) getActivity()).onCheckWsConnectionProblem(result);
                 break;
@@ -245,15 +246,15 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
         // not one.
         intent.putExtra("TERMINALS", new ArrayList<>(terminals));
         intent.putExtra("PARENT_ADDRESS_NAME", airportName);
-        // Request code 50 is matched in onActivityResult.
-        startActivityForResult(intent, 50);
+        // Request code C.requests.CREATE_NEW_STOP is matched in onActivityResult.
+        startActivityForResult(intent, C.requests.CREATE_NEW_STOP);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
-        // 50: terminal / berth selection
-        if (requestCode == 50 && data != null) {
+        // C.requests.CREATE_NEW_STOP: terminal / berth selection
+        if (requestCode == C.requests.CREATE_NEW_STOP && data != null) {
             CustomerType selectedCustomerType = null;
             switch (resultCode) {
                 // A plain OK keeps this fragment's customer type.
@@ -261,7 +262,7 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
                     selectedCustomerType = customerType;
                     break;
                 // selection returned together with its own customer type
-                case 122:
+                case C.results.CUSTOMER_TYPE_CHANGED:
                     selectedCustomerType = (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE");
                     break;
                 // Any other result code, cancel included, is ignored.
@@ -275,7 +276,7 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
 
     @Override
     public void onRecyclerItemClick(Address item) {
-        // Autocomplete items need their details loaded first (task 114), and the click then
+        // Autocomplete items need their details loaded first (task C.tasks.LOAD_ADDRESS_DETAILS), and the click then
         // completes in onTaskSucceeded.
         if (item.source == AddressSource.PLACE_AUTOCOMPLETE) {
             addressSearchModel.loadAddressDetails(item, customerType);
