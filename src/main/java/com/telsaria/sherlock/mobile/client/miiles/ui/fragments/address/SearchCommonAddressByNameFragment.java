@@ -14,6 +14,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.JobHelper;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
@@ -108,21 +109,21 @@ public class SearchCommonAddressByNameFragment extends BaseRecyclerAddressFragme
     };
 
     @Override
-    public void onTaskStarted(int requestCode) {
-        switch (requestCode) {
-            // Both request codes hide the list while loading; 19 is also handled below as the
+    public void onTaskStarted(int taskId) {
+        switch (taskId) {
+            // Both task ids hide the list while loading; C.tasks.SEARCH_ADDRESS_BY_NAME is also handled below as the
             // name-search result.
-            case 16:
-            case 19:
+            case C.tasks.LOAD_RECENT_ADDRESS_LIST:
+            case C.tasks.SEARCH_ADDRESS_BY_NAME:
                 setListShown(false);
                 break;
         }
     }
 
     @Override
-    public void onTaskSucceeded(RestActionResult result, int requestCode) {
-        switch (requestCode) {
-            case 19:
+    public void onTaskSucceeded(RestActionResult result, int taskId) {
+        switch (taskId) {
+            case C.tasks.SEARCH_ADDRESS_BY_NAME:
                 AddressSearchByQueryResponse searchResponse = (AddressSearchByQueryResponse) result.value;
                 // Transport addresses are filtered out. A non-OK response leaves the adapter's
                 // previous data in place; an empty one clears it.
@@ -134,19 +135,19 @@ public class SearchCommonAddressByNameFragment extends BaseRecyclerAddressFragme
                 } else if (searchResponse.status == ResponseStatus.OK) {
                     ((AddressAdapter)adapter).setData(Collections.emptyList());
                 }
-                super.onTaskSucceeded(result, requestCode);
+                super.onTaskSucceeded(result, taskId);
                 break;
-            case 125:
+            case C.tasks.LOAD_RECENT_ADDRESS_FROM_DB:
                 GetRecentAddressResponse recentAddressesResponse = (GetRecentAddressResponse) result.value;
                 // An empty recent list keeps the earlier adapter contents; super still runs in
                 // every branch.
                 if (ArrayUtils.isNotEmpty(recentAddressesResponse.addresses)) {
                     ((AddressAdapter)adapter).setData(recentAddressesResponse.addresses);
                 }
-                super.onTaskSucceeded(result, requestCode);
+                super.onTaskSucceeded(result, taskId);
                 break;
             default:
-                super.onTaskSucceeded(result, requestCode);
+                super.onTaskSucceeded(result, taskId);
                 break;
         }
     }
