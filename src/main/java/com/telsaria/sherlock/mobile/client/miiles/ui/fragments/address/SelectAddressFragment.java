@@ -21,6 +21,7 @@ import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.miiles.actions.address.book.GetRecentAddressByAddressIdAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
@@ -215,17 +216,17 @@ public class SelectAddressFragment extends BaseRecyclerAddressFragment {
         // class.
         switch (taskId) {
             // drop-off address list
-            case 127:
-                // Task 127 opens a progress dialog here. Both its success and its failure paths
+            case C.tasks.LOAD_DROP_ADDRESS_LIST:
+                // Task C.tasks.LOAD_DROP_ADDRESS_LIST opens a progress dialog here. Both its success and its failure paths
                 // must dismiss that dialog.
                 specialFavouritesLayout.setVisibility(View.GONE);
                 ((ActivityDialogProvider) getActivity()).showProgressDialog();
                 break;
             // favourite address list
-            case 126:
+            case C.tasks.LOAD_FAVORITE_ADDRESS_FROM_DB:
                 specialFavouritesLayout.setVisibility(View.GONE);
                 break;
-            case 34:
+            case C.tasks.CHECK_AVAILABLE_SERVICES:
                 super.onTaskStarted(taskId);
                 break;
         }
@@ -235,7 +236,7 @@ public class SelectAddressFragment extends BaseRecyclerAddressFragment {
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
             // favourite address list
-            case 126:
+            case C.tasks.LOAD_FAVORITE_ADDRESS_FROM_DB:
                 GetFavouriteAddressesResponse response = (GetFavouriteAddressesResponse) result.value;
                 // Personal addresses come before global ones. If both lists contain a HOME or WORK
                 // entry, the global one is applied last and ends up shown.
@@ -257,7 +258,7 @@ public class SelectAddressFragment extends BaseRecyclerAddressFragment {
                 addressSearchModel.getRecentAddresses(addressSearchType, customerType, 0, START_PAGE_SIZE);
                 break;
             // recent address list
-            case 125:
+            case C.tasks.LOAD_RECENT_ADDRESS_FROM_DB:
                 GetRecentAddressResponse recentAddressResponse = (GetRecentAddressResponse) result.value;
                 if (ArrayUtils.isNotEmpty(recentAddressResponse.addresses)) {
                     SelectAddressAdapter adapter = (SelectAddressAdapter) this.adapter;
@@ -283,7 +284,7 @@ public class SelectAddressFragment extends BaseRecyclerAddressFragment {
                 super.onTaskSucceeded(result, taskId);
                 break;
             // drop-off address list
-            case 127:
+            case C.tasks.LOAD_DROP_ADDRESS_LIST:
                 LoadDropoffAddressListResponse loadDropoffAddressListResponse = (LoadDropoffAddressListResponse) result.value;
                 ArrayList<RecentAddress> dropoffAddresses = loadDropoffAddressListResponse.addresses;
 
@@ -304,7 +305,7 @@ public class SelectAddressFragment extends BaseRecyclerAddressFragment {
     public void onTaskFailed(RestActionResult result, int taskId) {
         // Only a drop-off failure is handled here, because only that task opened the progress
         // dialog.
-        if (taskId == 127) {
+        if (taskId == C.tasks.LOAD_DROP_ADDRESS_LIST) {
             ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
             ((ActivityDialogProvider) getActivity()).onCheckWsConnectionProblem(result);
         } else {
@@ -395,7 +396,7 @@ public class SelectAddressFragment extends BaseRecyclerAddressFragment {
 
     /**
      * A null address means the slot is empty, so a search is opened to create a HOME or WORK
-     * favourite (result code 80). Current coordinates are passed through and default to 0 when
+     * favourite (request code C.requests.CREATE_SPECIAL_FAVOURITE_ADDRESS). Current coordinates are passed through and default to 0 when
      * missing.
      */
     private void openSearchAddressActivity(FavouriteAddress address, FavouriteAddress.FavouriteAddressType addressType) {
@@ -406,7 +407,7 @@ public class SelectAddressFragment extends BaseRecyclerAddressFragment {
             intent.putExtra("FAVOURITE_ADDRESS_TYPE", addressType);
             intent.putExtra("CURRENT_LATITUDE", getActivity().getIntent().getDoubleExtra("CURRENT_LATITUDE", 0));
             intent.putExtra("CURRENT_LONGITUDE", getActivity().getIntent().getDoubleExtra("CURRENT_LONGITUDE", 0));
-            getActivity().startActivityForResult(intent, 80);
+            getActivity().startActivityForResult(intent, C.requests.CREATE_SPECIAL_FAVOURITE_ADDRESS);
             ActivityAnimationUtils.startActivityInUp(getActivity());
         } else {
             AddressesRestrictions addressesRestrictions = address.restrictions;
@@ -435,7 +436,7 @@ public class SelectAddressFragment extends BaseRecyclerAddressFragment {
 
     /**
      * The removal runs in a separate activity. Its result comes back to the host activity under
-     * request code 47.
+     * request code C.requests.REMOVE_FAVOURITE_ADDRESS.
      */
     public void openRemoveFavouriteAddressDialog(FavouriteAddress address) {
         Logger.INSTANCE.i("onRemoveFavouriteAddress");
@@ -443,7 +444,7 @@ public class SelectAddressFragment extends BaseRecyclerAddressFragment {
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("FRAGMENT_CONTENT_TAG", "REMOVE_FAVOURITE_ADDRESS_FRAGMENT");
         intent.putExtra("ADDRESS", address);
-        getActivity().startActivityForResult(intent, 47);
+        getActivity().startActivityForResult(intent, C.requests.REMOVE_FAVOURITE_ADDRESS);
     }
 
     @Override
