@@ -12,6 +12,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Address;
@@ -111,7 +112,7 @@ public class SelectFavoriteAddressModalFragment extends BaseAddressListModalFrag
         switch (taskId) {
             // A list that fails ArrayUtils.isNotEmpty clears the adapter, so old rows do not stay
             // on screen.
-            case 18: {
+            case C.tasks.LOAD_FAVORITE_ADDRESS_LIST: {
                 LoadFavouriteAddressListResponse response = (LoadFavouriteAddressListResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     BaseFilterSwipeAdapter abstractAddressListAdapter = (BaseFilterSwipeAdapter) adapter;
@@ -140,9 +141,9 @@ public class SelectFavoriteAddressModalFragment extends BaseAddressListModalFrag
                 break;
             }
             // Builds one list of myAddresses followed by globalAddresses, filtered the same way as
-            // for task 18. Both lists must be non-null, since newArrayList and addAll both
+            // for task C.tasks.LOAD_FAVORITE_ADDRESS_LIST. Both lists must be non-null, since newArrayList and addAll both
             // dereference them.
-            case 126: {
+            case C.tasks.LOAD_FAVORITE_ADDRESS_FROM_DB: {
                 GetFavouriteAddressesResponse response = (GetFavouriteAddressesResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     BaseFilterSwipeAdapter abstractAddressListAdapter = (BaseFilterSwipeAdapter) adapter;
@@ -172,10 +173,10 @@ public class SelectFavoriteAddressModalFragment extends BaseAddressListModalFrag
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            // Result of the remove-confirmation screen started with request code 47. On OK with an
+            // Result of the remove-confirmation screen started with request code C.requests.REMOVE_FAVOURITE_ADDRESS. On OK with an
             // ADDRESS extra, the address is removed from the adapter and the updated list is
             // returned in the same intent. Any other result just closes the open item.
-            case 47: {
+            case C.requests.REMOVE_FAVOURITE_ADDRESS: {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     FavouriteAddress address = (FavouriteAddress) data.getSerializableExtra("ADDRESS");
                     if (address != null) {
@@ -188,9 +189,9 @@ public class SelectFavoriteAddressModalFragment extends BaseAddressListModalFrag
                 }
                 break;
             }
-            // Result of the edit screen started with request code 79. Only an OK with an ADDRESS
+            // Result of the edit screen started with request code C.requests.EDIT_FAVOURITE_ADDRESS. Only an OK with an ADDRESS
             // extra changes anything; any other result leaves the list as it is.
-            case 79: {
+            case C.requests.EDIT_FAVOURITE_ADDRESS: {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     FavouriteAddress address = (FavouriteAddress) data.getSerializableExtra("ADDRESS");
                     if (address != null) {
@@ -252,8 +253,8 @@ public class SelectFavoriteAddressModalFragment extends BaseAddressListModalFrag
                 intent.putExtra("CUSTOMER_TYPE", customerType);
                 intent.putExtra("ADDRESS", address);
 
-                // Request code 47 is matched in onActivityResult to apply the removal.
-                startActivityForResult(intent, 47);
+                // Request code C.requests.REMOVE_FAVOURITE_ADDRESS is matched in onActivityResult to apply the removal.
+                startActivityForResult(intent, C.requests.REMOVE_FAVOURITE_ADDRESS);
             }
         }
 
@@ -269,8 +270,8 @@ public class SelectFavoriteAddressModalFragment extends BaseAddressListModalFrag
                 intent.putExtra("CUSTOMER_TYPE", customerType);
                 intent.putExtra("ADDRESS", address);
 
-                // Request code 79 is matched in onActivityResult to apply the edit.
-                startActivityForResult(intent, 79);
+                // Request code C.requests.EDIT_FAVOURITE_ADDRESS is matched in onActivityResult to apply the edit.
+                startActivityForResult(intent, C.requests.EDIT_FAVOURITE_ADDRESS);
             }
         }
     };
