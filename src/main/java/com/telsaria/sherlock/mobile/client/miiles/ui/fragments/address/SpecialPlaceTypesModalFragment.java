@@ -8,6 +8,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.SpecialPlaceType;
@@ -60,7 +61,7 @@ public class SpecialPlaceTypesModalFragment extends BaseAddressListModalFragment
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
             // special place types loaded
-            case 42: {
+            case C.tasks.LOAD_SPECIAL_PLACE_TYPE_LIST: {
                 SpecialPlaceTypeResponse response = (SpecialPlaceTypeResponse) result.value;
                 // A non-OK status or an empty type list leaves the current items as they are. The
                 // base handling below runs in every outcome.
