@@ -10,6 +10,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Address;
@@ -72,7 +73,7 @@ public class SpecialPlacesModalFragment extends BaseAddressListModalFragment {
     public void onTaskStarted(int taskId) {
         switch (taskId) {
             // meeting points request: skip the default start handling
-            case 43: {
+            case C.tasks.LOAD_SPECIAL_PLACE_MEETING_POINT_LIST: {
                 break;
             }
             default:
@@ -85,7 +86,7 @@ public class SpecialPlacesModalFragment extends BaseAddressListModalFragment {
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
             // special places loaded
-            case 90: {
+            case C.tasks.LOAD_SPECIAL_PLACE_LIST: {
                 AddressSearchResponse response = (AddressSearchResponse) result.value;
                 // A non-OK status or no addresses keeps the current items. The base handling still
                 // runs.
@@ -96,7 +97,7 @@ public class SpecialPlacesModalFragment extends BaseAddressListModalFragment {
                 break;
             }
             // meeting points of the selected special place loaded
-            case 43: {
+            case C.tasks.LOAD_SPECIAL_PLACE_MEETING_POINT_LIST: {
                 LoadRelatedAddressesResponse response = (LoadRelatedAddressesResponse) result.value;
                 // There are three outcomes when the status is OK. No meeting points returns the
                 // parent itself. Exactly one meeting point is returned directly. Two or more open
