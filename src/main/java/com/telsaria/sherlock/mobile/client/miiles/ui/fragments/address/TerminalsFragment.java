@@ -102,8 +102,8 @@ public class TerminalsFragment extends BaseAddressListModalFragment {
     }
 
     @Override
-    public void onCreateNewTransportStop(CustomerType ct, Address address, int transportStopsCount) {
-        super.onCreateNewTransportStop(ct, address, transportStopsCount);
+    public void onCreateNewTransportStop(CustomerType ct, Address address, int resultCode) {
+        super.onCreateNewTransportStop(ct, address, resultCode);
         // Uses the same back stack rule as startFlightDetailsActivity. With one entry it pops,
         // otherwise it finishes the activity.
         if (getFragmentManager().getBackStackEntryCount() == 1) {
