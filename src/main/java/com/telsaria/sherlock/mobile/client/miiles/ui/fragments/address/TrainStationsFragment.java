@@ -9,6 +9,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Address;
@@ -73,7 +74,7 @@ public class TrainStationsFragment extends BaseAddressListModalFragment {
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
             // train stations loaded
-            case 17: {
+            case C.tasks.LOAD_TRAIN_STATION_LIST: {
                 AddressHierarchyResponse response = (AddressHierarchyResponse) result.value;
                 // A non-OK status or no stations keeps the current items. The base handling still
                 // runs.
