@@ -123,8 +123,8 @@ public class TrainStationsFragment extends BaseAddressListModalFragment {
     }
 
     @Override
-    public void onCreateNewTransportStop(CustomerType ct, Address address, int transportStopsCount) {
-        super.onCreateNewTransportStop(ct, address, transportStopsCount);
+    public void onCreateNewTransportStop(CustomerType ct, Address address, int resultCode) {
+        super.onCreateNewTransportStop(ct, address, resultCode);
         // Always goes back after the base handling, whatever the back stack depth.
         getActivity().onBackPressed();
     }
