@@ -22,6 +22,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.PermissionsUtils;
@@ -168,8 +169,8 @@ public class AddPassengerModalFragment extends BaseSubmitModalFragment
                 if (getActivity() != null) {
                     Intent intent = new Intent(getActivity(), PhoneCountryCodeListActivity.class);
                     intent.putExtra("CUSTOMER_TYPE", customerType);
-                    // 32: phone country code selection
-                    startActivityForResult(intent, 32);
+                    // C.requests.SELECT_COUNTRY: phone country code selection
+                    startActivityForResult(intent, C.requests.SELECT_COUNTRY);
                     ActivityAnimationUtils.startActivityInUp(getActivity());
                 }
             }
@@ -197,14 +198,14 @@ public class AddPassengerModalFragment extends BaseSubmitModalFragment
             // Permission was already asked or denied: show the "no permissions" screen instead
             Intent intent = new Intent(getActivity(), baseActionActivityClass);
             intent.putExtra("FRAGMENT_CONTENT_TAG", "NO_PERMISSIONS_FRAGMENT");
-            // Code 58 is shared with the runtime request below. The onActivityResult branch for 58
+            // Code C.requests.PERMISSION_READ_CONTACTS is shared with the runtime request below. The onActivityResult branch for C.requests.PERMISSION_READ_CONTACTS
             // re-reads the real permission state.
-            startActivityForResult(intent, 58);
+            startActivityForResult(intent, C.requests.PERMISSION_READ_CONTACTS);
             ActivityAnimationUtils.startActivityInUp(getActivity());
         } else {
             String deniedPermission = PermissionsUtils.getDeniedReadContactsPermission(getActivity());
             if (StringUtils.isNotEmpty(deniedPermission)) {
-                requestPermissions(new String [] {deniedPermission}, 58);
+                requestPermissions(new String [] {deniedPermission}, C.requests.PERMISSION_READ_CONTACTS);
                 // ASKED is written straight after the request. If no result callback arrives, the
                 // next click opens the no-permissions screen instead of asking again.
                 prefs.edit().putInt("PERMISSION_CONTACTS_STATE", PermissionsUtils.PermissionState.ASKED.ordinal()).apply();
@@ -216,8 +217,8 @@ public class AddPassengerModalFragment extends BaseSubmitModalFragment
                         R.anim.animation__slide_in_up,
                         R.anim.animation__slide_out_bottom);
                 Fragment fragment = AvailableContactsFragment.newInstance(customerType, retainContext.contact);
-                // A picked contact returns through the requestCode 72 branch of onActivityResult.
-                fragment.setTargetFragment(this, 72);
+                // A picked contact returns through the requestCode C.requests.SELECT_CONTACT branch of onActivityResult.
+                fragment.setTargetFragment(this, C.requests.SELECT_CONTACT);
                 transaction.add(R.id.baseActionActivity_fragmentContainer, fragment);
                 transaction.addToBackStack(null);
                 transaction.commit();
@@ -275,7 +276,7 @@ public class AddPassengerModalFragment extends BaseSubmitModalFragment
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 58:
+            case C.requests.PERMISSION_READ_CONTACTS:
                 if (PermissionsUtils.isPermissionGranted(grantResults)) {
                     prefs.edit().putInt("PERMISSION_CONTACTS_STATE", PermissionsUtils.PermissionState.ALLOWED.ordinal()).apply();
                     // With the state now ALLOWED, the click re-enters showSelectContactDialog and
@@ -322,10 +323,10 @@ public class AddPassengerModalFragment extends BaseSubmitModalFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
-        if (requestCode == 32 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == C.requests.SELECT_COUNTRY && resultCode == Activity.RESULT_OK) {
             // Assumes data is non-null whenever the result is RESULT_OK.
             this.retainContext.savedPhoneCountryCode = (PhoneCountryCode) data.getSerializableExtra("PHONE_COUNTRY_CODE");
-        } else if (requestCode == 70 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == C.requests.NO_PERMISSIONS_MODAL_FRAGMENT && resultCode == Activity.RESULT_OK) {
             boolean isDeniedForever = StringUtils.isNotEmpty(PermissionsUtils.getDeniedReadContactsPermission(getActivity()));
             // The stored flag is cleared only when no read-contacts permission is still reported
             // as denied.
@@ -333,14 +334,14 @@ public class AddPassengerModalFragment extends BaseSubmitModalFragment
                 prefs.edit().remove("READ_CONTACT_PERMISSION_DENIED_FOREVER").apply();
                 updateImportActionView();
             }
-        } else if (requestCode == 72 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == C.requests.SELECT_CONTACT && resultCode == Activity.RESULT_OK) {
             this.retainContext.contact = (Contact) data.getSerializableExtra("CONTACT");
             // A newly picked contact discards any saved phone edits so its own number is shown.
             this.retainContext.savedPhoneNumber = null;
             this.retainContext.savedPhoneCountryCode = null;
             updateNameEmailViews();
             updateContactViews();
-        } else if (requestCode == 58 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == C.requests.PERMISSION_READ_CONTACTS && resultCode == Activity.RESULT_OK) {
             boolean isPermissionGranted = PermissionsUtils.isPermissionGranted(getActivity(), Manifest.permission.READ_CONTACTS);
             prefs.edit().putInt(
                     "PERMISSION_CONTACTS_STATE",
@@ -406,8 +407,8 @@ public class AddPassengerModalFragment extends BaseSubmitModalFragment
             // More than one back-stack entry means this fragment is stacked inside the activity,
             // so it is popped. Otherwise the activity is finished with job.contact as its result.
             if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
-                // The target also receives job.contact here, unless its request code is 72.
-                if (getTargetFragment() != null && getTargetRequestCode() != 72) {
+                // The target also receives job.contact here, unless its request code is C.requests.SELECT_CONTACT.
+                if (getTargetFragment() != null && getTargetRequestCode() != C.requests.SELECT_CONTACT) {
                     Intent data = new Intent();
                     data.putExtra("CONTACT", retainContext.job.contact);
                     getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, data);
@@ -499,8 +500,8 @@ public class AddPassengerModalFragment extends BaseSubmitModalFragment
                     R.anim.animation__slide_in_up,
                     R.anim.animation__slide_out_bottom);
             Fragment fragment = ContactsModalFragment.newInstance(customerType);
-            // Shares request code 72, so a pick lands in the same onActivityResult branch.
-            fragment.setTargetFragment(this, 72);
+            // Shares request code C.requests.SELECT_CONTACT, so a pick lands in the same onActivityResult branch.
+            fragment.setTargetFragment(this, C.requests.SELECT_CONTACT);
             transaction.add(R.id.baseActionActivity_fragmentContainer, fragment);
             transaction.addToBackStack(null);
             transaction.commit();
