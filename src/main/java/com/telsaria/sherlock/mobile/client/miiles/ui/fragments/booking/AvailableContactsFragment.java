@@ -21,6 +21,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.TextChangedAdapter;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.model.ActiveModel;
@@ -249,8 +250,8 @@ public class AvailableContactsFragment extends BaseRecyclerFragment implements A
     @SuppressWarnings("unchecked")
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskType) {
-        // 81: available contacts loading task
-        if (taskType == 81) {
+        // C.tasks.LOAD_CONTACT_BOOK: available contacts loading task
+        if (taskType == C.tasks.LOAD_CONTACT_BOOK) {
             LoadAvailableContactsResponse contactBookEntrySet = (LoadAvailableContactsResponse) result.value;
 
             // A non-OK status keeps the old adapter data but still shows the list.
