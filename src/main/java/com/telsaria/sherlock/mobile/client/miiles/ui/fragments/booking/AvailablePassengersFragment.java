@@ -15,6 +15,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.miiles.actions.context.AddPassengerAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.context.RemovePassengerAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.PhoneNumberUtils;
@@ -115,10 +116,10 @@ public class AvailablePassengersFragment extends AvailableContactsFragment {
     }
 
     @Override
-    public void onTaskSucceeded(RestActionResult result, int requestCode) {
-        super.onTaskSucceeded(result, requestCode);
-        // Only this request code refreshes the count. Other results are left to the base class.
-        if (requestCode == 81) {
+    public void onTaskSucceeded(RestActionResult result, int taskId) {
+        super.onTaskSucceeded(result, taskId);
+        // Only this task id refreshes the count. Other results are left to the base class.
+        if (taskId == C.tasks.LOAD_CONTACT_BOOK) {
             updatePassengersNumberTextView();
 
         }
