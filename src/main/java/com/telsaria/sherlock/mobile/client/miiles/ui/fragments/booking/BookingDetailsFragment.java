@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
 import com.telsaria.china.actions.ActionExecutor;
@@ -157,11 +158,11 @@ public class BookingDetailsFragment extends BaseRecyclerFragment<BookingServices
     }
 
     public void updateAllPriceViews(int panelState) {
-        //state 3 means the sliding panel is expanded
-        if (panelState == 3 || panelState == 4) {
-            // Only states 3 and 4 trigger a refresh; any other state leaves the price views
+        //state BottomSheetBehavior.STATE_EXPANDED means the sliding panel is expanded
+        if (panelState == BottomSheetBehavior.STATE_EXPANDED || panelState == BottomSheetBehavior.STATE_COLLAPSED) {
+            // Only states BottomSheetBehavior.STATE_EXPANDED and BottomSheetBehavior.STATE_COLLAPSED trigger a refresh; any other state leaves the price views
             // untouched.
-            adapter.setServiceSlidingLayoutExpanded(panelState == 3);
+            adapter.setServiceSlidingLayoutExpanded(panelState == BottomSheetBehavior.STATE_EXPANDED);
             // Rebinds every item so each price view picks up the new expanded flag.
             adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         }
