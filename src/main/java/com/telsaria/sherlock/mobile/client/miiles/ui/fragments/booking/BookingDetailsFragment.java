@@ -122,7 +122,7 @@ public class BookingDetailsFragment extends BaseRecyclerFragment<BookingServices
         updateEmptyStatus();
         adapter.setPricesVisible(asapTimeStart);
         adapter.setNumberOfVisibleServices(visibleServices);
-        ((BookingServicesAdapter) adapter).setData(preBookingPanelVisible ? Lists.newArrayList(Iterables.filter(services,
+        adapter.setData(preBookingPanelVisible ? Lists.newArrayList(Iterables.filter(services,
                 bookingDetailsServiceItem -> !bookingDetailsServiceItem.service.asapOnly)) : services);
     }
 
@@ -150,7 +150,7 @@ public class BookingDetailsFragment extends BaseRecyclerFragment<BookingServices
         // An offset of 1 gives zero margins. An offset of 0 lifts the header by its full height,
         // and the recycler gains the same bottom margin. For example, a height of 60 with an
         // offset of 0.25 gives a top margin of -45 and a bottom margin of 45.
-        headerLayoutParams.topMargin = (int) (- selectServiceTextView.getHeight() * (1 - (float)offset));
+        headerLayoutParams.topMargin = (int) (- selectServiceTextView.getHeight() * (1 - offset));
         ViewGroup.MarginLayoutParams baseRecyclerViewLayoutParams = (ViewGroup.MarginLayoutParams) fragment__base_recycler.getLayoutParams();
         baseRecyclerViewLayoutParams.bottomMargin = (int) (selectServiceTextView.getHeight() * (1 - offset));
         selectServiceTextView.setLayoutParams(headerLayoutParams);
