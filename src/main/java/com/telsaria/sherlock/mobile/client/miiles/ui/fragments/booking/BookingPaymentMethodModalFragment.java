@@ -20,6 +20,7 @@ import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.miiles.actions.paypal.GetAvailablePayPalAccountListAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.settings.GetCreditCardSettingsAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
@@ -140,9 +141,9 @@ public class BookingPaymentMethodModalFragment extends BaseMenuModalFragment {
         intent.putExtra("FRAGMENT_CONTENT_TAG", "PAYMENT_TYPE_NOT_SUPPORTED_MESSAGE_DIALOG_FRAGMENT");
         intent.putExtra("DIALOG_MESSAGE", errorMessage);
         intent.putExtra("CUSTOMER_TYPE", customerType);
-        // Request code 76 is shared with the unsupported-type dialog in addMenuItems, so a result
+        // Request code C.requests.PAYMENT_TYPE_NOT_SUPPORTED_MESSAGE is shared with the unsupported-type dialog in addMenuItems, so a result
         // for either arrives under the same code.
-        startActivityForResult(intent, 76);
+        startActivityForResult(intent, C.requests.PAYMENT_TYPE_NOT_SUPPORTED_MESSAGE);
     }
 
     public void addPaymentItemView(LinearLayout linearLayout, String name, boolean isAvailable, View.OnClickListener onClickListener) {
@@ -176,7 +177,7 @@ public class BookingPaymentMethodModalFragment extends BaseMenuModalFragment {
                         unsupportedPaymentTypeDialogIntent.putExtra("FRAGMENT_CONTENT_TAG", "PAYMENT_TYPE_NOT_SUPPORTED_MESSAGE_DIALOG_FRAGMENT");
                         unsupportedPaymentTypeDialogIntent.putExtra("DIALOG_MESSAGE", getString(R.string.selectPaymentFragment_paymentTypeUnsupportedMsg));
                         unsupportedPaymentTypeDialogIntent.putExtra("CUSTOMER_TYPE", customerType);
-                        startActivityForResult(unsupportedPaymentTypeDialogIntent, 76);
+                        startActivityForResult(unsupportedPaymentTypeDialogIntent, C.requests.PAYMENT_TYPE_NOT_SUPPORTED_MESSAGE);
                     } else if (paymentType.creditCardsAvailable) {
                         onCreditCardAvailablePaymentTypeSelected(paymentType);
                     } else if (AppUtils.isPayPalPayment(paymentType.code)) {
