@@ -32,6 +32,7 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.context.AddPromoCodeAc
 import com.telsaria.sherlock.mobile.client.miiles.actions.context.AddVoucherAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.data.GetAvailableLoyaltyCardsAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.settings.GetDiscountSettingsAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
@@ -61,8 +62,8 @@ import org.brooth.jeta.inject.Producer;
 
 /**
  * Modal fragment for entering a discount code. One code runs through a chain of checks: promo code
- * (task 50), then voucher (task 51), then a local loyalty card match, then a check of all
- * discounts (task 87). The activity finishes with RESULT_OK only when that last check succeeds.
+ * (task C.tasks.VALIDATE_PROMO_CODE), then voucher (task C.tasks.VALIDATE_VOUCHER), then a local loyalty card match, then a check of all
+ * discounts (task C.tasks.VALIDATE_DISCOUNTS). The activity finishes with RESULT_OK only when that last check succeeds.
  */
 @Producer
 public class DiscountsModalFragment extends BaseSubmitModalFragment implements ActiveModel.Observer {
@@ -395,12 +396,12 @@ public class DiscountsModalFragment extends BaseSubmitModalFragment implements A
         }
     }
 
-    // task ids: 50 - validate promo code, 51 - validate voucher, 87 - validate discounts
+    // task ids: C.tasks.VALIDATE_PROMO_CODE - validate promo code, C.tasks.VALIDATE_VOUCHER - validate voucher, C.tasks.VALIDATE_DISCOUNTS - validate discounts
     @Override
     public void onTaskStarted(int taskId) {
         // Hides an error left over from a previous attempt. Progress keeps running across the
         // whole fallback chain.
-        if (taskId == 50 || taskId == 51) {
+        if (taskId == C.tasks.VALIDATE_PROMO_CODE || taskId == C.tasks.VALIDATE_VOUCHER) {
             startProgress();
             errorTextView.setAlpha(0f);
         }
@@ -408,15 +409,15 @@ public class DiscountsModalFragment extends BaseSubmitModalFragment implements A
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        if (taskId == 50 || taskId == 51) {
+        if (taskId == C.tasks.VALIDATE_PROMO_CODE || taskId == C.tasks.VALIDATE_VOUCHER) {
             // Cast to the base type so the status and error message can be read for both task ids.
             final BaseResponse response = (BaseResponse) result.value;
 
             if (response.status == ResponseStatus.OK) {
 
                 // A valid code is first stored on the job, then all of the job's discounts are
-                // checked together (task 87).
-                if (taskId == 50) {
+                // checked together (task C.tasks.VALIDATE_DISCOUNTS).
+                if (taskId == C.tasks.VALIDATE_PROMO_CODE) {
                     Logger.INSTANCE.i("On validate promo code result: add promo code");
                     ValidatePromoCodeResponse promoCodeResponse = (ValidatePromoCodeResponse) response;
                     actionExecutor.execute(new AddPromoCodeAction(job, promoCodeResponse.promoCode));
@@ -432,7 +433,7 @@ public class DiscountsModalFragment extends BaseSubmitModalFragment implements A
                 discountActiveModel.validateDiscounts(job, customerType);
 
             } else {
-                if (taskId == 50) {
+                if (taskId == C.tasks.VALIDATE_PROMO_CODE) {
                     // not a promo code: try the same code as a voucher
                     validateDiscount(DiscountType.VOUCHER, promoCodeEditText.getText().toString());
 
@@ -458,8 +459,8 @@ public class DiscountsModalFragment extends BaseSubmitModalFragment implements A
                 }
             }
 
-        } else if (taskId == 87) {
-            // Task 87 ends the chain, so progress stops whatever the status.
+        } else if (taskId == C.tasks.VALIDATE_DISCOUNTS) {
+            // Task C.tasks.VALIDATE_DISCOUNTS ends the chain, so progress stops whatever the status.
             stopProgress();
             final ValidateDiscountResponse validateDiscountResponse = (ValidateDiscountResponse) result.value;
 
@@ -501,7 +502,7 @@ public class DiscountsModalFragment extends BaseSubmitModalFragment implements A
         stopProgress();
         onCheckWsConnectionProblem(result);
 
-        if (taskId == 87) {
+        if (taskId == C.tasks.VALIDATE_DISCOUNTS) {
             actionExecutor.execute(new AddVoucherAction(job, null));
             actionExecutor.execute(new AddPromoCodeAction(job, null));
             actionExecutor.execute(new AddLoyaltyCardAction(job, null));
