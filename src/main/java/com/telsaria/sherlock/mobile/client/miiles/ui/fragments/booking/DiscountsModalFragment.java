@@ -35,6 +35,7 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.settings.GetDiscountSe
 import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.utils.TypefaceUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.model.ActiveModel;
@@ -197,7 +198,7 @@ public class DiscountsModalFragment extends BaseSubmitModalFragment implements A
 
         titleTextView.setText(R.string.addDiscountFragment_promoCodeTitle);
         titleTextView.setTextSize(24);
-        titleTextView.setFontTextStyle(4);
+        titleTextView.setFontTextStyle(TypefaceUtils.LIGHT);
 
         promoCodeEditText = (CustomFontEditText) view.findViewById(R.id.bookingDetailsDiscountFragment_promoCodeEditText);
         discountDescriptionTextView = (CustomFontTextView) view.findViewById(R.id.bookingDetailsDiscountFragment_discountDescriptionTextView);
