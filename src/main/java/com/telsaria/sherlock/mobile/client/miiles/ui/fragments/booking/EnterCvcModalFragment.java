@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.enums.CreditCardNumberType;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -68,7 +69,7 @@ public class EnterCvcModalFragment extends BaseSubmitModalFragment {
         // AMEX codes are 4 characters and all other types are 3. The LengthFilter stops typing
         // past this cap, so the `<` checks in onPositiveButtonClick only pass when the length
         // equals the cap exactly. Change both places together.
-        int maxCvcLength = (creditCardNumberType == CreditCardNumberType.AMEX ? 4 : 3);
+        int maxCvcLength = (creditCardNumberType == CreditCardNumberType.AMEX ? C.AMEX_CVC_LENGTH : C.DEFAULT_CVC_LENGTH);
         InputFilter[] FilterArray = new InputFilter[1];
         FilterArray[0] = new InputFilter.LengthFilter(maxCvcLength);
         cvcEditText.setFilters(FilterArray);
@@ -118,8 +119,8 @@ public class EnterCvcModalFragment extends BaseSubmitModalFragment {
         // A blank entry, or one shorter than the type's length, shakes the field and keeps the
         // modal open.
         if (StringUtils.isBlank(cvcStr) ||
-                (creditCardNumberType == CreditCardNumberType.AMEX && cvcStr.length() < 4) ||
-                (creditCardNumberType != CreditCardNumberType.AMEX && cvcStr.length() < 3)) {
+                (creditCardNumberType == CreditCardNumberType.AMEX && cvcStr.length() < C.AMEX_CVC_LENGTH) ||
+                (creditCardNumberType != CreditCardNumberType.AMEX && cvcStr.length() < C.DEFAULT_CVC_LENGTH)) {
             Logger.INSTANCE.d("Enter cvc code confirmation click: error");
             UiHelper.startErrorEditTextAnimation(cvcEditText, cvcEditText);
         } else {
