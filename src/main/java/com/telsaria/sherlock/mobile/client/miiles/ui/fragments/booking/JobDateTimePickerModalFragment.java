@@ -141,7 +141,7 @@ public class JobDateTimePickerModalFragment extends BaseNumberPickerModalFragmen
         // which is why every reader multiplies it by 5.
         setTimePickerInterval(timePicker);
         // Here calendar has been advanced by maxPrebookingDaysAhead days, but its time of day is
-        // still now. The call at 316 overwrites it.
+        // still now. The later call below overwrites it.
         setTimePickerCurrentTime(timePicker, calendar);
 
         // Blocks focus on the picker's inner text field, so only the listed labels can be chosen.
