@@ -34,6 +34,7 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.context.AddDriverNotes
 import com.telsaria.sherlock.mobile.client.miiles.actions.context.AddSpecialInstructionListAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.context.SetWaitAndReturnAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.settings.GetBookingSettingsAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
@@ -359,7 +360,7 @@ public class OptionsModalFragment extends BaseModalFragment {
             intent.putExtra("CUSTOMER_TYPE", customerType);
             intent.putExtra("JOB_CONTEXT", job);
 
-            startActivityForResult(intent, 83);
+            startActivityForResult(intent, C.requests.ADD_DRIVER_NOTES);
             ActivityAnimationUtils.startActivityInUp(getActivity());
         }
     }
@@ -376,7 +377,7 @@ public class OptionsModalFragment extends BaseModalFragment {
         intent.putExtra("CONTACT", job.contact);
         intent.putExtra("PROFILE_SETTINGS", bookingSettings != null ? bookingSettings.contactSettings : null);
         intent.putExtra("CONTACT_TYPE", ContactType.CONTACT);
-        startActivityForResult(intent, 84);
+        startActivityForResult(intent, C.requests.EDIT_CONTACT);
         ActivityAnimationUtils.startActivityInUp(getActivity());
     }
 
@@ -394,14 +395,14 @@ public class OptionsModalFragment extends BaseModalFragment {
             intent.putExtra("FRAGMENT_CONTENT_TAG",
                     "NO_PERMISSIONS_FRAGMENT");
 
-            startActivityForResult(intent, 58);
+            startActivityForResult(intent, C.requests.PERMISSION_READ_CONTACTS);
             ActivityAnimationUtils.startActivityInUp(getActivity());
             return;
         }
         String permission = PermissionsUtils.getDeniedReadContactsPermission(getActivity());
         if (StringUtils.isNotEmpty(permission)) {
             requestPermissions(new String[]{permission},
-                    58);
+                    C.requests.PERMISSION_READ_CONTACTS);
             // ASKED is stored right after the request. A second tap before the result comes back
             // therefore goes to the no-permissions screen instead of asking twice.
             prefs.edit()
@@ -414,7 +415,7 @@ public class OptionsModalFragment extends BaseModalFragment {
             intent.putExtra("JOB_CONTEXT", job);
             intent.putExtra("PROFILE_SETTINGS", bookingSettings != null ? bookingSettings.passengerSettings : null);
 
-            startActivityForResult(intent, 85);
+            startActivityForResult(intent, C.requests.CHANGE_PASSENGERS);
             ActivityAnimationUtils.startActivityInUp(getActivity());
         }
     }
@@ -642,8 +643,8 @@ public class OptionsModalFragment extends BaseModalFragment {
         if (getActivity() == null) {
             return;
         }
-        // The request code chosen below selects the onActivityResult branch: 86 for DATE, 87 for
-        // ENUM and 88 for every other type.
+        // The request code chosen below selects the onActivityResult branch: C.requests.EDIT_DATE_SPECIAL_INSTRUCTION for DATE, C.requests.EDIT_ENUM_SPECIAL_INSTRUCTION for
+        // ENUM and C.requests.EDIT_PRIMITIVE_SPECIAL_INSTRUCTION for every other type.
         Intent intent = new Intent(getActivity(), baseActionActivityClass);
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("SPECIAL_INSTRUCTION", instruction);
@@ -664,17 +665,17 @@ public class OptionsModalFragment extends BaseModalFragment {
             }
             intent.putExtra("DATE", date);
 
-            startActivityForResult(intent, 86);
+            startActivityForResult(intent, C.requests.EDIT_DATE_SPECIAL_INSTRUCTION);
         } else if (instruction.field.getParameterType() == InstructionParameterType.ENUM) {
             Logger.INSTANCE.i("Show special instruction enum dialog");
             intent.putExtra("FRAGMENT_CONTENT_TAG",
                     "SPECIAL_INSTRUCTION_ENUM_FRAGMENT");
-            startActivityForResult(intent, 87);
+            startActivityForResult(intent, C.requests.EDIT_ENUM_SPECIAL_INSTRUCTION);
         } else {
             Logger.INSTANCE.i("Show special instruction primitive dialog");
             intent.putExtra("FRAGMENT_CONTENT_TAG",
                     "SPECIAL_INSTRUCTION_PRIMITIVE_FRAGMENT");
-            startActivityForResult(intent, 88);
+            startActivityForResult(intent, C.requests.EDIT_PRIMITIVE_SPECIAL_INSTRUCTION);
         }
         ActivityAnimationUtils.startActivityInUp(getActivity());
     }
@@ -683,7 +684,7 @@ public class OptionsModalFragment extends BaseModalFragment {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 58: {
+            case C.requests.PERMISSION_READ_CONTACTS: {
                 if (PermissionsUtils.isPermissionGranted(grantResults)) {
                     // ALLOWED must be stored before showChangePassengersDialog is called again.
                     // Otherwise the stored ASKED would route that call to the no-permissions
@@ -702,17 +703,20 @@ public class OptionsModalFragment extends BaseModalFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request codes must match the ones used when starting: 83 driver notes, 84 caller
-        // contact, 85 passengers, 86–88 instruction editors, 58 contacts permission screen.
+        // Request codes must match the ones used when starting: C.requests.ADD_DRIVER_NOTES driver
+        // notes, C.requests.EDIT_CONTACT caller contact, C.requests.CHANGE_PASSENGERS passengers,
+        // C.requests.EDIT_DATE_SPECIAL_INSTRUCTION, C.requests.EDIT_ENUM_SPECIAL_INSTRUCTION and
+        // C.requests.EDIT_PRIMITIVE_SPECIAL_INSTRUCTION instruction editors,
+        // C.requests.PERMISSION_READ_CONTACTS contacts permission screen.
         // Results other than RESULT_OK, or results missing the expected extras, change nothing.
-        if (requestCode == 83 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == C.requests.ADD_DRIVER_NOTES && resultCode == Activity.RESULT_OK) {
             if (data != null && data.hasExtra("DRIVER_NOTE_TEXT")) {
                 Logger.INSTANCE.i("on activity result: add driver notes");
                 String driverNoteText = data.getStringExtra("DRIVER_NOTE_TEXT");
                 actionExecutor.execute(new AddDriverNotesAction(job, driverNoteText));
                 updateJobNotesTextView();
             }
-        } else if (requestCode == 84 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == C.requests.EDIT_CONTACT && resultCode == Activity.RESULT_OK) {
             if (data != null && data.hasExtra("CONTACT")) {
                 Logger.INSTANCE.i("on activity result: edit contact");
                 // The returned contact replaces job.contact, and the caller lines and padding are
@@ -720,7 +724,7 @@ public class OptionsModalFragment extends BaseModalFragment {
                 job.contact = (Contact) data.getSerializableExtra("CONTACT");
                 updateCallerContactViews();
             }
-        } else if (requestCode == 85 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == C.requests.CHANGE_PASSENGERS && resultCode == Activity.RESULT_OK) {
             if (data != null && data.hasExtra("PASSENGER_LIST")
                     && data.hasExtra("NUMBER_OF_PASSENGERS")) {
                 Logger.INSTANCE.i("on activity result: add passengers");
@@ -734,26 +738,26 @@ public class OptionsModalFragment extends BaseModalFragment {
                 }
                 updatePassengersLayout();
             }
-        } else if (requestCode == 86 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == C.requests.EDIT_DATE_SPECIAL_INSTRUCTION && resultCode == Activity.RESULT_OK) {
             if (data != null && data.hasExtra("SPECIAL_INSTRUCTION")) {
                 Logger.INSTANCE.i("on activity result: edit date special instruction");
                 updateSpecialInstruction((SpecialInstruction) data
                         .getSerializableExtra("SPECIAL_INSTRUCTION"));
             }
-        } else if (requestCode == 87 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == C.requests.EDIT_ENUM_SPECIAL_INSTRUCTION && resultCode == Activity.RESULT_OK) {
             if (data != null && data.hasExtra("SPECIAL_INSTRUCTION")) {
                 Logger.INSTANCE.i("on activity result: edit enum special instruction");
                 updateSpecialInstruction((SpecialInstruction) data
                         .getSerializableExtra("SPECIAL_INSTRUCTION"));
             }
-        } else if (requestCode == 88 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == C.requests.EDIT_PRIMITIVE_SPECIAL_INSTRUCTION && resultCode == Activity.RESULT_OK) {
             if (data != null && data.hasExtra("SPECIAL_INSTRUCTION")) {
                 Logger.INSTANCE.i("on activity result: edit primitive special instruction");
                 updateSpecialInstruction((SpecialInstruction) data
                         .getSerializableExtra("SPECIAL_INSTRUCTION"));
             }
-        } else if (requestCode == 58 && resultCode == Activity.RESULT_OK) {
-            // Code 58 is also used for the no-permissions screen. On return, the state is re-read
+        } else if (requestCode == C.requests.PERMISSION_READ_CONTACTS && resultCode == Activity.RESULT_OK) {
+            // Code C.requests.PERMISSION_READ_CONTACTS is also used for the no-permissions screen. On return, the state is re-read
             // from the real READ_CONTACTS grant, since the user may have changed it there.
             prefs.edit().putInt("PERMISSION_CONTACTS_STATE",
                     PermissionsUtils.isPermissionGranted(getActivity(), android.Manifest.permission.READ_CONTACTS)
