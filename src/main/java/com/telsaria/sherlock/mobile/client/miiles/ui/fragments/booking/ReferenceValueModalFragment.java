@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.JobHelper;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -187,7 +188,7 @@ public class ReferenceValueModalFragment extends BaseSubmitModalFragment impleme
     public void onTaskStarted(int taskId) {
         switch (taskId) {
             // reference check task
-            case 57:
+            case C.tasks.CHECK_REFERENCE:
                 startProgress();
                 break;
         }
@@ -196,7 +197,7 @@ public class ReferenceValueModalFragment extends BaseSubmitModalFragment impleme
     @Override
     public void onTaskSucceeded(RestActionResult taskResult, int taskId) {
         switch (taskId) {
-            case 57:
+            case C.tasks.CHECK_REFERENCE:
                 stopProgress();
 
                 ReferenceValidationResponse response = (ReferenceValidationResponse) taskResult.value;
@@ -219,7 +220,7 @@ public class ReferenceValueModalFragment extends BaseSubmitModalFragment impleme
     @Override
     public void onTaskFailed(RestActionResult taskResult, int taskId) {
         switch (taskId) {
-            case 57:
+            case C.tasks.CHECK_REFERENCE:
                 stopProgress();
                 onCheckWsConnectionProblem(taskResult);
                 break;
