@@ -20,6 +20,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.BooleanUtils;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.model.ActiveModel;
@@ -241,16 +242,16 @@ public class ReferencesModalFragment extends BaseModalFragment implements Active
 
     @Override
     public void onTaskStarted(int type) {
-        // Only task type 57 is handled; other types are ignored here and in the two callbacks
+        // Only task type C.tasks.CHECK_REFERENCE is handled; other types are ignored here and in the two callbacks
         // below.
-        if (type == 57) {
+        if (type == C.tasks.CHECK_REFERENCE) {
             doneButton.startProgress();
         }
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult actionResult, int type) {
-        if (type == 57) {
+        if (type == C.tasks.CHECK_REFERENCE) {
             doneButton.stopProgress();
             ReferenceValidationResponse response = (ReferenceValidationResponse) actionResult.value;
             // Only an OK status closes the screen; any other status shows the response's error
@@ -273,7 +274,7 @@ public class ReferencesModalFragment extends BaseModalFragment implements Active
 
     @Override
     public void onTaskFailed(RestActionResult actionResult, int type) {
-        if (type == 57) {
+        if (type == C.tasks.CHECK_REFERENCE) {
             doneButton.stopProgress();
             // Progress stops before the connection problem is reported.
             onCheckWsConnectionProblem(actionResult);
