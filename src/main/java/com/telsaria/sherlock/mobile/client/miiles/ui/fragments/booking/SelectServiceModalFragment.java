@@ -28,6 +28,7 @@ import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.miiles.actions.booking.CalculateAvailableServiceDelayAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.booking.calculation.CalculatePriceAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.settings.CheckShowPriceAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.ServiceItem;
@@ -179,8 +180,8 @@ public class SelectServiceModalFragment extends BaseModalFragment implements Act
     @Override
     public void onTaskSucceeded(RestActionResult result, int id) {
         switch (id) {
-            // Only the result with id 53 is handled; every other task result is ignored.
-            case 53: {
+            // Only the result with id C.tasks.LOAD_AVAILABLE_CUSTOMER_SERVICE_LIST is handled; every other task result is ignored.
+            case C.tasks.LOAD_AVAILABLE_CUSTOMER_SERVICE_LIST: {
                 Logger.INSTANCE.i("On load available customer service list result: update service view");
                 updateServiceViews(((LoadCustomerServiceResponse) result.value).serviceItems);
                 break;
