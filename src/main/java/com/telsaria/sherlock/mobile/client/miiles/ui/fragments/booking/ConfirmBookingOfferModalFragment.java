@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.utils.TypefaceUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Price;
 import com.telsaria.sherlock.mobile.client.miiles.ui.fragments.modal.BaseConfirmModalFragment;
@@ -51,9 +52,9 @@ public class ConfirmBookingOfferModalFragment extends BaseConfirmModalFragment {
             priceTextView.setText(price.gross.formattedValue);
             additionalContentLayout.addView(priceView);
 
-            titleTextView.setFontTextStyle(2);
-            messageTextView.setFontTextStyle(2);
-            priceTextPrefixView.setFontTextStyle(2);
+            titleTextView.setFontTextStyle(TypefaceUtils.BOLD);
+            messageTextView.setFontTextStyle(TypefaceUtils.BOLD);
+            priceTextPrefixView.setFontTextStyle(TypefaceUtils.BOLD);
         }
 
         setPositiveButtonText(getString(R.string.hideBookingModalFragment_positiveButtonText));
