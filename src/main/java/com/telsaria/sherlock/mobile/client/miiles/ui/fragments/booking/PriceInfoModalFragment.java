@@ -17,6 +17,7 @@ import com.telsaria.china.ui.base.ChinaFragment;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
+import com.telsaria.sherlock.mobile.client.miiles.app.utils.TypefaceUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.PriceDetailType;
@@ -138,7 +139,7 @@ public class PriceInfoModalFragment extends ChinaFragment {
                 // A TOTAL row is enlarged to 20 sp and placed in totalPriceLayout instead of the
                 // list. Every TOTAL row goes there.
                 priceValueTextView.setTextSize(20);
-                extPriceValueTextView.setFontTextStyle(2);
+                extPriceValueTextView.setFontTextStyle(TypefaceUtils.BOLD);
                 totalPriceLayout.addView(priceDetailsLayout);
             } else {
                 priceListLayout.addView(priceDetailsLayout);
