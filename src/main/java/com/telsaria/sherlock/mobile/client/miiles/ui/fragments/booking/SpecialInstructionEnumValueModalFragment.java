@@ -17,6 +17,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.utils.TypefaceUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.SpecialInstruction;
 import com.telsaria.sherlock.mobile.client.miiles.ui.fragments.modal.BaseModalFragment;
@@ -75,7 +76,7 @@ public class SpecialInstructionEnumValueModalFragment extends BaseModalFragment 
                 ActivityAnimationUtils.finishActivityOutBottom(getActivity());
             }
         });
-        toolbarView.setFontTextStyle(4);
+        toolbarView.setFontTextStyle(TypefaceUtils.LIGHT);
         toolbarView.setTitleTextSize(AppUtils.spToPx(24));
 
         // Clears old buttons first, so a recreated view does not add duplicates.
