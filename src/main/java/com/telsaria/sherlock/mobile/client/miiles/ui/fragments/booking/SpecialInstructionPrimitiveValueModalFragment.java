@@ -17,6 +17,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
@@ -48,7 +49,7 @@ public class SpecialInstructionPrimitiveValueModalFragment extends BaseSubmitMod
         implements ActiveModel.Observer {
 
     // task id of the special instruction validation request
-    private static final int VALIDATE_SPECIAL_INSTRUCTIONS_TASK_ID = 48;
+    private static final int VALIDATE_SPECIAL_INSTRUCTIONS_TASK_ID = C.tasks.CHECK_SPECIAL_INSTRUCTIONS;
 
     @FindView
     protected CustomFontTextView specialInstructionTitleTextView;
