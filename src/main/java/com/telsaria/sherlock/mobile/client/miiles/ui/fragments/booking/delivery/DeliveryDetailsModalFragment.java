@@ -29,6 +29,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.dialogs.DialogManager;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.PermissionsUtils;
@@ -135,7 +136,7 @@ public class DeliveryDetailsModalFragment extends BaseModalFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // contact selected
-            case 72:
+            case C.requests.SELECT_CONTACT:
                 UiHelper.setTransparentStatusBar(getActivity());
                 // A cancelled pick still calls the adapter, passing null.
                 if (resultCode == Activity.RESULT_OK) {
@@ -146,7 +147,7 @@ public class DeliveryDetailsModalFragment extends BaseModalFragment {
                 }
                 break;
             // country code selected
-            case 32:
+            case C.requests.SELECT_COUNTRY:
                 if (resultCode == Activity.RESULT_OK) {
                     PhoneCountryCode countryCode =
                             (PhoneCountryCode) data.getSerializableExtra("PHONE_COUNTRY_CODE");
@@ -157,7 +158,7 @@ public class DeliveryDetailsModalFragment extends BaseModalFragment {
                 break;
             // The "denied forever" flag is cleared only when the result is OK and the
             // read-contacts permission is no longer reported as denied.
-            case 70:
+            case C.requests.NO_PERMISSIONS_MODAL_FRAGMENT:
                 Activity context = getActivity();
                 if (resultCode == Activity.RESULT_OK
                         && StringUtils.isEmpty(PermissionsUtils.getDeniedReadContactsPermission(context))) {
@@ -168,8 +169,8 @@ public class DeliveryDetailsModalFragment extends BaseModalFragment {
                 break;
 
             // returned from the contacts permission screen
-            case 58:
-                // Code 58 is shared: showSelectContactDialog uses it for both the permission
+            case C.requests.PERMISSION_READ_CONTACTS:
+                // Code C.requests.PERMISSION_READ_CONTACTS is shared: showSelectContactDialog uses it for both the permission
                 // screen and requestPermissions. This branch handles the screen's activity result
                 // and stores the grant state as it is now.
                 if (resultCode == Activity.RESULT_OK) {
@@ -198,14 +199,14 @@ public class DeliveryDetailsModalFragment extends BaseModalFragment {
                 || prefs.getInt("PERMISSION_CONTACTS_STATE", -1) == PermissionsUtils.PermissionState.DENIED.ordinal()) {
             Intent permissionsIntent = new Intent(getActivity(), baseActionActivityClass);
             permissionsIntent.putExtra("FRAGMENT_CONTENT_TAG", "NO_PERMISSIONS_FRAGMENT");
-            startActivityForResult(permissionsIntent, 58);
+            startActivityForResult(permissionsIntent, C.requests.PERMISSION_READ_CONTACTS);
             ActivityAnimationUtils.startActivityInUp(getActivity());
             return;
         }
 
         String deniedReadContactsPermission = PermissionsUtils.getDeniedReadContactsPermission(getActivity());
         if (StringUtils.isNotEmpty(deniedReadContactsPermission)) {
-            requestPermissions(new String[]{deniedReadContactsPermission}, 58);
+            requestPermissions(new String[]{deniedReadContactsPermission}, C.requests.PERMISSION_READ_CONTACTS);
 
             // The state is stored as an enum ordinal. Reordering PermissionState changes the
             // meaning of values already saved.
@@ -221,8 +222,8 @@ public class DeliveryDetailsModalFragment extends BaseModalFragment {
                 R.anim.animation__slide_out_bottom);
 
         Fragment availableContactsFragment = AvailableContactsFragment.newInstance(customerType, jobContext.contact);
-        // The picked contact comes back to onActivityResult under request code 72.
-        availableContactsFragment.setTargetFragment(this, 72);
+        // The picked contact comes back to onActivityResult under request code C.requests.SELECT_CONTACT.
+        availableContactsFragment.setTargetFragment(this, C.requests.SELECT_CONTACT);
         transaction.add(R.id.baseActionActivity_fragmentContainer, availableContactsFragment);
         // Adding to the back stack makes back close the contact list first, not this modal.
         transaction.addToBackStack(null);
@@ -234,7 +235,7 @@ public class DeliveryDetailsModalFragment extends BaseModalFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
 
-        if (requestCode == 58) {
+        if (requestCode == C.requests.PERMISSION_READ_CONTACTS) {
             if (PermissionsUtils.isPermissionGranted(grantResults)) {
                 prefs.edit()
                         .putInt("PERMISSION_CONTACTS_STATE", PermissionsUtils.PermissionState.ALLOWED.ordinal())
