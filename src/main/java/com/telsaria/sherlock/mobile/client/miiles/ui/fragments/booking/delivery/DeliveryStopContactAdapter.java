@@ -22,6 +22,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.miiles.actions.booking.ValidateDeliveryContactPhone;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.PhoneCountryCode;
@@ -550,7 +551,7 @@ public class DeliveryStopContactAdapter extends BaseRecyclerAdapter<StopContactI
                     activeItem.setActiveItem(getAdapterPosition(), true, contactPhoneEditText, ActiveItem.INPUT_PHONE);
 
                     Intent intent = new Intent(contextFragment.requireContext(), PhoneCountryCodeListActivity.class);
-                    contextFragment.startActivityForResult(intent, 32);
+                    contextFragment.startActivityForResult(intent, C.requests.SELECT_COUNTRY);
                 }
             });
 
