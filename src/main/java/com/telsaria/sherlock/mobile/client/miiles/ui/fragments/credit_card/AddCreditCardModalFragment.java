@@ -27,6 +27,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsManager;
 import com.telsaria.sherlock.mobile.client.miiles.app.enums.CreditCardNumberType;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
@@ -341,7 +342,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
         switch (requestCode) {
             // Matches the request code used in scanCreditCard. If the permission is denied,
             // nothing happens.
-            case 56: {
+            case C.requests.PERMISSION_CAMERA: {
 
                 if (PermissionsUtils.isPermissionGranted(grantResults)) {
                     Logger.INSTANCE.i("Permissions for camera granted: scan credit card");
@@ -411,9 +412,9 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
     private void scanCreditCard() {
         boolean isPermissionGranted = PermissionsUtils.isPermissionGranted(getContext(), Manifest.permission.CAMERA);
         if (!isPermissionGranted) {
-            // The result arrives in onRequestPermissionsResult under code 56, which retries the
+            // The result arrives in onRequestPermissionsResult under code C.requests.PERMISSION_CAMERA, which retries the
             // scan.
-            requestPermissions(new String[]{Manifest.permission.CAMERA}, 56);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, C.requests.PERMISSION_CAMERA);
 
         } else {
 
@@ -423,14 +424,14 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
                 Intent scanIntent = new Intent(getActivity(), CardIOActivity.class);
 
                 // Skips manual entry and the confirmation screen and also reads the expiry. The
-                // result comes back under request code 16.
+                // result comes back under request code C.requests.SCAN_CREDIT_CARD.
                 scanIntent.putExtra("io.card.payment.suppressManual", true);
                 scanIntent.putExtra("io.card.payment.useCardIOLogo", true);
                 scanIntent.putExtra("io.card.payment.suppressConfirmation", true);
                 scanIntent.putExtra("io.card.payment.intentSenderIsPayPal", false);
                 scanIntent.putExtra("io.card.payment.scanExpiry", true);
 
-                startActivityForResult(scanIntent, 16);
+                startActivityForResult(scanIntent, C.requests.SCAN_CREDIT_CARD);
 
             } else {
                 UiHelper.hideKeyboard(cardNumberEditText);
@@ -509,7 +510,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
 
         switch (requestCode) {
             // The result code is not checked; only the presence of the scan extra matters.
-            case 16:
+            case C.requests.SCAN_CREDIT_CARD:
                 // scan credit card
                 if (data != null && data.hasExtra("io.card.payment.scanResult")) {
                     Logger.INSTANCE.i("On scar credit card result: refresh credit card info");
@@ -519,7 +520,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
 
             // Returns from the redirect started in onTaskSucceeded and finishes the save with the
             // redirect parameters.
-            case 18:
+            case C.requests.REDIRECT:
                 if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("REDIRECT_RESPONSE_PARAMS")) {
                     Logger.INSTANCE.i("On redirect result: complete save credit card");
                     HashMap<String, String> redirectParams = (HashMap<String, String>) data.getSerializableExtra("REDIRECT_RESPONSE_PARAMS");
@@ -542,18 +543,18 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
         stopProgress();
         switch (taskId) {
             // Both task ids are handled alike.
-            case 30:
-            case 32: {
+            case C.tasks.SAVE_CREDIT_CARD:
+            case C.tasks.COMPLETE_SAVE_CREDIT_CARD: {
                 SaveCreditCardResponse response = (SaveCreditCardResponse) restActionResult.value;
                 if (response.status == ResponseStatus.OK) {
                     Logger.INSTANCE.i("On save credit card result: back");
-                    // Result 116 carries the saved card only when the response includes one, but
+                    // Result C.results.ADD_CREDIT_CARD carries the saved card only when the response includes one, but
                     // the activity finishes either way.
                     if (response.creditCard != null) {
                         Intent intent = new Intent();
                         intent.putExtra("CREDIT_CARD", response.creditCard);
                         intent.putExtra("PAYMENT_METHOD", paymentType);
-                        getActivity().setResult(116, intent);
+                        getActivity().setResult(C.results.ADD_CREDIT_CARD, intent);
                     }
 
                     getActivity().finish();
@@ -566,7 +567,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
                         Intent intent = new Intent(getActivity(), redirectActivityClass);
                         intent.putExtra("CUSTOMER_TYPE", customerType);
                         intent.putExtra("REDIRECT_INFO", response.redirectInfo);
-                        startActivityForResult(intent, 18);
+                        startActivityForResult(intent, C.requests.REDIRECT);
                         ActivityAnimationUtils.startActivityInUp(getActivity());
                     }
 
