@@ -400,7 +400,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
             currentCreditCardType = cardType;
 
             // AMEX card has 4 digits code, other card type has 3 digits code
-            int securityCodeFieldMaxLength = currentCreditCardType == CreditCardNumberType.AMEX ? 4 : 3;
+            int securityCodeFieldMaxLength = currentCreditCardType == CreditCardNumberType.AMEX ? C.AMEX_CVC_LENGTH : C.DEFAULT_CVC_LENGTH;
             // Replaces any filters already set on the security code field.
             InputFilter[] filterArray = new InputFilter[1];
             filterArray[0] = new InputFilter.LengthFilter(securityCodeFieldMaxLength);
@@ -493,8 +493,8 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
             // Minimum CVC length is 4 for AMEX and 3 for other types, matching the length filter
             // set in setCreditCardType.
             if (StringUtils.isBlank(securityCode)
-                    || (currentCreditCardType == CreditCardNumberType.AMEX && securityCode.length() < 4)
-                    || currentCreditCardType != CreditCardNumberType.AMEX && securityCode.length() < 3) {
+                    || (currentCreditCardType == CreditCardNumberType.AMEX && securityCode.length() < C.AMEX_CVC_LENGTH)
+                    || currentCreditCardType != CreditCardNumberType.AMEX && securityCode.length() < C.DEFAULT_CVC_LENGTH) {
                 UiHelper.startErrorEditTextAnimation(securityCodeLayout, securityCodeEditText);
                 return false;
             }
