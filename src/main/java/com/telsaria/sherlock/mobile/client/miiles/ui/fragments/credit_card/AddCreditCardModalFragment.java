@@ -33,6 +33,7 @@ import com.telsaria.sherlock.mobile.client.miiles.app.enums.CreditCardNumberType
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.CreditCardUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.PermissionsUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.utils.TypefaceUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.booking.CreditCardDto;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -244,7 +245,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
         holderNameEditText.setCustomerType(customerType);
         expiryDateEditText.setCustomerType(customerType);
         securityCodeEditText.setCustomerType(customerType);
-        securityCodeEditText.setFontTextStyle(4);
+        securityCodeEditText.setFontTextStyle(TypefaceUtils.LIGHT);
 
         // Without a CVC the expiry field is last, so its Done key saves; otherwise its Next key
         // moves to the security code, whose Done key saves.
