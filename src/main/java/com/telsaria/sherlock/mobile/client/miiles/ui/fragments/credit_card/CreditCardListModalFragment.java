@@ -10,6 +10,7 @@ import com.telsaria.china.actions.ActionExecutor;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.utils.ArrayUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.booking.CreditCardDto;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CreditCardType;
@@ -37,9 +38,9 @@ public class CreditCardListModalFragment extends BaseListWithAddButtonModalFragm
     /**
      * Marks the result of the removal screen in onActivityResult.
      */
-    private static final int DELETE_CREDIT_CARD_REQUEST_CODE = 45;
+    private static final int DELETE_CREDIT_CARD_REQUEST_CODE = C.requests.REMOVE_PAYMENT_ACTIVITY;
     // task id reported by the credit card model for card deletion
-    private static final int DELETE_CREDIT_CARD_TASK_ID = 31;
+    private static final int DELETE_CREDIT_CARD_TASK_ID = C.tasks.DELETE_CREDIT_CARD;
 
     @Retain
     protected PaymentType paymentType;
