@@ -21,6 +21,7 @@ import com.telsaria.china.ui.base.ChinaFragment;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.miiles.actions.context.CreateNewJobAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.JobHelper;
@@ -400,16 +401,16 @@ public class DeepLinkingLoadingFragment extends ChinaFragment implements ActiveM
         intent.putExtra("CUSTOMER_TYPE", ProfileUtils.getLastActiveCustomerType());
         intent.putExtra("ADDRESS_TYPE", addressType);
         intent.putExtra("data", bundle);
-        // Request code 62 is handled in onActivityResult, where the entered caption is applied.
-        startActivityForResult(intent, 62);
+        // Request code C.requests.ADD_MANUAL_ADDRESS is handled in onActivityResult, where the entered caption is applied.
+        startActivityForResult(intent, C.requests.ADD_MANUAL_ADDRESS);
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult restActionResult, int taskId) {
         switch (taskId) {
-            // Task 50 carries a ValidatePromoCodeResponse. Task 14 carries the AddressSearchResponse
+            // Task C.tasks.VALIDATE_PROMO_CODE carries a ValidatePromoCodeResponse. Task C.tasks.SEARCH_ADDRESS_BY_POSITION carries the AddressSearchResponse
             // with the address found for the drop-off position.
-            case 50 -> {
+            case C.tasks.VALIDATE_PROMO_CODE -> {
                 ValidatePromoCodeResponse promoCodeResponse = (ValidatePromoCodeResponse) restActionResult.value;
                 // The server's error text is shown, and then the flow is interrupted through a
                 // null promo code.
@@ -418,16 +419,16 @@ public class DeepLinkingLoadingFragment extends ChinaFragment implements ActiveM
                 }
                 onDiscountChecked(promoCodeResponse.status == ResponseStatus.OK ? promoCodeResponse.promoCode : null);
             }
-            case 14 -> {
+            case C.tasks.SEARCH_ADDRESS_BY_POSITION -> {
                 Address dropOffAddress = ((AddressSearchResponse) restActionResult.value).address;
                 onDropOffLoaded(dropOffAddress);
             }
-            case 45 -> {
+            case C.tasks.LOAD_TERMINAL_LIST -> {
                 LoadRelatedAddressesResponse airportResponse = (LoadRelatedAddressesResponse) restActionResult.value;
                 if (airportResponse.status == ResponseStatus.OK) {
                     if (ArrayUtils.isNotEmpty(airportResponse.addresses)) {
                         // One terminal opens arrival details directly. Several open the picker,
-                        // answered by request code 50. None falls back to the airport itself.
+                        // answered by request code C.requests.CREATE_NEW_STOP. None falls back to the airport itself.
                         if (airportResponse.addresses.size() == 1) {
                             startArrivalDetailsActivity(retainContext.jobContext, retainContext.customerType, airportResponse.addresses.get(0));
                         } else {
@@ -440,7 +441,7 @@ public class DeepLinkingLoadingFragment extends ChinaFragment implements ActiveM
                     ((ActivityDialogProvider) getActivity()).showMessageFragment(airportResponse.errorMessage);
                 }
             }
-            case 103 -> {
+            case C.tasks.LOAD_BERTH_LIST -> {
                 LoadRelatedAddressesResponse terminalsResponse = (LoadRelatedAddressesResponse) restActionResult.value;
                 if (terminalsResponse.status == ResponseStatus.OK) {
                     if (ArrayUtils.isNotEmpty(terminalsResponse.addresses)) {
@@ -454,7 +455,7 @@ public class DeepLinkingLoadingFragment extends ChinaFragment implements ActiveM
                 }
             }
             // If the lookup fails or returns no address, the current pick-up address is used.
-            case 106, 108 -> {
+            case C.tasks.LOAD_AIRPORT_BY_ID, C.tasks.LOAD_TRAIN_STATION_BY_ID -> {
                 AddressResponse terminalResponse = (AddressResponse) restActionResult.value;
                 if (terminalResponse.status == ResponseStatus.OK && terminalResponse.address != null) {
                     startArrivalDetailsActivity(retainContext.jobContext, retainContext.customerType, terminalResponse.address);
@@ -462,7 +463,7 @@ public class DeepLinkingLoadingFragment extends ChinaFragment implements ActiveM
                     startArrivalDetailsActivity(retainContext.jobContext, retainContext.customerType, retainContext.jobContext.getPickupAddress());
                 }
             }
-            case 107 -> {
+            case C.tasks.LOAD_TERMINAL_BY_ID -> {
                 AddressResponse trainStationResponse = (AddressResponse) restActionResult.value;
                 if (trainStationResponse.status == ResponseStatus.OK) {
                     if (trainStationResponse.address != null) {
@@ -490,7 +491,7 @@ public class DeepLinkingLoadingFragment extends ChinaFragment implements ActiveM
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 62 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == C.requests.ADD_MANUAL_ADDRESS && resultCode == Activity.RESULT_OK && data != null) {
             Bundle bundle = data.getBundleExtra("data");
             Address resultAddress = (Address) bundle.getSerializable("ADDRESS");
             AddressSearchType addressType = (AddressSearchType) data.getSerializableExtra("ADDRESS_TYPE");
@@ -505,9 +506,9 @@ public class DeepLinkingLoadingFragment extends ChinaFragment implements ActiveM
             // Re-runs the drop-off checks on the stored drop-off. If the other stop still lacks a
             // caption, this asks for it next.
             onDropOffLoaded(retainContext.dropOffAddress.address);
-        } else if (requestCode == 50 && resultCode == Activity.RESULT_OK && data != null) {
-            // Request code 50 is the terminal or berth picker started in showTerminalsFragment,
-            // not task 50. The chosen address replaces the pick-up and the job context is rebuilt
+        } else if (requestCode == C.requests.CREATE_NEW_STOP && resultCode == Activity.RESULT_OK && data != null) {
+            // Request code C.requests.CREATE_NEW_STOP is the terminal or berth picker started in showTerminalsFragment,
+            // not task C.tasks.VALIDATE_PROMO_CODE. The chosen address replaces the pick-up and the job context is rebuilt
             // around it.
             retainContext.pickUpAddress.address = (Address) data.getSerializableExtra("ADDRESS");
             retainContext.jobContext = buildJobContext();
@@ -612,7 +613,7 @@ public class DeepLinkingLoadingFragment extends ChinaFragment implements ActiveM
                     intent.putExtra("ADDRESS_TYPE", AddressSearchType.PICKUP);
                     intent.putExtra("TERMINALS", new ArrayList<>(terminals));
                     intent.putExtra("PARENT_ADDRESS_NAME", airportName);
-                    startActivityForResult(intent, 50);
+                    startActivityForResult(intent, C.requests.CREATE_NEW_STOP);
                 }
             });
         }
