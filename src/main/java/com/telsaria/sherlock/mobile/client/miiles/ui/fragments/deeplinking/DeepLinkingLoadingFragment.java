@@ -456,20 +456,20 @@ public class DeepLinkingLoadingFragment extends ChinaFragment implements ActiveM
             }
             // If the lookup fails or returns no address, the current pick-up address is used.
             case C.tasks.LOAD_AIRPORT_BY_ID, C.tasks.LOAD_TRAIN_STATION_BY_ID -> {
-                AddressResponse terminalResponse = (AddressResponse) restActionResult.value;
-                if (terminalResponse.status == ResponseStatus.OK && terminalResponse.address != null) {
-                    startArrivalDetailsActivity(retainContext.jobContext, retainContext.customerType, terminalResponse.address);
+                AddressResponse addressResponse = (AddressResponse) restActionResult.value;
+                if (addressResponse.status == ResponseStatus.OK && addressResponse.address != null) {
+                    startArrivalDetailsActivity(retainContext.jobContext, retainContext.customerType, addressResponse.address);
                 } else {
                     startArrivalDetailsActivity(retainContext.jobContext, retainContext.customerType, retainContext.jobContext.getPickupAddress());
                 }
             }
             case C.tasks.LOAD_TERMINAL_BY_ID -> {
-                AddressResponse trainStationResponse = (AddressResponse) restActionResult.value;
-                if (trainStationResponse.status == ResponseStatus.OK) {
-                    if (trainStationResponse.address != null) {
-                        startArrivalDetailsActivity(retainContext.jobContext, retainContext.customerType, trainStationResponse.address);
+                AddressResponse terminalResponse = (AddressResponse) restActionResult.value;
+                if (terminalResponse.status == ResponseStatus.OK) {
+                    if (terminalResponse.address != null) {
+                        startArrivalDetailsActivity(retainContext.jobContext, retainContext.customerType, terminalResponse.address);
                     } else {
-                        // The response is OK but has no station, so the parent id is loaded as an
+                        // The response is OK but has no terminal, so the parent id is loaded as an
                         // airport instead.
                         addressSearchModel.loadAirportById(retainContext.jobContext.getPickupAddress().parentId);
                     }
