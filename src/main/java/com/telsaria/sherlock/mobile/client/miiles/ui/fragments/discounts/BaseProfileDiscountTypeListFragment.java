@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.utils.TypefaceUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.model.ActiveModel;
 import com.telsaria.sherlock.mobile.client.miiles.model.DiscountActiveModel;
@@ -78,7 +79,7 @@ public abstract class BaseProfileDiscountTypeListFragment extends BaseRecyclerFr
             CustomFontTextView emptyTextView = ((CustomFontTextView)emptyContainerView);
             emptyTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.primary_text));
             emptyTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.view_miilesTextVeryBigSize));
-            emptyTextView.setFontTextStyle(2);
+            emptyTextView.setFontTextStyle(TypefaceUtils.BOLD);
         }
     }
 
