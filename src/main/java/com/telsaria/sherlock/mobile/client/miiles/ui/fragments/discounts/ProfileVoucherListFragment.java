@@ -51,7 +51,7 @@ public class ProfileVoucherListFragment extends BaseProfileDiscountTypeListFragm
     }
 
     @Override
-    public void onTaskSucceeded(RestActionResult result, int requestId) {
+    public void onTaskSucceeded(RestActionResult result, int taskId) {
         VouchersResponse value = (VouchersResponse) result.value;
         // The adapter is filled only on OK with at least one voucher; otherwise it keeps its
         // current data.
