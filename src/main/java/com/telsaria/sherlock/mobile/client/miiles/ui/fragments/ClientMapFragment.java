@@ -50,6 +50,7 @@ import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.fragments.ChinaFragmentDelegator;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.miiles.actions.map.GetMapRouteAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.PermissionsUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.booking.CoordinateDto;
@@ -106,7 +107,7 @@ public class ClientMapFragment extends SupportMapFragment implements OnMapReadyC
      * Zoom used when auto-centering. It follows the last idle camera zoom, so recentering keeps
      * the user's zoom.
      */
-    protected float positionZoomLevel = 14;
+    protected float positionZoomLevel = C.DEFAULT_LOCATION_ZOOM;
 
     protected FusedLocationProviderClient locationClient;
 
@@ -358,8 +359,8 @@ public class ClientMapFragment extends SupportMapFragment implements OnMapReadyC
     }
 
     public void gotoLocation(LatLng latLng) {
-        // Default zoom 14 matches the initial positionZoomLevel.
-        gotoLocation(latLng, 14);
+        // Default zoom C.DEFAULT_LOCATION_ZOOM matches the initial positionZoomLevel.
+        gotoLocation(latLng, C.DEFAULT_LOCATION_ZOOM);
     }
 
     public void gotoLocation(LatLng latLng, float zoom) {
@@ -483,7 +484,7 @@ public class ClientMapFragment extends SupportMapFragment implements OnMapReadyC
             googleMap.setMyLocationEnabled(true);
             LocationRequest locationRequest = new LocationRequest();
             // Update interval is 20000 ms, i.e. 20 s. Results arrive on the main looper.
-            locationRequest.setInterval(20000);
+            locationRequest.setInterval(C.MY_LOCATION_UPDATE_INTERVAL);
             locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
         }
     }
