@@ -396,7 +396,7 @@ public class ClientMapFragment extends SupportMapFragment implements OnMapReadyC
         showRoute(points, animate, padding, null);
     }
 
-    public void showRoute(final List<LatLng> points, final boolean animate, final int padding, final GoogleMap.CancelableCallback callback1) {
+    public void showRoute(final List<LatLng> points, final boolean animate, final int padding, final GoogleMap.CancelableCallback callback) {
         if (ArrayUtils.isNotEmpty(points)) {
             // Fitting bounds waits for the map-loaded callback, since newLatLngBounds needs a
             // laid-out map. A later showRoute replaces a pending callback, so only the last route
@@ -413,7 +413,7 @@ public class ClientMapFragment extends SupportMapFragment implements OnMapReadyC
                     }
                     LatLngBounds bounds = builder.build();
                     CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding);
-                    moveCamera(cameraUpdate, animate, callback1);
+                    moveCamera(cameraUpdate, animate, callback);
                 }
             });
         }
