@@ -83,7 +83,7 @@ public class SpecialInstructionEnumValueModalFragment extends BaseModalFragment 
         enumRadioGroup.removeAllViews();
         for (int i = 0; i < instruction.field.getValues().size(); i++) {
             // Every field value is cast to String, and any other type throws ClassCastException.
-            String value = (String) instruction.field.getValues().get(i);
+            String value = instruction.field.getValues().get(i);
             final CustomFontRadioButton enumRadioButton = (CustomFontRadioButton) View.inflate(getContext(), R.layout.layout__radion_button_view, null);
             // Tapping a checked button can uncheck it, which leads to the branch that sets the
             // value to null.
