@@ -353,13 +353,11 @@ public class DeliveryStopContactAdapter extends BaseRecyclerAdapter<StopContactI
                             // false from the local check.
                             switch (response.status) {
                                 case OK: {
-                                    StopContactItem item1 = data.get(response.stopContactIndex);
-                                    item1.validPhone = true;
+                                    data.get(response.stopContactIndex).validPhone = true;
                                     break;
                                 }
                                 case FIELDS_VALIDATION_FAILED: {
-                                    StopContactItem item1 = data.get(response.stopContactIndex);
-                                    item1.validPhone = false;
+                                    data.get(response.stopContactIndex).validPhone = false;
                                     break;
                                 }
                                 default: {
