@@ -29,8 +29,7 @@ public class ProfileLoyaltyCardListFragment extends BaseProfileDiscountTypeListF
     }
 
     public static ProfileLoyaltyCardListFragment newInstance() {
-        ProfileLoyaltyCardListFragment _fragment = provider.get();
-        return _fragment;
+        return provider.get();
     }
 
     @Override
