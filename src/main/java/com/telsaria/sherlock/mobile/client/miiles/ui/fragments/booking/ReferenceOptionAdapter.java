@@ -57,8 +57,7 @@ public class ReferenceOptionAdapter extends BaseRecyclerAdapter<String> {
     @Override
     public BaseItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout__item_reference_option, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
