@@ -49,7 +49,7 @@ public class ContactAdapter extends BaseFilterAdapter<Contact> {
      * Rows are recycled, so both branches must set the phone view's visibility. A null entity is
      * skipped, and the row keeps whatever it showed last.
      */
-    @Override public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int flag) {
+    @Override public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int adapterPosition) {
         ViewHolder contactItemViewHolder = (ViewHolder) holder;
         Contact contact = data.get(position).entity;
         if (contact != null) {
