@@ -61,7 +61,7 @@ public class ReferenceOptionAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseItemViewHolder baseHolder, int position, int type) {
+    public void onBindItemViewHolder(BaseItemViewHolder baseHolder, int position, int adapterPosition) {
         final ViewHolder holder = (ViewHolder) baseHolder;
         final String item = data.get(position);
         // Null items get no text, no check state and no click listener.
