@@ -118,7 +118,7 @@ public class DeliveryStopContactAdapter extends BaseRecyclerAdapter<StopContactI
     }
 
     @Override
-    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int viewType) {
+    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int adapterPosition) {
         // 1 is the item view type
         if (holder.getItemViewType() == 1) {
             ContactViewHolder contactViewHolder = (ContactViewHolder) holder;
