@@ -76,7 +76,7 @@ public class AvailablePassengerAdapter extends BaseFilterAdapter<Contact> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseItemViewHolder _holder, int position, int type) {
+    public void onBindItemViewHolder(BaseItemViewHolder _holder, int position, int adapterPosition) {
         ViewHolder holder = (ViewHolder) _holder;
         // Rows whose entity is null are skipped, so their recycled views keep whatever the last
         // bind put there.
