@@ -76,7 +76,7 @@ public class BookingServicesAdapter extends BaseRecyclerAdapter<BookingDetailsSe
     }
 
     @Override
-    public void onBindItemViewHolder(BaseItemViewHolder viewHolder, final int position, int viewType) {
+    public void onBindItemViewHolder(BaseItemViewHolder viewHolder, final int position, int adapterPosition) {
         final BookingDetailsServiceItem item = data.get(position);
         final ServiceViewHolder holder = (ServiceViewHolder) viewHolder;
         final Context context = holder.layout.getContext();
