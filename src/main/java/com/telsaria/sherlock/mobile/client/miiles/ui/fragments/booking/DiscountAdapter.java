@@ -48,7 +48,7 @@ public abstract class DiscountAdapter<T> extends BaseRecyclerAdapter<T> {
 
     }
 
-    @Override public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int flag) {
+    @Override public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int adapterPosition) {
         DiscountItemViewHolder itemViewHolder = (DiscountItemViewHolder) holder;
         T discount = data.get(position);
         // Null items are skipped, and the recycled holder keeps its earlier content.
