@@ -38,7 +38,7 @@ public class PassengerAdapter extends BaseRecyclerAdapter<Contact> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int viewType) {
+    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int adapterPosition) {
         ViewHolder vh = (ViewHolder) holder;
         Contact contact = data.get(position);
         // The list may hold null entries; for those, the row's name text is cleared here.
