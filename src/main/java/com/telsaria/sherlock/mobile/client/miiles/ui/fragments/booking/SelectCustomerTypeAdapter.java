@@ -36,7 +36,7 @@ public class SelectCustomerTypeAdapter extends BaseRecyclerAdapter<CustomerType>
     }
 
     @Override
-    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int payloadSize) {
+    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int adapterPosition) {
         ViewHolder viewHolder = (ViewHolder) holder;
 
         CustomerType customerType = data.get(position);
