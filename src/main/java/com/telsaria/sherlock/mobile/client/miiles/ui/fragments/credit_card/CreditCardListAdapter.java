@@ -38,10 +38,10 @@ public class CreditCardListAdapter extends SwipeToRemoveAdapter<CreditCardDto> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseSwipeAdapter.SwipeItemViewHolder holder, int position, int itemType) {
+    public void onBindItemViewHolder(BaseSwipeAdapter.SwipeItemViewHolder holder, int position, int adapterPosition) {
         // The cast below relies on onCreateItemViewHolder creating only CreditCardViewHolder
         // instances.
-        super.onBindItemViewHolder(holder, position, itemType);
+        super.onBindItemViewHolder(holder, position, adapterPosition);
 
         CreditCardViewHolder cardHolder = (CreditCardViewHolder) holder;
         CreditCardDto creditCard = data.get(position);
