@@ -32,7 +32,7 @@ public class ProfileVoucherAdapter extends BaseRecyclerAdapter<Voucher> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int viewType) {
+    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int adapterPosition) {
         // This cast holds because onCreateItemViewHolder only creates VoucherItemViewHolder.
         final VoucherItemViewHolder viewHolder = (VoucherItemViewHolder) holder;
         final Voucher voucher = data.get(position);
