@@ -30,7 +30,7 @@ public class ProfileLoyaltyCardAdapter extends BaseRecyclerAdapter<LoyaltyCard> 
     }
 
     @Override
-    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int viewType) {
+    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int adapterPosition) {
         // This cast holds because onCreateItemViewHolder only ever creates
         // LoyaltyCardItemViewHolder.
         final LoyaltyCardItemViewHolder viewHolder = (LoyaltyCardItemViewHolder) holder;
