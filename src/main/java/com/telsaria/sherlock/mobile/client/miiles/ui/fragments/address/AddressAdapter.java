@@ -54,7 +54,7 @@ public class AddressAdapter<T extends Address> extends BaseFilterAdapter<T> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder holder, int position, int itemViewType) {
+    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder holder, int position, int adapterPosition) {
 
         AddressItemViewHolder itemViewHolder = (AddressItemViewHolder) holder;
 
