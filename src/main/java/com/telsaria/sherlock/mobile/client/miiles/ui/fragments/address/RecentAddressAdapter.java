@@ -63,8 +63,8 @@ public class RecentAddressAdapter extends AddressAdapter<RecentAddress> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder baseHolder, final int pos, int viewType) {
-        super.onBindItemViewHolder(baseHolder, pos, viewType);
+    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder baseHolder, final int pos, int adapterPosition) {
+        super.onBindItemViewHolder(baseHolder, pos, adapterPosition);
         final RecentAddress address = data.get(pos).entity;
         // Rows may wrap a null entity. Nothing row-specific is bound for them, and getData and
         // getDataSize skip them too.
