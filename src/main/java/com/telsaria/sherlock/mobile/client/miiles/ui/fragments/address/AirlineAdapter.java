@@ -37,7 +37,7 @@ public class AirlineAdapter extends BaseRecyclerAdapter<Airline> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int itemViewType) {
+    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int adapterPosition) {
 
         AirlineItemViewHolder itemViewHolder = (AirlineItemViewHolder) holder;
 
