@@ -74,7 +74,7 @@ public class SelectFavoriteAddressAdapter extends BaseFilterSwipeAdapter<Favouri
     }
 
     @Override
-    public void onBindItemViewHolder(BaseSwipeAdapter.SwipeItemViewHolder tempHolder, int position, int itemViewType) {
+    public void onBindItemViewHolder(BaseSwipeAdapter.SwipeItemViewHolder tempHolder, int position, int adapterPosition) {
         final FavouriteAddressItemViewHolder holder = (FavouriteAddressItemViewHolder) tempHolder;
         holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
 
