@@ -40,7 +40,7 @@ public class SpecialPlaceTypeAdapter extends BaseFilterAdapter<SpecialPlaceType>
     }
 
     @Override
-    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder holder, int pos, int dataCount) {
+    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder holder, int pos, int adapterPosition) {
         AddressAdapter.AddressItemViewHolder itemViewHolder = (AddressAdapter.AddressItemViewHolder) holder;
         WrappedEntity<SpecialPlaceType> item = data.get(pos);
         SpecialPlaceType specialPlaceType = item.entity;
