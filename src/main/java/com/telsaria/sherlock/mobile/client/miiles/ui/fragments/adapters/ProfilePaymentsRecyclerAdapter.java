@@ -120,7 +120,7 @@ public class ProfilePaymentsRecyclerAdapter extends BaseRecyclerAdapter<ProfileP
     }
 
     @Override
-    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder holder, int position, int viewType) {
+    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder holder, int position, int adapterPosition) {
         UiHelper.getCustomerTypePrimaryColor(customerType);
 
         final ProfilePaymentViewHolder itemViewHolder = (ProfilePaymentViewHolder) holder;
