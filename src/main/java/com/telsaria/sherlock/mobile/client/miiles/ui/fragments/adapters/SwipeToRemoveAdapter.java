@@ -51,7 +51,7 @@ public abstract class SwipeToRemoveAdapter<T> extends BaseSwipeAdapter<T> {
      * handler.
      */
     @Override
-    public void onBindItemViewHolder(SwipeItemViewHolder holder, int position, int viewType) {
+    public void onBindItemViewHolder(SwipeItemViewHolder holder, int position, int adapterPosition) {
 
         final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
 
