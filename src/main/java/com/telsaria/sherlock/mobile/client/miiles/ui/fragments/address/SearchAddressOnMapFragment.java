@@ -150,14 +150,14 @@ public class SearchAddressOnMapFragment extends ClientMapFragment {
     }
 
     public void startSearchAddress(CameraPosition cameraPosition) {
-        resetTimer();
+        cancelRunningSearches();
         startSearchAddressLocal(cameraPosition);
     }
 
     /**
      * Releases the model, dropping whatever search it still holds before a new one is started.
      */
-    private void resetTimer() {
+    private void cancelRunningSearches() {
         addressSearchModel.release();
     }
 
@@ -174,7 +174,7 @@ public class SearchAddressOnMapFragment extends ClientMapFragment {
         LatLng latLng = cameraPosition.target;
         RecentAddress currentAddress = getCurrentAddress();
 
-        resetTimer();
+        cancelRunningSearches();
         // With no recent address under the pin the search goes through the server path. Otherwise
         // it searches by the camera target, not by the marker's coordinates. The flag is true only
         // when the host class is exactly MainActivity; a subclass gives false.
