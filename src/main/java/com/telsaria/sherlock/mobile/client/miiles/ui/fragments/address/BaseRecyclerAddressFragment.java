@@ -40,7 +40,7 @@ public abstract class BaseRecyclerAddressFragment extends BaseRecyclerFragment i
     /**
      * Only this id is treated as the service check. Every other task id is treated as a list load.
      */
-    private static final int CHECK_WS_CONNECTION_TASK = C.tasks.CHECK_AVAILABLE_SERVICES;
+    private static final int CHECK_AVAILABLE_SERVICES_TASK = C.tasks.CHECK_AVAILABLE_SERVICES;
 
     @Retain
     protected AddressSearchType addressSearchType;
@@ -111,7 +111,7 @@ public abstract class BaseRecyclerAddressFragment extends BaseRecyclerFragment i
 
     @Override
     public void onTaskStarted(int taskId) {
-        if (taskId == CHECK_WS_CONNECTION_TASK) {
+        if (taskId == CHECK_AVAILABLE_SERVICES_TASK) {
             ((ActivityDialogProvider)getActivity()).showProgressDialog();
         } else {
             setListShown(false);
@@ -120,7 +120,7 @@ public abstract class BaseRecyclerAddressFragment extends BaseRecyclerFragment i
 
     @Override
     public void onTaskSucceeded(RestActionResult actionResult, int taskId) {
-        if (taskId == CHECK_WS_CONNECTION_TASK) {
+        if (taskId == CHECK_AVAILABLE_SERVICES_TASK) {
             ((ActivityDialogProvider)getActivity()).dismissProgressDialog();
             CheckServicesResponse responseContainer = (CheckServicesResponse)actionResult.value;
             // Status OK and available creates the stop. Status OK but unavailable shows a fixed
@@ -143,7 +143,7 @@ public abstract class BaseRecyclerAddressFragment extends BaseRecyclerFragment i
 
     @Override
     public void onTaskFailed(RestActionResult actionResult, int taskId) {
-        if (taskId == CHECK_WS_CONNECTION_TASK) {
+        if (taskId == CHECK_AVAILABLE_SERVICES_TASK) {
             ((ActivityDialogProvider)getActivity()).dismissProgressDialog();
             ((ActivityDialogProvider)getActivity()).onCheckWsConnectionProblem(actionResult);
         } else {
