@@ -57,12 +57,11 @@ public class ReferenceOptionAdapter extends BaseRecyclerAdapter<String> {
     @Override
     public BaseItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout__item_reference_option, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
-    public void onBindItemViewHolder(BaseItemViewHolder baseHolder, int position, int type) {
+    public void onBindItemViewHolder(BaseItemViewHolder baseHolder, int position, int adapterPosition) {
         final ViewHolder holder = (ViewHolder) baseHolder;
         final String item = data.get(position);
         // Null items get no text, no check state and no click listener.

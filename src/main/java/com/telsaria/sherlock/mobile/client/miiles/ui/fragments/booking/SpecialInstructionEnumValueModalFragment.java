@@ -17,6 +17,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.utils.TypefaceUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.SpecialInstruction;
 import com.telsaria.sherlock.mobile.client.miiles.ui.fragments.modal.BaseModalFragment;
@@ -75,14 +76,14 @@ public class SpecialInstructionEnumValueModalFragment extends BaseModalFragment 
                 ActivityAnimationUtils.finishActivityOutBottom(getActivity());
             }
         });
-        toolbarView.setFontTextStyle(4);
+        toolbarView.setFontTextStyle(TypefaceUtils.LIGHT);
         toolbarView.setTitleTextSize(AppUtils.spToPx(24));
 
         // Clears old buttons first, so a recreated view does not add duplicates.
         enumRadioGroup.removeAllViews();
         for (int i = 0; i < instruction.field.getValues().size(); i++) {
             // Every field value is cast to String, and any other type throws ClassCastException.
-            String value = (String) instruction.field.getValues().get(i);
+            String value = instruction.field.getValues().get(i);
             final CustomFontRadioButton enumRadioButton = (CustomFontRadioButton) View.inflate(getContext(), R.layout.layout__radion_button_view, null);
             // Tapping a checked button can uncheck it, which leads to the branch that sets the
             // value to null.

@@ -22,6 +22,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.miiles.actions.booking.ValidateDeliveryContactPhone;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.PhoneCountryCode;
@@ -117,7 +118,7 @@ public class DeliveryStopContactAdapter extends BaseRecyclerAdapter<StopContactI
     }
 
     @Override
-    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int viewType) {
+    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int adapterPosition) {
         // 1 is the item view type
         if (holder.getItemViewType() == 1) {
             ContactViewHolder contactViewHolder = (ContactViewHolder) holder;
@@ -352,13 +353,11 @@ public class DeliveryStopContactAdapter extends BaseRecyclerAdapter<StopContactI
                             // false from the local check.
                             switch (response.status) {
                                 case OK: {
-                                    StopContactItem item1 = data.get(response.stopContactIndex);
-                                    item1.validPhone = true;
+                                    data.get(response.stopContactIndex).validPhone = true;
                                     break;
                                 }
                                 case FIELDS_VALIDATION_FAILED: {
-                                    StopContactItem item1 = data.get(response.stopContactIndex);
-                                    item1.validPhone = false;
+                                    data.get(response.stopContactIndex).validPhone = false;
                                     break;
                                 }
                                 default: {
@@ -550,7 +549,7 @@ public class DeliveryStopContactAdapter extends BaseRecyclerAdapter<StopContactI
                     activeItem.setActiveItem(getAdapterPosition(), true, contactPhoneEditText, ActiveItem.INPUT_PHONE);
 
                     Intent intent = new Intent(contextFragment.requireContext(), PhoneCountryCodeListActivity.class);
-                    contextFragment.startActivityForResult(intent, 32);
+                    contextFragment.startActivityForResult(intent, C.requests.SELECT_COUNTRY);
                 }
             });
 
