@@ -14,6 +14,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.BooleanUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsManager;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.StorageBean;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.BookingStatus;
@@ -97,36 +98,36 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
     public void addMenuItems(LinearLayout v) {
         // Integer arguments are result codes passed to setResult, and the calling activity tells
         // the actions apart by them.
-        addMenuItem(v, R.string.historyItemActivity_repeatAction, new OnOneClickAdapter(700) {
+        addMenuItem(v, R.string.historyItemActivity_repeatAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
             @Override
             public void onOneClick(View v) {
                 Logger.INSTANCE.d("Menu item click: Repeat booking");
-                onActionButtonClick(101);
+                onActionButtonClick(C.results.REPEAT_BOOKING);
             }
         });
         RouteInfo routeInfo = bookingDetails.routeInfo;
         // A return trip is offered only when the destination is known and the booking is not "as
         // directed".
         if (!routeInfo.destinationUnknown && !routeInfo.asDirected) {
-            addMenuItem(v, R.string.historyItemActivity_returnAction, new OnOneClickAdapter(700) {
+            addMenuItem(v, R.string.historyItemActivity_returnAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                 @Override
                 public void onOneClick(View v) {
                     Logger.INSTANCE.d("Menu item click: Return booking");
-                    onActionButtonClick(102);
+                    onActionButtonClick(C.results.RETURN_BOOKING);
                 }
             });
         }
         if (bookingDetails.amendable) {
-            addMenuItem(v, R.string.historyItemActivity_editAction, new OnOneClickAdapter(700) {
+            addMenuItem(v, R.string.historyItemActivity_editAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                 @Override
                 public void onOneClick(View v) {
                     Logger.INSTANCE.d("Menu item click: Edit booking");
-                    onActionButtonClick(103);
+                    onActionButtonClick(C.results.EDIT_BOOKING);
                 }
             });
         }
         if (bookingDetails.favourite) {
-            addMenuItem(v, R.string.historyItemActivity_removeFavouriteBookingAction, new OnOneClickAdapter(700) {
+            addMenuItem(v, R.string.historyItemActivity_removeFavouriteBookingAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                 @Override
                 public void onOneClick(View v) {
                     Logger.INSTANCE.d("Menu item click: Remove favorite");
@@ -134,7 +135,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                 }
             });
         } else {
-            addMenuItem(v, R.string.historyItemActivity_createFavouriteBookingAction, new OnOneClickAdapter(700) {
+            addMenuItem(v, R.string.historyItemActivity_createFavouriteBookingAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                 @Override
                 public void onOneClick(View v) {
                     Logger.INSTANCE.d("Menu item click: Create favorite");
@@ -145,7 +146,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
         // Hide is offered only for bookings that are still visible and have finished, either DONE
         // or CANCELLED.
         if (!bookingDetails.hidden && (bookingDetails.status == BookingStatus.DONE || bookingDetails.status == BookingStatus.CANCELLED)) {
-            addMenuItem(v, R.string.historyItemActivity_hideAction, new OnOneClickAdapter(700) {
+            addMenuItem(v, R.string.historyItemActivity_hideAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                 @Override
                 public void onOneClick(View v) {
                     Logger.INSTANCE.d("Menu item click: Hide booking");
@@ -155,15 +156,15 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
         }
         // Rate is offered only for DONE bookings that have no rate yet.
         if (bookingDetails.status == BookingStatus.DONE && bookingDetails.rate == null) {
-            addMenuItem(v, R.string.historyItemActivity_rateAction, new OnOneClickAdapter(700) {
+            addMenuItem(v, R.string.historyItemActivity_rateAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                 @Override
                 public void onOneClick(View v) {
                     Logger.INSTANCE.d("Menu item click: Rate booking");
-                    onActionButtonClick(107);
+                    onActionButtonClick(C.results.RATE_BOOKING);
                 }
             });
         }
-        addMenuItem(v, R.string.historyItemActivity_feedbackAction, new OnOneClickAdapter(700) {
+        addMenuItem(v, R.string.historyItemActivity_feedbackAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
             @Override
             public void onOneClick(View v) {
                 Logger.INSTANCE.d("Menu item click: Feedback");
@@ -171,29 +172,29 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
             }
         });
         if (bookingDetails.cancellable) {
-            addMenuItem(v, R.string.historyItemActivity_cancelAction, new OnOneClickAdapter(700) {
+            addMenuItem(v, R.string.historyItemActivity_cancelAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                 @Override
                 public void onOneClick(View v) {
                     Logger.INSTANCE.d("Menu item click: Cancel booking");
                     // No dialog opens yet. The cancellation charge is requested first, and the
-                    // confirmation modal opens from onTaskSucceeded, task 70.
+                    // confirmation modal opens from onTaskSucceeded, task C.tasks.GET_CANCELLATION_CHARGE.
                     jobHistoryModel.getCancellationCharge(bookingDetails);
                 }
             });
         }
         if (BooleanUtils.isTrue(bookingDetails.shareable)) {
-            addMenuItem(v, R.string.historyItemActivity_shareActionFull, new OnOneClickAdapter(700) {
+            addMenuItem(v, R.string.historyItemActivity_shareActionFull, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                 @Override
                 public void onOneClick(View v) {
                     Logger.INSTANCE.d("Menu item click: Share booking");
-                    // The link is shared from onTaskSucceeded, task 116, once the request returns.
+                    // The link is shared from onTaskSucceeded, task C.tasks.LOAD_BOOKING_LINK, once the request returns.
                     jobHistoryModel.loadBookingLink(bookingDetails.id, bookingDetails.customerType);
                 }
             });
         }
 
         if (bookingDetails.status == BookingStatus.DONE) {
-            addMenuItem(v, R.string.historyItemActivity_lostPropertyAction, new OnOneClickAdapter(700) {
+            addMenuItem(v, R.string.historyItemActivity_lostPropertyAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                 @Override
                 public void onOneClick(View v) {
                     Logger.INSTANCE.d("Menu item click: Lost property");
@@ -234,9 +235,9 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
 
     @Override
     public void onTaskStarted(int task) {
-        // The progress dialog appears only for the two request tasks: 70 (cancellation charge) and
-        // 116 (booking link). Their success branches dismiss it.
-        if (task == 70 || task == 116) {
+        // The progress dialog appears only for the two request tasks: C.tasks.GET_CANCELLATION_CHARGE (cancellation charge) and
+        // C.tasks.LOAD_BOOKING_LINK (booking link). Their success branches dismiss it.
+        if (task == C.tasks.GET_CANCELLATION_CHARGE || task == C.tasks.LOAD_BOOKING_LINK) {
             ((ActivityDialogProvider) getActivity()).showProgressDialog();
         }
     }
@@ -244,7 +245,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
     @Override
     public void onTaskSucceeded(RestActionResult actionResult, int task) {
         switch (task) {
-            case 70: {
+            case C.tasks.GET_CANCELLATION_CHARGE: {
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 CancelBookingResponse response = (CancelBookingResponse) actionResult.value;
                 if (response.status == ResponseStatus.OK) {
@@ -262,7 +263,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                 }
                 break;
             }
-            case 116: {
+            case C.tasks.LOAD_BOOKING_LINK: {
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 BookingLinkResponse response = (BookingLinkResponse) actionResult.value;
                 if (response.status == ResponseStatus.OK) {
@@ -272,8 +273,8 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, response.text);
                     getActivity().startActivity(Intent.createChooser(sharingIntent, getString(R.string.historyItemActivity_shareActionFull)));
                     Logger.INSTANCE.i("On get cancellation chard result: show cancel booking dialog");
-                    // Closes the menu with result 121 right after the share chooser is launched.
-                    onActionButtonClick(121);
+                    // Closes the menu with result C.results.SHARE_BOOKING right after the share chooser is launched.
+                    onActionButtonClick(C.results.SHARE_BOOKING);
                 } else {
                     ((ActivityDialogProvider) getActivity()).showMessageFragment(response.errorMessage);
                 }
