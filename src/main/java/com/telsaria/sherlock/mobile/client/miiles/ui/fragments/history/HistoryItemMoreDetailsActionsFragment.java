@@ -15,6 +15,7 @@ import androidx.annotation.StringRes;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.base.ChinaFragment;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.BookingStatus;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.BookingDetails;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.HistoryItemActivity;
@@ -66,24 +67,24 @@ public class HistoryItemMoreDetailsActionsFragment extends ChinaFragment {
         super.onViewCreated(view, savedInstanceState);
 
         //repeat booking
-        addMenuItem(R.string.historyItemActivity_repeatAction, new OnOneClickAdapter(700) {
+        addMenuItem(R.string.historyItemActivity_repeatAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
             @Override
             public void onOneClick(View v) {
                 Logger.INSTANCE.d("Menu item click: Repeat booking");
                 // The id is passed to HistoryItemActivity as a result code, and that activity acts
                 // on it.
-                onActionButtonClick(101);
+                onActionButtonClick(C.results.REPEAT_BOOKING);
             }
         });
 
         //return booking
         if (!bookingDetails.routeInfo.destinationUnknown && !bookingDetails.routeInfo.asDirected) {
             // Offered only when the route has a known destination and is not as-directed.
-            addMenuItem(R.string.historyItemActivity_returnAction, new OnOneClickAdapter(700) {
+            addMenuItem(R.string.historyItemActivity_returnAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                 @Override
                 public void onOneClick(View v) {
                     Logger.INSTANCE.d("Menu item click: Return booking");
-                    onActionButtonClick(102);
+                    onActionButtonClick(C.results.RETURN_BOOKING);
                 }
             });
         }
@@ -92,7 +93,7 @@ public class HistoryItemMoreDetailsActionsFragment extends ChinaFragment {
         if (bookingDetails.favourite) {
             // Exactly one of remove favourite or create favourite is shown, depending on the
             // current flag.
-            addMenuItem(R.string.historyItemActivity_removeFavouriteBookingAction, new OnOneClickAdapter(700) {
+            addMenuItem(R.string.historyItemActivity_removeFavouriteBookingAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                 @Override
                 public void onOneClick(View v) {
                     Logger.INSTANCE.d("Menu item click: Remove favorite");
@@ -102,7 +103,7 @@ public class HistoryItemMoreDetailsActionsFragment extends ChinaFragment {
         }
         //create favourite
         else {
-            addMenuItem(R.string.historyItemActivity_createFavouriteBookingAction, new OnOneClickAdapter(700) {
+            addMenuItem(R.string.historyItemActivity_createFavouriteBookingAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                 @Override
                 public void onOneClick(View v) {
                     Logger.INSTANCE.d("Menu item click: Create favorite");
@@ -115,7 +116,7 @@ public class HistoryItemMoreDetailsActionsFragment extends ChinaFragment {
         if (!bookingDetails.hidden && (bookingDetails.status == BookingStatus.DONE || bookingDetails.status == BookingStatus.CANCELLED)) {
             // Hiding is offered only for finished rides, done or cancelled, that are not already
             // hidden.
-            addMenuItem(R.string.historyItemActivity_hideAction, new OnOneClickAdapter(700) {
+            addMenuItem(R.string.historyItemActivity_hideAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                 @Override
                 public void onOneClick(View v) {
                     Logger.INSTANCE.d("Menu item click: Hide booking");
@@ -127,17 +128,17 @@ public class HistoryItemMoreDetailsActionsFragment extends ChinaFragment {
         //rate
         if (bookingDetails.status == BookingStatus.DONE && bookingDetails.rate == null) {
             // Rating is offered only for done rides that have no rate yet.
-            addMenuItem(R.string.historyItemActivity_rateAction, new OnOneClickAdapter(700) {
+            addMenuItem(R.string.historyItemActivity_rateAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                 @Override
                 public void onOneClick(View v) {
                     Logger.INSTANCE.d("Menu item click: Rate booking");
-                    onActionButtonClick(107);
+                    onActionButtonClick(C.results.RATE_BOOKING);
                 }
             });
         }
 
         //feedback
-        addMenuItem(R.string.historyItemActivity_feedbackAction, new OnOneClickAdapter(700) {
+        addMenuItem(R.string.historyItemActivity_feedbackAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
             @Override
             public void onOneClick(View v) {
                 Logger.INSTANCE.d("Menu item click: Feedback");
@@ -148,7 +149,7 @@ public class HistoryItemMoreDetailsActionsFragment extends ChinaFragment {
         //lost property
         if (bookingDetails.status == BookingStatus.DONE) {
             // Lost property is offered only for done rides.
-            addMenuItem(R.string.historyItemActivity_lostPropertyAction, new OnOneClickAdapter(700) {
+            addMenuItem(R.string.historyItemActivity_lostPropertyAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                 @Override
                 public void onOneClick(View v) {
                     Logger.INSTANCE.d("Menu item click: Lost property");
@@ -158,7 +159,7 @@ public class HistoryItemMoreDetailsActionsFragment extends ChinaFragment {
         }
 
         //passenger information, started without waiting for a result
-        addMenuItem(R.string.historyItemActivity_passengerInformation, new OnOneClickAdapter(700) {
+        addMenuItem(R.string.historyItemActivity_passengerInformation, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
             @Override
             public void onOneClick(View v) {
                 Logger.INSTANCE.d("Menu item click: Passenger information");
@@ -188,14 +189,14 @@ public class HistoryItemMoreDetailsActionsFragment extends ChinaFragment {
 
     /**
      * Opens the injected action activity showing the fragment named by fragmentTag. It is started
-     * from the activity with request code 26, so the result goes to the activity's
+     * from the activity with request code C.requests.HISTORY_ACTION_MENU_ACTIVITY, so the result goes to the activity's
      * onActivityResult, not to this fragment.
      */
     private void startBaseActionActivityForResult(String fragmentTag) {
         Intent intent = new Intent(getActivity(), baseActionActivityClass);
         intent.putExtra("FRAGMENT_CONTENT_TAG", fragmentTag);
         intent.putExtra("BOOKING_HISTORY_ITEM", bookingDetails);
-        getActivity().startActivityForResult(intent, 26);
+        getActivity().startActivityForResult(intent, C.requests.HISTORY_ACTION_MENU_ACTIVITY);
     }
 
     /**
