@@ -14,6 +14,7 @@ import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.fragments.ChinaFragment;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.miiles.actions.context.SetAsDirectedDropoffStopAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsManager;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
@@ -82,7 +83,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
 
     /**
      * Set in startQuickJobActivity, before a transport lookup starts, and kept across recreation. The results of tasks
-     * 45, 103, 106, 107 and 108, and of request 50, all read it, so it must be set before any of
+     * C.tasks.LOAD_TERMINAL_LIST, C.tasks.LOAD_BERTH_LIST, C.tasks.LOAD_AIRPORT_BY_ID, C.tasks.LOAD_TERMINAL_BY_ID and C.tasks.LOAD_TRAIN_STATION_BY_ID, and of request C.requests.CREATE_NEW_STOP, all read it, so it must be set before any of
      * those can arrive.
      */
     private RetainContext retainContext;
@@ -137,8 +138,8 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.d("onActivityResult (requestCode = %1$d; resultCode = %2$d)", requestCode, resultCode);
 
-        // 26: booking actions screen, result code is the chosen action
-        if (requestCode == 26
+        // C.requests.HISTORY_ACTION_MENU_ACTIVITY: booking actions screen, result code is the chosen action
+        if (requestCode == C.requests.HISTORY_ACTION_MENU_ACTIVITY
                 && resultCode != Activity.RESULT_CANCELED
                 && data != null) {
             BookingDetails bookingDetails = (BookingDetails) data.getSerializableExtra("BOOKING_HISTORY_ITEM");
@@ -146,44 +147,44 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
             // Codes 101 to 109 are the action chosen on the booking actions screen. Any other
             // code, 108 included, is ignored.
             switch (resultCode) {
-                case 101:
+                case C.results.REPEAT_BOOKING:
                     quickBooking(bookingDetails, BookingOperationType.REPEAT);
                     break;
-                case 102:
+                case C.results.RETURN_BOOKING:
                     quickBooking(bookingDetails, BookingOperationType.RETURN);
                     break;
-                case 103:
+                case C.results.EDIT_BOOKING:
                     quickBooking(bookingDetails, BookingOperationType.AMEND);
                     break;
-                case 104:
+                case C.results.CREATE_FAVOURITE_BOOKING:
                     ((HistoryActionMenuListener) getActivity()).onFavouriteBookingCreated(bookingDetails);
                     break;
-                case 105:
+                case C.results.REMOVE_FAVOURITE_BOOKING:
                     ((HistoryActionMenuListener) getActivity()).onFavouriteBookingRemoved(bookingDetails);
                     break;
-                case 106:
+                case C.results.HIDE_BOOKING:
                     ((HistoryActionMenuListener) getActivity()).onBookingHidden(bookingDetails);
                     break;
-                case 107:
+                case C.results.RATE_BOOKING:
                     rateBooking(bookingDetails);
                     break;
-                case 109:
+                case C.results.CANCEL_RIDE:
                     ((HistoryActionMenuListener) getActivity()).onBookingCancelled(bookingDetails);
                     break;
                 default:
                     break;
             }
-        } else if (requestCode == 30
+        } else if (requestCode == C.requests.SURVEY_ACTIVITY
                 && resultCode == Activity.RESULT_OK
                 && data != null) {
 
-            // Request 30 comes back from the survey started by rateBooking.
+            // Request C.requests.SURVEY_ACTIVITY comes back from the survey started by rateBooking.
             BookingDetails bookingDetails = (BookingDetails) data.getSerializableExtra("BOOKING_HISTORY_ITEM");
             ((HistoryActionMenuListener) getActivity()).onBookingRating(bookingDetails);
-        } else if (requestCode == 54
+        } else if (requestCode == C.requests.SET_AS_DIRECTED
                 && resultCode == Activity.RESULT_OK) {
 
-            // Request 54 is the as-directed minutes screen. A missing JOB_CONTEXT, or 0 minutes
+            // Request C.requests.SET_AS_DIRECTED is the as-directed minutes screen. A missing JOB_CONTEXT, or 0 minutes
             // (also the default when the extra is absent), cancels the quick booking without
             // feedback.
             if (data != null && data.hasExtra("JOB_CONTEXT")) {
@@ -201,10 +202,10 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
                 }
             }
 
-        } else if (requestCode == 50
+        } else if (requestCode == C.requests.CREATE_NEW_STOP
                 && resultCode == Activity.RESULT_OK
                 && data != null) {
-            // Request 50 is the terminal or berth picker. The picked address replaces the pickup
+            // Request C.requests.CREATE_NEW_STOP is the terminal or berth picker. The picked address replaces the pickup
             // for arrival details, and the job comes from retainContext.
             Address address = (Address) data.getSerializableExtra("ADDRESS");
             startArrivalDetailsActivity(retainContext.job, retainContext.customerType, address);
@@ -215,14 +216,14 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
     public void onTaskStarted(int taskId) {
         // Only these tasks show a progress dialog. Each success branch below dismisses it, and
         // onTaskFailed always does.
-        if (taskId == 45
-                || taskId == 70
-                || taskId == 73
-                || taskId == 103
-                || taskId == 116
-                || taskId == 106
-                || taskId == 107
-                || taskId == 108) {
+        if (taskId == C.tasks.LOAD_TERMINAL_LIST
+                || taskId == C.tasks.GET_CANCELLATION_CHARGE
+                || taskId == C.tasks.QUICK_BOOKING
+                || taskId == C.tasks.LOAD_BERTH_LIST
+                || taskId == C.tasks.LOAD_BOOKING_LINK
+                || taskId == C.tasks.LOAD_AIRPORT_BY_ID
+                || taskId == C.tasks.LOAD_TERMINAL_BY_ID
+                || taskId == C.tasks.LOAD_TRAIN_STATION_BY_ID) {
             ((ActivityDialogProvider) getActivity()).showProgressDialog();
         }
     }
@@ -231,7 +232,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
     public void onTaskSucceeded(RestActionResult taskResult, int taskId) {
         BaseFragmentActivity activity = (BaseFragmentActivity) getActivity();
 
-        if (taskId == 70) {
+        if (taskId == C.tasks.GET_CANCELLATION_CHARGE) {
             activity.dismissProgressDialog();
 
             CancelBookingResponse response = (CancelBookingResponse) taskResult.value;
@@ -248,7 +249,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
             } else {
                 activity.showMessageFragment(response.errorMessage);
             }
-        } else if (taskId == 73) {
+        } else if (taskId == C.tasks.QUICK_BOOKING) {
             activity.dismissProgressDialog();
 
             QuickBookingResponse quickBookingResponse = (QuickBookingResponse) taskResult.value;
@@ -273,8 +274,8 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
                     data.putSerializable("CUSTOMER_TYPE", quickBookingResponse.customerType);
                     intent.putExtra("data", data);
 
-                    // The result returns through request 54 in onActivityResult.
-                    startActivityForResult(intent, 54);
+                    // The result returns through request C.requests.SET_AS_DIRECTED in onActivityResult.
+                    startActivityForResult(intent, C.requests.SET_AS_DIRECTED);
                 } else {
                     startQuickJobActivity(job, quickBookingResponse.customerType);
                 }
@@ -282,7 +283,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
                 ((ActivityDialogProvider) getActivity())
                         .showMessageFragment(R.string.searchAddressActivity_serviceUnavailable);
             }
-        } else if (taskId == 45) {
+        } else if (taskId == C.tasks.LOAD_TERMINAL_LIST) {
             activity.dismissProgressDialog();
             // Airport terminals: exactly one goes straight to arrival details, several open the
             // picker, none falls back to the airport itself.
@@ -304,7 +305,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
             } else {
                 ((ActivityDialogProvider) getActivity()).showMessageFragment(response.errorMessage);
             }
-        } else if (taskId == 103) {
+        } else if (taskId == C.tasks.LOAD_BERTH_LIST) {
             activity.dismissProgressDialog();
             // Berths: unlike terminals, even a single berth opens the picker. None falls back to
             // the ship terminal.
@@ -322,7 +323,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
             } else {
                 ((ActivityDialogProvider) getActivity()).showMessageFragment(response.errorMessage);
             }
-        } else if (taskId == 116) {
+        } else if (taskId == C.tasks.LOAD_BOOKING_LINK) {
             activity.dismissProgressDialog();
 
             // Recorded before the status check, so failed link loads are counted as well.
@@ -340,8 +341,8 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
             } else {
                 activity.showMessageFragment(response.errorMessage);
             }
-        } else if (taskId == 106
-                || taskId == 108) {
+        } else if (taskId == C.tasks.LOAD_AIRPORT_BY_ID
+                || taskId == C.tasks.LOAD_TRAIN_STATION_BY_ID) {
             activity.dismissProgressDialog();
             // Any non-OK status or missing address falls back to the job's own pickup address, so
             // the flow always reaches arrival details.
@@ -352,7 +353,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
             } else {
                 startArrivalDetailsActivity(retainContext.job, retainContext.customerType, retainContext.job.getPickupAddress());
             }
-        } else if (taskId == 107) {
+        } else if (taskId == C.tasks.LOAD_TERMINAL_BY_ID) {
             // The progress dialog is not dismissed at the start of this branch. It stays up while
             // the airport lookup below runs and is dismissed on every other path.
             AddressResponse response = (AddressResponse) taskResult.value;
@@ -388,9 +389,9 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
 
     public void startActionMenuActivity(BookingDetails bookingDetails) {
         Logger.INSTANCE.i("Show history item actions dialog");
-        // Hide and cancel ride reuse request 26 too, so all their results go through the same
+        // Hide and cancel ride reuse request C.requests.HISTORY_ACTION_MENU_ACTIVITY too, so all their results go through the same
         // result-code switch.
-        startBaseActionActivity(bookingDetails, "HISTORY_ITEM_ACTIONS_FRAGMENT", 26);
+        startBaseActionActivity(bookingDetails, "HISTORY_ITEM_ACTIONS_FRAGMENT", C.requests.HISTORY_ACTION_MENU_ACTIVITY);
     }
 
     public void getCancellationCharge(BookingDetails bookingDetails) {
@@ -399,12 +400,12 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
 
     public void hideBooking(BookingDetails bookingDetails) {
         Logger.INSTANCE.i("Show hide booking dialog");
-        startBaseActionActivity(bookingDetails, "HISTORY_ITEM_HIDE_FRAGMENT", 26);
+        startBaseActionActivity(bookingDetails, "HISTORY_ITEM_HIDE_FRAGMENT", C.requests.HISTORY_ACTION_MENU_ACTIVITY);
     }
 
     /**
      * Built by hand rather than via startBaseActionActivity so the extra MESSAGE can be added. Its
-     * result also returns as request 26.
+     * result also returns as request C.requests.HISTORY_ACTION_MENU_ACTIVITY.
      */
     private void cancelRide(BookingDetails bookingDetails, String msg) {
         Logger.INSTANCE.i("Show cancel ride screen");
@@ -415,7 +416,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
         intent.putExtra("CUSTOMER_TYPE", bookingDetails.customerType);
         intent.putExtra("MESSAGE", msg);
 
-        startActivityForResult(intent, 26);
+        startActivityForResult(intent, C.requests.HISTORY_ACTION_MENU_ACTIVITY);
     }
 
     public void createFeedback(BookingDetails bookingDetails) {
@@ -442,7 +443,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
     }
 
     /**
-     * Result arrives as task 73 in onTaskSucceeded.
+     * Result arrives as task C.tasks.QUICK_BOOKING in onTaskSucceeded.
      */
     public void quickBooking(BookingDetails bookingDetails, BookingOperationType operationType) {
         jobHistoryModel.quickBooking(bookingDetails, operationType);
@@ -456,11 +457,11 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
         intent.putExtra("CUSTOMER_TYPE", bookingDetails.customerType);
         intent.putExtra("BOOKING_HISTORY_ITEM", bookingDetails);
 
-        startActivityForResult(intent, 30);
+        startActivityForResult(intent, C.requests.SURVEY_ACTIVITY);
     }
 
     public void shareBooking(BookingDetails bookingDetails, CustomerType customerType) {
-        // Result arrives as task 116 in onTaskSucceeded.
+        // Result arrives as task C.tasks.LOAD_BOOKING_LINK in onTaskSucceeded.
         jobHistoryModel.loadBookingLink(bookingDetails.id, customerType);
     }
 
@@ -562,8 +563,8 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
         // as one extra.
         intent.putExtra("TERMINALS", new ArrayList<>(terminals));
         intent.putExtra("PARENT_ADDRESS_NAME", parentAddressName);
-        // The choice comes back as request 50.
-        startActivityForResult(intent, 50);
+        // The choice comes back as request C.requests.CREATE_NEW_STOP.
+        startActivityForResult(intent, C.requests.CREATE_NEW_STOP);
     }
 
     /**
