@@ -37,6 +37,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.BooleanUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.miiles.actions.history.SaveMapImageAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.JobHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.BookingOperationType;
@@ -351,7 +352,7 @@ public class HistoryListAdapter extends BaseFilterSwipeAdapter<BookingDetails> {
                         snapshotProvider.getMapSnapshot(bookingDetails, mapImageViewWidth, mapImageViewHeight, new GoogleMap.SnapshotReadyCallback() {
                             @Override
                             public void onSnapshotReady(Bitmap bitmap) {
-                                executor.executeAsync(new SaveMapImageAction(mapImageFile, bitmap), 104);
+                                executor.executeAsync(new SaveMapImageAction(mapImageFile, bitmap), C.tasks.SAVE_HISTORY_MAP_IMAGE);
                                 // The holder may have been recycled for another row while the
                                 // snapshot rendered. In that case the bitmap is not shown here;
                                 // the original position is rebound instead.
@@ -474,7 +475,7 @@ public class HistoryListAdapter extends BaseFilterSwipeAdapter<BookingDetails> {
         if (bookingDetails.cancellable) {
             addActionButton(actionButtonLayout, R.string.historyItemActivity_cancelAction,
                     R.drawable.selector__history_item_attention_action_button,
-                    new OnOneClickAdapter(700) {
+                    new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                         @Override
                         public void onOneClick(View view) {
                             Logger.INSTANCE.d("Action button click: Cancel booking");
@@ -485,7 +486,7 @@ public class HistoryListAdapter extends BaseFilterSwipeAdapter<BookingDetails> {
         if (BooleanUtils.isTrue(bookingDetails.shareable)) {
             addActionButton(actionButtonLayout, R.string.historyItemActivity_shareAction,
                     backgroundResource,
-                    new OnOneClickAdapter(700) {
+                    new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                         @Override
                         public void onOneClick(View view) {
                             Logger.INSTANCE.d("Action button click: Share booking");
@@ -496,7 +497,7 @@ public class HistoryListAdapter extends BaseFilterSwipeAdapter<BookingDetails> {
         if (bookingDetails.amendable) {
             addActionButton(actionButtonLayout, R.string.historyItemActivity_editAction,
                     backgroundResource,
-                    new OnOneClickAdapter(700) {
+                    new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                         @Override
                         public void onOneClick(View view) {
                             Logger.INSTANCE.d("Action button click: Edit booking");
@@ -508,7 +509,7 @@ public class HistoryListAdapter extends BaseFilterSwipeAdapter<BookingDetails> {
         if (bookingDetails.status == BookingStatus.DONE && bookingDetails.rate == null) {
             addActionButton(actionButtonLayout, R.string.historyItemActivity_rateAction,
                     backgroundResource,
-                    new OnOneClickAdapter(700) {
+                    new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                         @Override
                         public void onOneClick(View view) {
                             Logger.INSTANCE.d("Action button click: Rate booking");
@@ -518,7 +519,7 @@ public class HistoryListAdapter extends BaseFilterSwipeAdapter<BookingDetails> {
         }
         addActionButton(actionButtonLayout, R.string.historyItemActivity_repeatAction,
                 backgroundResource,
-                new OnOneClickAdapter(700) {
+                new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                     @Override
                     public void onOneClick(View view) {
                         Logger.INSTANCE.d("Action button click: Repeat booking");
@@ -530,7 +531,7 @@ public class HistoryListAdapter extends BaseFilterSwipeAdapter<BookingDetails> {
         if (!bookingDetails.routeInfo.destinationUnknown && !bookingDetails.routeInfo.asDirected) {
             addActionButton(actionButtonLayout, R.string.historyItemActivity_returnAction,
                     backgroundResource,
-                    new OnOneClickAdapter(700) {
+                    new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                         @Override
                         public void onOneClick(View view) {
                             Logger.INSTANCE.d("Action button click: Return booking");
@@ -543,7 +544,7 @@ public class HistoryListAdapter extends BaseFilterSwipeAdapter<BookingDetails> {
                 || bookingDetails.status == BookingStatus.CANCELLED)) {
             addActionButton(actionButtonLayout, R.string.historyItemActivity_hideAction,
                     backgroundResource,
-                    new OnOneClickAdapter(700) {
+                    new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                         @Override
                         public void onOneClick(View view) {
                             Logger.INSTANCE.d("Action button click: Hide booking");
@@ -553,7 +554,7 @@ public class HistoryListAdapter extends BaseFilterSwipeAdapter<BookingDetails> {
         }
         addActionButton(actionButtonLayout, R.string.historyItemActivity_feedbackAction,
                 backgroundResource,
-                new OnOneClickAdapter(700) {
+                new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                     @Override
                     public void onOneClick(View view) {
                         Logger.INSTANCE.d("Action button click: Feedback");
