@@ -15,6 +15,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.BookingStatus;
@@ -132,13 +133,13 @@ public class HistoryListFragment extends BaseRecyclerFragment<HistoryListAdapter
                         if (details.status == BookingStatus.CANCELLED || details.status == BookingStatus.DONE)
                             historyItemActivity.putExtra("BOOKING_CANCELLED_STATUS", true);
 
-                        activity.startActivityForResult(historyItemActivity, 27);
+                        activity.startActivityForResult(historyItemActivity, C.requests.HISTORY_ITEM_ACTIVITY);
                         ActivityAnimationUtils.startActivityInLeft(activity);
                     }
                 },
                 offset -> {
                     // The adapter supplies the offset for the next page. The result arrives as
-                    // task 123, where the adapter is marked loaded again.
+                    // task C.tasks.LOAD_MORE_HISTORY_ITEMS, where the adapter is marked loaded again.
                     Logger.INSTANCE.d("Load more history items: offset - " + offset);
                     jobHistoryModel.loadWsHistoryList(false, offset);
                 }
@@ -181,7 +182,7 @@ public class HistoryListFragment extends BaseRecyclerFragment<HistoryListAdapter
                 swipeRefreshEmptyLayout.setRefreshing(true);
             }
         });
-        // With no offset this is the full refresh. Task 64, on success or failure, turns both
+        // With no offset this is the full refresh. Task C.tasks.LOAD_HISTORY_LIST, on success or failure, turns both
         // spinners off.
         jobHistoryModel.loadWsHistoryList(false);
     }
@@ -190,7 +191,7 @@ public class HistoryListFragment extends BaseRecyclerFragment<HistoryListAdapter
     public void onTaskStarted(final int taskId) {
         switch (taskId) {
             // loading history from the local database
-            case 74:
+            case C.tasks.LOAD_DB_HISTORY_LIST:
                 // The list stays hidden while the database load runs; every result handler calls
                 // showList to bring it back.
                 setListShown(false);
@@ -202,10 +203,10 @@ public class HistoryListFragment extends BaseRecyclerFragment<HistoryListAdapter
     public void onTaskSucceeded(final RestActionResult result, final int taskId) {
         switch (taskId) {
             // history loaded from the local database
-            case 74: {
+            case C.tasks.LOAD_DB_HISTORY_LIST: {
                 DetailedBookingsResponse response = (DetailedBookingsResponse) result.value;
                 // An empty database result goes straight to the server without showing the
-                // spinners. The list then stays hidden until task 64 finishes.
+                // spinners. The list then stays hidden until task C.tasks.LOAD_HISTORY_LIST finishes.
                 if (ArrayUtils.isEmpty(response.bookings)) {
                     //if list is empty, may be there are some items in the service database, try to load them
                     jobHistoryModel.loadWsHistoryList(false);
@@ -218,7 +219,7 @@ public class HistoryListFragment extends BaseRecyclerFragment<HistoryListAdapter
                 break;
             }
             // history refreshed from the server
-            case 64: {
+            case C.tasks.LOAD_HISTORY_LIST: {
                 swipeRefreshListLayout.setRefreshing(false);
                 swipeRefreshEmptyLayout.setRefreshing(false);
                 DetailedBookingsResponse response = (DetailedBookingsResponse) result.value;
@@ -234,7 +235,7 @@ public class HistoryListFragment extends BaseRecyclerFragment<HistoryListAdapter
                 break;
             }
             // next page of history loaded from the server
-            case 123: {
+            case C.tasks.LOAD_MORE_HISTORY_ITEMS: {
                 DetailedBookingsResponse response = (DetailedBookingsResponse) result.value;
                 updateData(response.bookings);
                 if (ArrayUtils.isNotEmpty(response.removedBookings))
@@ -255,10 +256,10 @@ public class HistoryListFragment extends BaseRecyclerFragment<HistoryListAdapter
         // list hidden.
         showList();
         switch (taskId) {
-            case 123:
+            case C.tasks.LOAD_MORE_HISTORY_ITEMS:
                 adapter.setLoaded();
                 break;
-            case 64:
+            case C.tasks.LOAD_HISTORY_LIST:
                 swipeRefreshListLayout.setRefreshing(false);
                 swipeRefreshEmptyLayout.setRefreshing(false);
                 break;
