@@ -26,6 +26,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.fragments.ChinaFragment;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsManager;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.BookingStatus;
@@ -349,11 +350,11 @@ public class HistoryDetailsFragment extends ChinaFragment implements ActiveModel
 
     @Override
     public void onTaskStarted(int taskCode) {
-        // Only these task codes show a progress dialog; 131 runs silently.
+        // Only these task codes show a progress dialog; C.tasks.CHAT_GET_LAST_MESSAGE runs silently.
         switch (taskCode) {
-            case 70:
-            case 116:
-            case 118:
+            case C.tasks.GET_CANCELLATION_CHARGE:
+            case C.tasks.LOAD_BOOKING_LINK:
+            case C.tasks.SEND_DRIVER_NOTES:
                 ((ActivityDialogProvider) requireActivity()).showProgressDialog();
                 break;
         }
@@ -362,7 +363,7 @@ public class HistoryDetailsFragment extends ChinaFragment implements ActiveModel
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskCode) {
         switch (taskCode) {
-            case 131:
+            case C.tasks.CHAT_GET_LAST_MESSAGE:
                 // Rechecked on arrival because the status may have left the chat range while the
                 // request was in flight.
                 if (chatAvailable()) {
@@ -370,7 +371,7 @@ public class HistoryDetailsFragment extends ChinaFragment implements ActiveModel
                     updateLastChatMessageViews(response.message, response.messageCount, response.unreadMessageCount);
                 }
                 break;
-            case 70:
+            case C.tasks.GET_CANCELLATION_CHARGE:
                 ((ActivityDialogProvider) requireActivity()).dismissProgressDialog();
                 CancelBookingResponse cancelResponse = (CancelBookingResponse) result.value;
                 // Any status other than OK shows the server's errorMessage instead of opening the
@@ -388,7 +389,7 @@ public class HistoryDetailsFragment extends ChinaFragment implements ActiveModel
                     ((ActivityDialogProvider) requireActivity()).showMessageFragment(cancelResponse.errorMessage);
                 }
                 break;
-            case 116:
+            case C.tasks.LOAD_BOOKING_LINK:
                 ((ActivityDialogProvider) requireActivity()).dismissProgressDialog();
                 BookingLinkResponse linkResponse = (BookingLinkResponse) result.value;
                 if (linkResponse.status == ResponseStatus.OK) {
@@ -404,13 +405,13 @@ public class HistoryDetailsFragment extends ChinaFragment implements ActiveModel
                     if (requireActivity() instanceof HistoryItemActivity) {
                         Intent intent = new Intent();
                         intent.putExtra("BOOKING_HISTORY_ITEM", bookingDetails);
-                        ((HistoryItemActivity) requireActivity()).setOnActivityResult(121, intent);
+                        ((HistoryItemActivity) requireActivity()).setOnActivityResult(C.results.SHARE_BOOKING, intent);
                     }
                 } else {
                     ((ActivityDialogProvider) requireActivity()).showMessageFragment(linkResponse.errorMessage);
                 }
                 break;
-            case 118:
+            case C.tasks.SEND_DRIVER_NOTES:
                 ((ActivityDialogProvider) requireActivity()).dismissProgressDialog();
                 BaseResponse baseResponse = (BaseResponse) result.value;
                 if (baseResponse.status != ResponseStatus.OK) {
@@ -422,7 +423,7 @@ public class HistoryDetailsFragment extends ChinaFragment implements ActiveModel
 
     @Override
     public void onTaskFailed(RestActionResult errorResult, int taskCode) {
-        // Dismisses the dialog for any failed task, including 131, which never showed one.
+        // Dismisses the dialog for any failed task, including C.tasks.CHAT_GET_LAST_MESSAGE, which never showed one.
         ActivityDialogProvider activity = ((ActivityDialogProvider) requireActivity());
         activity.dismissProgressDialog();
         activity.onCheckWsConnectionProblem(errorResult);
@@ -553,9 +554,9 @@ public class HistoryDetailsFragment extends ChinaFragment implements ActiveModel
         intent.putExtra("FRAGMENT_CONTENT_TAG", fragmentTag);
         intent.putExtra("BOOKING_HISTORY_ITEM", bookingDetails);
         intent.putExtra("MESSAGE", message);
-        // Started from the activity, so the result with request code 26 goes to the activity's
+        // Started from the activity, so the result with request code C.requests.HISTORY_ACTION_MENU_ACTIVITY goes to the activity's
         // onActivityResult, not to this fragment.
-        requireActivity().startActivityForResult(intent, 26);
+        requireActivity().startActivityForResult(intent, C.requests.HISTORY_ACTION_MENU_ACTIVITY);
     }
 
     private void startChatActivity() {
