@@ -9,6 +9,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.BooleanUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsManager;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CancellationType;
 import com.telsaria.sherlock.mobile.client.miiles.model.ActiveModel;
@@ -35,7 +36,7 @@ import org.brooth.jeta.inject.Inject;
 
 /**
  * Booking detail panel for one history item. It observes JobHistoryModel and handles its REST
- * results by task id: 70 carries a CancelBookingResponse and 116 carries a BookingLinkResponse.
+ * results by task id: C.tasks.GET_CANCELLATION_CHARGE carries a CancelBookingResponse and C.tasks.LOAD_BOOKING_LINK carries a BookingLinkResponse.
  */
 public class HistoryMoreDetailsFragment extends BaseBookingMoreDetailsFragment implements ActiveModel.Observer {
 
@@ -146,12 +147,12 @@ public class HistoryMoreDetailsFragment extends BaseBookingMoreDetailsFragment i
                         public void onOneClick(View v) {
                             Logger.INSTANCE.d("Trip: Edit booking");
                             // Edit only works when the host is HistoryItemActivity. It hands back
-                            // the booking with result code 103; under any other host the click
+                            // the booking with result code C.results.EDIT_BOOKING; under any other host the click
                             // does nothing.
                             if (getActivity() instanceof HistoryItemActivity) {
                                 Intent intent = new Intent();
                                 intent.putExtra("BOOKING_HISTORY_ITEM", bookingDetails);
-                                ((HistoryItemActivity) getActivity()).setOnActivityResult(103, intent);
+                                ((HistoryItemActivity) getActivity()).setOnActivityResult(C.results.EDIT_BOOKING, intent);
                             }
                         }
                     }
@@ -168,7 +169,7 @@ public class HistoryMoreDetailsFragment extends BaseBookingMoreDetailsFragment i
                         public void onOneClick(View v) {
                             Logger.INSTANCE.d("Trip: Cancel booking");
                             // This does not cancel the booking. It asks for the cancellation
-                            // charge, and the task 70 result opens the confirmation screen.
+                            // charge, and the task C.tasks.GET_CANCELLATION_CHARGE result opens the confirmation screen.
                             jobHistoryModel.getCancellationCharge(bookingDetails);
                         }
                     }
@@ -245,15 +246,15 @@ public class HistoryMoreDetailsFragment extends BaseBookingMoreDetailsFragment i
     public void onTaskStarted(int taskId) {
         // Only these two tasks show a progress dialog. The host activity must implement
         // ActivityDialogProvider, or the cast throws.
-        if (taskId == 70 ||
-                taskId == 116){
+        if (taskId == C.tasks.GET_CANCELLATION_CHARGE ||
+                taskId == C.tasks.LOAD_BOOKING_LINK){
             ((ActivityDialogProvider) getActivity()).showProgressDialog();
         }
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        if (taskId == 70) {
+        if (taskId == C.tasks.GET_CANCELLATION_CHARGE) {
             ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
             CancelBookingResponse response = (CancelBookingResponse) result.value;
             if (response.status == ResponseStatus.OK){
@@ -272,12 +273,12 @@ public class HistoryMoreDetailsFragment extends BaseBookingMoreDetailsFragment i
             } else {
                 ((ActivityDialogProvider) getActivity()).showMessageFragment(response.errorMessage);
             }
-        } else if (taskId == 116){
+        } else if (taskId == C.tasks.LOAD_BOOKING_LINK){
             ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
             BookingLinkResponse value = (BookingLinkResponse) result.value;
             if (value.status == ResponseStatus.OK){
                 // On OK: record the analytics event, offer the link text through the system share
-                // chooser, then report result code 121 to HistoryItemActivity.
+                // chooser, then report result code C.results.SHARE_BOOKING to HistoryItemActivity.
                 analyticsManager.shareApp();
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
@@ -288,7 +289,7 @@ public class HistoryMoreDetailsFragment extends BaseBookingMoreDetailsFragment i
                 if (getActivity() instanceof HistoryItemActivity) {
                     Intent intent = new Intent();
                     intent.putExtra("BOOKING_HISTORY_ITEM", bookingDetails);
-                    ((HistoryItemActivity) getActivity()).setOnActivityResult(121, intent);
+                    ((HistoryItemActivity) getActivity()).setOnActivityResult(C.results.SHARE_BOOKING, intent);
                 }
             } else {
                 ((ActivityDialogProvider) getActivity()).showMessageFragment(value.errorMessage);
@@ -307,14 +308,14 @@ public class HistoryMoreDetailsFragment extends BaseBookingMoreDetailsFragment i
 
     /**
      * The target screen is chosen by the fragment tag. The result arrives at the activity with
-     * request code 26.
+     * request code C.requests.HISTORY_ACTION_MENU_ACTIVITY.
      */
     private void startBaseActionActivityForResult(String fragmentTag, String message) {
         Intent intent = new Intent(getActivity(), baseActionActivityClass);
         intent.putExtra("FRAGMENT_CONTENT_TAG", fragmentTag);
         intent.putExtra("BOOKING_HISTORY_ITEM", bookingDetails);
         intent.putExtra("MESSAGE", message);
-        getActivity().startActivityForResult(intent, 26);
+        getActivity().startActivityForResult(intent, C.requests.HISTORY_ACTION_MENU_ACTIVITY);
     }
 
     /**
