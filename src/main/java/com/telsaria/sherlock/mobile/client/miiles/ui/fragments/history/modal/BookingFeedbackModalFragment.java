@@ -11,6 +11,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.model.ActiveModel;
 import com.telsaria.sherlock.mobile.client.miiles.model.JobHistoryModel;
@@ -144,7 +145,7 @@ public class BookingFeedbackModalFragment extends BaseSubmitModalFragment implem
     public void onTaskStarted(final int taskId) {
         switch (taskId) {
             // creating a complaint
-            case 71:
+            case C.tasks.CREATE_COMPLAINT:
                 startProgress();
                 break;
         }
@@ -153,7 +154,7 @@ public class BookingFeedbackModalFragment extends BaseSubmitModalFragment implem
     @Override
     public void onTaskSucceeded(final RestActionResult result, final int taskId) {
         switch (taskId) {
-            case 71:
+            case C.tasks.CREATE_COMPLAINT:
                 stopProgress();
                 BaseResponse response = (BaseResponse) result.value;
                 if(response.status == ResponseStatus.OK) {
@@ -171,7 +172,7 @@ public class BookingFeedbackModalFragment extends BaseSubmitModalFragment implem
     @Override
     public void onTaskFailed(final RestActionResult result, final int taskId) {
         switch (taskId) {
-            case 71:
+            case C.tasks.CREATE_COMPLAINT:
                 stopProgress();
                 break;
         }
