@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsManager;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.model.ActiveModel;
@@ -31,7 +32,7 @@ import org.brooth.jeta.inject.Producer;
 
 /**
  * Confirmation dialog that cancels a booking. It is built from either full BookingDetails or a
- * booking id plus customer type. It listens to JobHistoryModel and acts only on task 69.
+ * booking id plus customer type. It listens to JobHistoryModel and acts only on task C.tasks.CANCEL_BOOKING.
  */
 @Producer
 public class CancelBookingModalFragment extends BaseConfirmModalFragment implements ActiveModel.Observer {
@@ -140,7 +141,7 @@ public class CancelBookingModalFragment extends BaseConfirmModalFragment impleme
 
     @Override
     public void onTaskStarted(int taskId) {
-        if (taskId == 69) {
+        if (taskId == C.tasks.CANCEL_BOOKING) {
             startProgress();
         }
     }
@@ -148,7 +149,7 @@ public class CancelBookingModalFragment extends BaseConfirmModalFragment impleme
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         stopProgress();
-        if (taskId == 69) {
+        if (taskId == C.tasks.CANCEL_BOOKING) {
             CancelBookingResponse cancelBookingResponse = (CancelBookingResponse)result.value;
             // The cancellation charge changed, so the dialog stays open. The server message is
             // shown above the confirm text, letting the user confirm again at the new charge.
@@ -162,7 +163,7 @@ public class CancelBookingModalFragment extends BaseConfirmModalFragment impleme
                 if (cancelBookingResponse.status == ResponseStatus.OK) {
                     Logger.INSTANCE.i("On cancel booking result: back");
                     Fragment targetFragment = getTargetFragment();
-                    // No target: the activity finishes with result 109 and the booking. Analytics
+                    // No target: the activity finishes with result C.results.CANCEL_RIDE and the booking. Analytics
                     // is sent only when the response carries regions.
                     if (targetFragment == null) {
                         Intent data = new Intent();
@@ -175,7 +176,7 @@ public class CancelBookingModalFragment extends BaseConfirmModalFragment impleme
                                     cancelBookingResponse.dropOffRegion.getZone(), cancelBookingResponse.journeyCompletionEta,
                                     cancelBookingResponse.pickupArrivalEta, cancelBookingResponse.surgePricing);
                         }
-                        activity.setResult(109, data);
+                        activity.setResult(C.results.CANCEL_RIDE, data);
                         activity.finish();
                     } else {
                         // With a target, the result goes straight to its onActivityResult and this
@@ -196,7 +197,7 @@ public class CancelBookingModalFragment extends BaseConfirmModalFragment impleme
     public void onTaskFailed(RestActionResult result, int taskId) {
         // Progress stops only for this task, but every failed task is checked for a connection
         // problem.
-        if (taskId == 69) {
+        if (taskId == C.tasks.CANCEL_BOOKING) {
             stopProgress();
         }
         onCheckWsConnectionProblem(result);
