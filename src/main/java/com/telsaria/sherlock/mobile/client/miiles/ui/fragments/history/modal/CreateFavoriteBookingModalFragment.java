@@ -18,6 +18,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.model.ActiveModel;
 import com.telsaria.sherlock.mobile.client.miiles.model.JobHistoryModel;
@@ -35,7 +36,7 @@ import org.brooth.androjeta.ui.FindView;
 
 /**
  * Modal that asks for a favourite name. On success it returns the updated booking to the activity
- * with result 104.
+ * with result C.results.CREATE_FAVOURITE_BOOKING.
  */
 public class CreateFavoriteBookingModalFragment extends BaseSubmitModalFragment implements ActiveModel.Observer {
 
@@ -134,7 +135,7 @@ public class CreateFavoriteBookingModalFragment extends BaseSubmitModalFragment 
             Logger.INSTANCE.d("Create favorite booking: error - name is blank");
             UiHelper.startErrorEditTextAnimation(editLayout, favoriteEditText);
             editLayout.setError(getString(R.string.historyList_action_createFavorite_errorEmpty));
-        } else if (favorite.length() > 127) {
+        } else if (favorite.length() > C.MAX_LENGTH_FAVOURITE_EDIT_TEXT) {
             Logger.INSTANCE.d("Create favorite booking: error - name is too long");
             UiHelper.startErrorEditTextAnimation(editLayout, favoriteEditText);
             editLayout.setError(getString(R.string.historyList_action_createFavorite_errorTooLong));
@@ -154,15 +155,15 @@ public class CreateFavoriteBookingModalFragment extends BaseSubmitModalFragment 
 
     @Override
     public void onTaskStarted(int taskId) {
-        if (taskId == 72) {
+        if (taskId == C.tasks.CREATE_FAVOURITE_BOOKING) {
             startProgress();
         }
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        // Only task 72 is handled here; other task results are ignored.
-        if (taskId == 72) {
+        // Only task C.tasks.CREATE_FAVOURITE_BOOKING is handled here; other task results are ignored.
+        if (taskId == C.tasks.CREATE_FAVOURITE_BOOKING) {
             stopProgress();
             BaseFragmentActivity activity = (BaseFragmentActivity)getActivity();
             CreateFavouriteBookingResponse createFavouriteBookingResponse = (CreateFavouriteBookingResponse)result.value;
@@ -175,7 +176,7 @@ public class CreateFavoriteBookingModalFragment extends BaseSubmitModalFragment 
                 bookingDetails.favouriteName = createFavouriteBookingResponse.favouriteName;
                 Intent data = new Intent();
                 data.putExtra("BOOKING_HISTORY_ITEM", bookingDetails);
-                activity.setResult(104, data);
+                activity.setResult(C.results.CREATE_FAVOURITE_BOOKING, data);
                 activity.finish();
             } else if (createFavouriteBookingResponse.status == ResponseStatus.OPERATION_UNAVAILABLE) {
                 UiHelper.startErrorEditTextAnimation(editLayout, favoriteEditText);
@@ -191,7 +192,7 @@ public class CreateFavoriteBookingModalFragment extends BaseSubmitModalFragment 
     public void onTaskFailed(RestActionResult result, int taskId) {
         // Progress stops only for this task, but every failed task is checked for a connection
         // problem.
-        if (taskId == 72) {
+        if (taskId == C.tasks.CREATE_FAVOURITE_BOOKING) {
             stopProgress();
         }
         onCheckWsConnectionProblem(result);
