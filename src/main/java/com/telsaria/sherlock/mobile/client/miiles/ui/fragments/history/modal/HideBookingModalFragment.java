@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.telsaria.china.log.Logger;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.BookingDetails;
 import com.telsaria.taxidroid.client.miiles.R;
 import org.brooth.jeta.log.Log;
@@ -55,13 +56,13 @@ public class HideBookingModalFragment extends BaseBookingConfirmModalFragment {
     @Override
     public int getResultCode() {
         // Result code this dialog reports for a hidden booking.
-        return 106;
+        return C.results.HIDE_BOOKING;
     }
 
     @Override
     public int getTaskId() {
         // Model task id for the hide request.
-        return 68;
+        return C.tasks.HIDE_BOOKING;
     }
 
     @Override
