@@ -2,6 +2,7 @@ package com.telsaria.sherlock.mobile.client.miiles.ui.fragments.history.modal;
 
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.BookingDetails;
 import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.BaseResponse;
 import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.enums.ResponseStatus;
@@ -42,18 +43,18 @@ public class RemoveFavoriteBookingModalFragment extends BaseBookingConfirmModalF
     @Override
     public int getResultCode() {
         // Result code this dialog reports for a removed favourite.
-        return 105;
+        return C.results.REMOVE_FAVOURITE_BOOKING;
     }
 
     @Override
     public int getTaskId() {
         // Model task id for the remove-favourite request.
-        return 75;
+        return C.tasks.REMOVE_FAVOURITE_BOOKING;
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        // The flag is cleared only for task 75 with an OK status. This happens before super runs,
+        // The flag is cleared only for task C.tasks.REMOVE_FAVOURITE_BOOKING with an OK status. This happens before super runs,
         // so the base class sees the updated booking.
         if (taskId == getTaskId() &&
                 ((BaseResponse)result.value).status == ResponseStatus.OK) {
