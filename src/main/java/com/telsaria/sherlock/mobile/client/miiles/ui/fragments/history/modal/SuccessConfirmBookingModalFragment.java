@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.BookingOperationType;
@@ -99,7 +100,7 @@ public class SuccessConfirmBookingModalFragment extends BaseModalFragment {
             public void onOneClick(View v) {
                 Logger.INSTANCE.d("Repeat button click: back with result - REPEAT_BOOKING");
                 // result code for REPEAT_BOOKING
-                getActivity().setResult(101);
+                getActivity().setResult(C.results.REPEAT_BOOKING);
                 // The result code must be set before going back, so it is in place when the
                 // activity finishes.
                 getActivity().onBackPressed();
@@ -114,7 +115,7 @@ public class SuccessConfirmBookingModalFragment extends BaseModalFragment {
             public void onOneClick(View v) {
                 Logger.INSTANCE.d("Return button click: back with result - RETURN_BOOKING");
                 // result code for RETURN_BOOKING
-                getActivity().setResult(102);
+                getActivity().setResult(C.results.RETURN_BOOKING);
                 getActivity().onBackPressed();
             }
         });
