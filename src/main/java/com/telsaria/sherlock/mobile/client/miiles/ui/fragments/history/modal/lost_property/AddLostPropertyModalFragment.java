@@ -12,6 +12,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.TextChangedAdapter;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.lost_property.LostPropertyDto;
@@ -185,10 +186,10 @@ public class AddLostPropertyModalFragment extends BaseSubmitModalFragment implem
         super.onNegativeButtonClick();
     }
 
-    // 83 and 84 are the add and edit lost property request tasks
+    // C.tasks.ADD_LOST_PROPERTY and C.tasks.EDIT_LOST_PROPERTY are the add and edit lost property request tasks
     @Override
     public void onTaskStarted(int taskId) {
-        if(taskId == 83 || taskId == 84) {
+        if(taskId == C.tasks.ADD_LOST_PROPERTY || taskId == C.tasks.EDIT_LOST_PROPERTY) {
             startProgress();
         }
     }
@@ -197,7 +198,7 @@ public class AddLostPropertyModalFragment extends BaseSubmitModalFragment implem
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         // Only an OK status closes the modal. Any other status shows the server's message and
         // leaves the text in place for another try.
-        if(taskId == 83 || taskId == 84) {
+        if(taskId == C.tasks.ADD_LOST_PROPERTY || taskId == C.tasks.EDIT_LOST_PROPERTY) {
             stopProgress();
             BaseResponse baseResponse = (BaseResponse) result.value;
             if(baseResponse.status == ResponseStatus.OK) {
@@ -211,7 +212,7 @@ public class AddLostPropertyModalFragment extends BaseSubmitModalFragment implem
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
-        if(taskId == 83 || taskId == 84) {
+        if(taskId == C.tasks.ADD_LOST_PROPERTY || taskId == C.tasks.EDIT_LOST_PROPERTY) {
             stopProgress();
         }
         // The connection check runs for every failed task, not only the two lost-property
