@@ -20,6 +20,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.LostPropertyStatus;
@@ -318,7 +319,7 @@ public class LostPropertyModalFragment extends BaseLoadingRecyclerFragment<LostP
         switch (taskCode) {
             // Adding is blocked while the list loads. Only an OK response enables it again, so
             // after a failed or non-OK load it stays disabled until a later load succeeds.
-            case 82: // load lost properties
+            case C.tasks.LOAD_LOST_PROPERTIES: // load lost properties
                 addButtonTextView.setEnabled(false);
                 break;
         }
@@ -328,7 +329,7 @@ public class LostPropertyModalFragment extends BaseLoadingRecyclerFragment<LostP
     public void onTaskSucceeded(RestActionResult result, int taskCode) {
         super.onTaskSucceeded(result, taskCode);
         switch (taskCode) {
-            case 82: // load lost properties
+            case C.tasks.LOAD_LOST_PROPERTIES: // load lost properties
                 LostPropertiesResponse response = (LostPropertiesResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     // process all properties
@@ -400,7 +401,7 @@ public class LostPropertyModalFragment extends BaseLoadingRecyclerFragment<LostP
     public void onTaskFailed(RestActionResult result, int taskCode) {
         super.onTaskFailed(result, taskCode);
         switch (taskCode) {
-            case 82: // load lost properties
+            case C.tasks.LOAD_LOST_PROPERTIES: // load lost properties
                 setContainerState(ContainerState.ERROR, result);
                 break;
         }
