@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.lost_property.LostPropertyDto;
 import com.telsaria.sherlock.mobile.client.miiles.model.ActiveModel;
@@ -102,8 +103,8 @@ public class RemoveLostPropertyModalFragment
     @Override
     public void onTaskStarted(int taskCode) {
         switch (taskCode) {
-            // Task 85 is the delete request.
-            case 85: // delete lost property
+            // Task C.tasks.DELETE_LOST_PROPERTY is the delete request.
+            case C.tasks.DELETE_LOST_PROPERTY: // delete lost property
                 startProgress();
                 break;
         }
@@ -112,7 +113,7 @@ public class RemoveLostPropertyModalFragment
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskCode) {
         switch (taskCode) {
-            case 85: // delete lost property
+            case C.tasks.DELETE_LOST_PROPERTY: // delete lost property
                 stopProgress();
                 BaseResponse response = (BaseResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
@@ -130,7 +131,7 @@ public class RemoveLostPropertyModalFragment
     @Override
     public void onTaskFailed(RestActionResult result, int taskCode) {
         switch (taskCode) {
-            case 85: // delete lost property
+            case C.tasks.DELETE_LOST_PROPERTY: // delete lost property
                 stopProgress();
                 break;
         }
