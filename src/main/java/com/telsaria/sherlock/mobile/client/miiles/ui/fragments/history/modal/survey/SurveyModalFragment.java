@@ -43,6 +43,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.OnOneEditorActionAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.StorageBean;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
@@ -572,10 +573,10 @@ public class SurveyModalFragment extends BaseModalFragment implements ActiveMode
 
     @Override
     public void onTaskStarted(int taskId) {
-        // Progress is shown for the complaint (71), tip confirmation (79) and task 80.
-        if (taskId == 71
-                || taskId == 79
-                || taskId == 80) {
+        // Progress is shown for the complaint (C.tasks.CREATE_COMPLAINT), tip confirmation (C.tasks.CONFIRM_SURVEY) and task C.tasks.CONFIRM_TIPS.
+        if (taskId == C.tasks.CREATE_COMPLAINT
+                || taskId == C.tasks.CONFIRM_SURVEY
+                || taskId == C.tasks.CONFIRM_TIPS) {
             positiveButton.startProgress();
         }
     }
@@ -585,19 +586,19 @@ public class SurveyModalFragment extends BaseModalFragment implements ActiveMode
         switch (taskId) {
 
             // complaint sent
-            case 71:
+            case C.tasks.CREATE_COMPLAINT:
                 final BaseResponse complaintResponse = (BaseResponse) result.value;
                 if (complaintResponse.status != ResponseStatus.OK) {
                     ((SurveyActivity) getActivity()).showMessageFragment(complaintResponse.errorMessage);
                 }
                 break;
             // tips confirmed
-            case 79:
+            case C.tasks.CONFIRM_SURVEY:
                 positiveButton.stopProgress();
                 break;
-            case 80:
+            case C.tasks.CONFIRM_TIPS:
                 BaseResponse rateAndFeedbackResponse = (BaseResponse) result.value;
-                // Only an OK response for task 80 moves on to confirmSurvey. Any other status
+                // Only an OK response for task C.tasks.CONFIRM_TIPS moves on to confirmSurvey. Any other status
                 // stops progress and shows the server message.
                 if (rateAndFeedbackResponse.status == ResponseStatus.OK) {
                     confirmSurvey((SurveyContext) storageBean.get("SURVEY_CONTEXT"));
@@ -612,13 +613,13 @@ public class SurveyModalFragment extends BaseModalFragment implements ActiveMode
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 79:
+            case C.tasks.CONFIRM_SURVEY:
                 positiveButton.stopProgress();
                 break;
-            // For these tasks a failure also goes through the connection-problem check. Task 79
+            // For these tasks a failure also goes through the connection-problem check. Task C.tasks.CONFIRM_SURVEY
             // only stops the progress.
-            case 71:
-            case 80:
+            case C.tasks.CREATE_COMPLAINT:
+            case C.tasks.CONFIRM_TIPS:
                 positiveButton.stopProgress();
                 onCheckWsConnectionProblem(result);
                 break;
