@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CancellationType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -223,16 +224,16 @@ public class ActiveBookingsListFragment
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent result) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
-        // Only 69 with RESULT_OK and non-null data counts as a confirmed cancellation from the
+        // Only C.requests.CONFIRM_CANCEL_BOOKING with RESULT_OK and non-null data counts as a confirmed cancellation from the
         // modal set up below.
-        if ((requestCode == 69) && (resultCode == Activity.RESULT_OK) &&
+        if ((requestCode == C.requests.CONFIRM_CANCEL_BOOKING) && (resultCode == Activity.RESULT_OK) &&
                 (result != null)) {
             adapter.onItemRemoved(true, false, null);
 
             final Intent data = new Intent();
-            // Hands the activity the current list under result code 119.
+            // Hands the activity the current list under result code C.results.ACTIVE_BOOKINGS_LIST_CHANGED.
             data.putExtra("ACTIVE_BOOKINGS_LIST", activeBookings);
-            getActivity().setResult(119, data);
+            getActivity().setResult(C.results.ACTIVE_BOOKINGS_LIST_CHANGED, data);
         }
     }
 
@@ -243,8 +244,8 @@ public class ActiveBookingsListFragment
     @Override
     public void onTaskSucceeded(final RestActionResult result, final int requestCode) {
         switch (requestCode) {
-            case 70: {
-                // Request code 70 carries a CancelBookingResponse.
+            case C.tasks.GET_CANCELLATION_CHARGE: {
+                // Request code C.tasks.GET_CANCELLATION_CHARGE carries a CancelBookingResponse.
                 final CancelBookingResponse response = (CancelBookingResponse) result.value;
                 adapter.onItemRemoved(false, true, new Runnable() {
                     @Override
@@ -265,9 +266,9 @@ public class ActiveBookingsListFragment
 
                             final Fragment fragment = CancelBookingModalFragment.newInstance(response.bookingId,
                                     response.customerType, dialogMessage);
-                            // Request code 69 routes the modal's result back to onActivityResult
+                            // Request code C.requests.CONFIRM_CANCEL_BOOKING routes the modal's result back to onActivityResult
                             // here.
-                            fragment.setTargetFragment(ActiveBookingsListFragment.this, 69);
+                            fragment.setTargetFragment(ActiveBookingsListFragment.this, C.requests.CONFIRM_CANCEL_BOOKING);
 
                             ft.replace(R.id.baseActionActivity_fragmentContainer, fragment);
                             ft.addToBackStack(null);
@@ -288,7 +289,7 @@ public class ActiveBookingsListFragment
     @Override
     public void onTaskFailed(final RestActionResult result, final int requestCode) {
         switch (requestCode) {
-            case 70: {
+            case C.tasks.GET_CANCELLATION_CHARGE: {
                 adapter.onItemRemoved(false, true, new Runnable() {
                     @Override
                     public void run() {
