@@ -15,6 +15,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.miiles.actions.history.GetFavouriteBookingsAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.model.ActiveModel;
@@ -157,8 +158,8 @@ public class FavoriteBookingsListFragment extends BaseRecyclerFragment<FavoriteB
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        // 75: favourite booking removal task
-        if (taskId == 75) {
+        // C.tasks.REMOVE_FAVOURITE_BOOKING: favourite booking removal task
+        if (taskId == C.tasks.REMOVE_FAVOURITE_BOOKING) {
             // Other task ids are ignored. The removal is reported as successful only for status
             // OK.
             BaseResponse response = (BaseResponse) result.value;
