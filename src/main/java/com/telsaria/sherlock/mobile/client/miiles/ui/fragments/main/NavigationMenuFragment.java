@@ -18,6 +18,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.fragments.ChinaFragment;
 import com.telsaria.sherlock.mobile.client.miiles.actions.settings.GetBookingSettingsAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ProfileUtils;
@@ -115,10 +116,10 @@ public class NavigationMenuFragment extends ChinaFragment {
                 Intent intent = new Intent();
                 intent.putExtra("CUSTOMER_TYPE", getSelectedAccountType());
                 intent.setClass(getActivity(), accountInfoActivityClass);
-                // Code 14 is also used by both login screens in switchAccount, so the host handles
+                // Code C.requests.PROFILE_INFO_ACTIVITY is also used by both login screens in switchAccount, so the host handles
                 // their results together. This goes through the override below, so the result
                 // reaches the activity, not this fragment.
-                NavigationMenuFragment.this.startActivityForResult(intent, 14);
+                NavigationMenuFragment.this.startActivityForResult(intent, C.requests.PROFILE_INFO_ACTIVITY);
             }
         });
 
@@ -140,7 +141,7 @@ public class NavigationMenuFragment extends ChinaFragment {
                 Intent intent = new Intent();
                 intent.putExtra("CUSTOMER_TYPE", getSelectedAccountType());
                 intent.setClass(getActivity(), profilePaymentTypeActivityClass);
-                NavigationMenuFragment.this.startActivityForResult(intent, 74);
+                NavigationMenuFragment.this.startActivityForResult(intent, C.requests.PROFILE_PAYMENT_ACTIVITY);
             }
         });
 
@@ -152,7 +153,7 @@ public class NavigationMenuFragment extends ChinaFragment {
                 Intent intent = new Intent();
                 intent.putExtra("CUSTOMER_TYPE", getSelectedAccountType());
                 intent.setClass(getActivity(), discountsActivityClass);
-                NavigationMenuFragment.this.startActivityForResult(intent, 75);
+                NavigationMenuFragment.this.startActivityForResult(intent, C.requests.PROFILE_DISCOUNT_ACTIVITY);
             }
         });
 
@@ -260,7 +261,7 @@ public class NavigationMenuFragment extends ChinaFragment {
                 Intent intent = new Intent();
                 intent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
                 intent.setClass(getActivity(), loginIndividualActivityClass);
-                startActivityForResult(intent, 14);
+                startActivityForResult(intent, C.requests.PROFILE_INFO_ACTIVITY);
                 ActivityAnimationUtils.startActivityInUp(getActivity());
             } else {
                 selectAccount(CustomerType.RETAIL, true);
@@ -272,7 +273,7 @@ public class NavigationMenuFragment extends ChinaFragment {
                 Intent intent = new Intent();
                 intent.putExtra("CUSTOMER_TYPE", customerType);
                 intent.setClass(getActivity(), loginCorporateActivityClass);
-                startActivityForResult(intent, 14);
+                startActivityForResult(intent, C.requests.PROFILE_INFO_ACTIVITY);
                 ActivityAnimationUtils.startActivityInUp(getActivity());
             } else {
                 selectAccount(CustomerType.CORPORATE, true);
