@@ -238,14 +238,14 @@ public class ActiveBookingsListFragment
     }
 
     @Override
-    public void onTaskStarted(final int requestCode) {
+    public void onTaskStarted(final int taskId) {
     }
 
     @Override
-    public void onTaskSucceeded(final RestActionResult result, final int requestCode) {
-        switch (requestCode) {
+    public void onTaskSucceeded(final RestActionResult result, final int taskId) {
+        switch (taskId) {
             case C.tasks.GET_CANCELLATION_CHARGE: {
-                // Request code C.tasks.GET_CANCELLATION_CHARGE carries a CancelBookingResponse.
+                // Task C.tasks.GET_CANCELLATION_CHARGE carries a CancelBookingResponse.
                 final CancelBookingResponse response = (CancelBookingResponse) result.value;
                 adapter.onItemRemoved(false, true, new Runnable() {
                     @Override
@@ -287,8 +287,8 @@ public class ActiveBookingsListFragment
     }
 
     @Override
-    public void onTaskFailed(final RestActionResult result, final int requestCode) {
-        switch (requestCode) {
+    public void onTaskFailed(final RestActionResult result, final int taskId) {
+        switch (taskId) {
             case C.tasks.GET_CANCELLATION_CHARGE: {
                 adapter.onItemRemoved(false, true, new Runnable() {
                     @Override
