@@ -9,6 +9,7 @@ import android.text.Html;
 import androidx.fragment.app.Fragment;
 
 import com.telsaria.china.log.Logger;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.taxidroid.client.miiles.R;
 import org.brooth.jeta.log.Log;
@@ -49,8 +50,8 @@ public class NoPermissionsModalFragment extends BaseConfirmModalFragment {
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getContext().getPackageName(), null);
         intent.setData(uri);
-        // Request code 71 must match the case in onActivityResult.
-        startActivityForResult(intent, 71);
+        // Request code C.requests.APPLICATION_SYSTEM_SETTINGS must match the case in onActivityResult.
+        startActivityForResult(intent, C.requests.APPLICATION_SYSTEM_SETTINGS);
     }
 
     @Override
@@ -76,7 +77,7 @@ public class NoPermissionsModalFragment extends BaseConfirmModalFragment {
         // The result code from settings is not checked. Any return from the settings screen is
         // reported as RESULT_OK and closes this modal.
         switch (requestCode) {
-            case 71:
+            case C.requests.APPLICATION_SYSTEM_SETTINGS:
                 Fragment targetFragment = getTargetFragment();
                 if (targetFragment == null) {
                     getActivity().setResult(Activity.RESULT_OK);
