@@ -13,6 +13,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.model.ActiveModel;
@@ -114,7 +115,7 @@ public class LostPropertyListFragment
                         // screen's intent.
                         activityIntent.putExtra("CUSTOMER_TYPE", wrappedItem.entity.customerType);
                         activityIntent.putExtra("BOOKING_HISTORY_ITEM", wrappedItem.entity);
-                        startActivityForResult(activityIntent, 26);
+                        startActivityForResult(activityIntent, C.requests.HISTORY_ACTION_MENU_ACTIVITY);
                     }
                 }
         );
@@ -143,14 +144,14 @@ public class LostPropertyListFragment
     @Override
     public void onTaskSucceeded(RestActionResult result, int actionCode) {
 
-        // Action codes not listed here are ignored. Code 74 updates the list without checking a
-        // status. Code 64 updates the list only when the response status is OK.
+        // Action codes not listed here are ignored. Code C.tasks.LOAD_DB_HISTORY_LIST updates the list without checking a
+        // status. Code C.tasks.LOAD_HISTORY_LIST updates the list only when the response status is OK.
         switch (actionCode) {
-            case 74:
+            case C.tasks.LOAD_DB_HISTORY_LIST:
                 updateData(((DetailedBookingsResponse) result.value).bookings);
                 showList();
                 break;
-            case 64:
+            case C.tasks.LOAD_HISTORY_LIST:
                 DetailedBookingsResponse data = (DetailedBookingsResponse) result.value;
                 if (data.status == ResponseStatus.OK) {
                     updateData(data.bookings);
@@ -166,9 +167,9 @@ public class LostPropertyListFragment
 
     @Override
     public void onTaskFailed(RestActionResult result, int actionCode) {
-        // The base class handles the failure first. Only code 64 also shows the error layout.
+        // The base class handles the failure first. Only code C.tasks.LOAD_HISTORY_LIST also shows the error layout.
         super.onTaskFailed(result, actionCode);
-        if (actionCode == 64) {
+        if (actionCode == C.tasks.LOAD_HISTORY_LIST) {
             setErrorLayout(result);
         }
     }
