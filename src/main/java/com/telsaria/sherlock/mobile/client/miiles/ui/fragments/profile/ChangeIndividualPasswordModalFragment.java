@@ -25,6 +25,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.prefs.EncryptedSharedPreferencesProvider;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.PhoneNumberUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.InitialSettingsDto;
@@ -151,7 +152,7 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
             }
         });
 
-        // If settings are not loaded yet, the first click only loads them, and the task 100 result
+        // If settings are not loaded yet, the first click only loads them, and the task C.tasks.LOAD_INITIAL_SETTINGS result
         // then starts recovery. Later clicks start recovery while the link still reads 'Forgot
         // password?'. After that they resend directly, or show the method chooser when callback
         // recovery is enabled.
@@ -286,9 +287,9 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
 
     @Override
     public void onTaskStarted(int taskId) {
-        // Only task 88 uses the main progress. Every other task fades the link into the small
+        // Only task C.tasks.CHECK_RETAIL_CREDENTIALS uses the main progress. Every other task fades the link into the small
         // wheel and disables the link so it cannot be clicked twice.
-        if (taskId == 88) {
+        if (taskId == C.tasks.CHECK_RETAIL_CREDENTIALS) {
             startProgress();
         } else {
             AnimatorSet set = new AnimatorSet();
@@ -302,7 +303,7 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 23: {
+            case C.tasks.RECOVERY_PASSWORD: {
                 // This result arrives as a PhoneResponse; only the base status and error message
                 // are read.
                 BaseResponse response = (PhoneResponse) result.value;
@@ -321,8 +322,8 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
                 }
                 break;
             }
-            case 26:
-            case 99: {
+            case C.tasks.RESEND_PASSWORD:
+            case C.tasks.REQUEST_CALL: {
                 BaseResponse response = (BaseResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     Logger.INSTANCE.i("On resend password / request call result: show send password success message");
@@ -334,7 +335,7 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
                 }
                 break;
             }
-            case 88: {
+            case C.tasks.CHECK_RETAIL_CREDENTIALS: {
                 stopProgress();
                 BaseResponse response = (BaseResponse)result.value;
                 ResponseStatus status = response.status;
@@ -353,7 +354,7 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
                 }
                 break;
             }
-            case 100: {
+            case C.tasks.LOAD_INITIAL_SETTINGS: {
                 InitialSettingsResponse response = (InitialSettingsResponse)result.value;
                 // Settings are stored only when present. Recovery then uses the phone returned in
                 // the response, not the stored one.
@@ -377,11 +378,11 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
-        // Task 88 stops the main progress. Every other task brings the link back so it can
+        // Task C.tasks.CHECK_RETAIL_CREDENTIALS stops the main progress. Every other task brings the link back so it can
         // be retried.
-        if (taskId == 88) {
+        if (taskId == C.tasks.CHECK_RETAIL_CREDENTIALS) {
             stopProgress();
-        } else if (taskId == 100) {
+        } else if (taskId == C.tasks.LOAD_INITIAL_SETTINGS) {
             restoreForgotPasswordLink();
         } else {
             stopForgotPasswordProgress(false);
