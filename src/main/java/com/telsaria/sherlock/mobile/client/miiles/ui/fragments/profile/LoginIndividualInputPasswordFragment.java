@@ -19,6 +19,7 @@ import com.telsaria.china.prefs.EncryptedSharedPreferencesProvider;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.base.ChinaFragment;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -172,14 +173,14 @@ public class LoginIndividualInputPasswordFragment extends ChinaFragment implemen
     }
 
     /**
-     * Task code 100 is skipped because recovery keeps the dialog from task 23 open until 100
-     * completes. That gives one dialog for the chain 23 → 100.
+     * Task code C.tasks.LOAD_INITIAL_SETTINGS is skipped because recovery keeps the dialog from task C.tasks.RECOVERY_PASSWORD open until C.tasks.LOAD_INITIAL_SETTINGS
+     * completes. That gives one dialog for the chain C.tasks.RECOVERY_PASSWORD → C.tasks.LOAD_INITIAL_SETTINGS.
      */
     @Override
     @SuppressWarnings("unchecked")
     public void onTaskStarted(int taskCode) {
         // loading initial settings shows no progress dialog of its own
-        if (taskCode != 100) {
+        if (taskCode != C.tasks.LOAD_INITIAL_SETTINGS) {
             ((ActivityDialogProvider) getActivity()).showProgressDialog();
         }
     }
@@ -189,7 +190,7 @@ public class LoginIndividualInputPasswordFragment extends ChinaFragment implemen
     public void onTaskSucceeded(final RestActionResult result, final int taskCode) {
         switch (taskCode) {
             // check retail credentials
-            case 88: {
+            case C.tasks.CHECK_RETAIL_CREDENTIALS: {
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 // The password passed to login is read from the field when the result arrives, not
                 // the text that was sent.
@@ -207,9 +208,9 @@ public class LoginIndividualInputPasswordFragment extends ChinaFragment implemen
                 break;
             }
             // recovery password
-            case 23: {
+            case C.tasks.RECOVERY_PASSWORD: {
                 // On OK the progress dialog is deliberately left open, because loading initial
-                // settings (100) follows and dismisses it.
+                // settings (C.tasks.LOAD_INITIAL_SETTINGS) follows and dismisses it.
                 PhoneResponse response = (PhoneResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     Logger.INSTANCE.i("On recovery password result: load initial settings");
@@ -221,7 +222,7 @@ public class LoginIndividualInputPasswordFragment extends ChinaFragment implemen
                 break;
             }
             // load initial settings
-            case 100:
+            case C.tasks.LOAD_INITIAL_SETTINGS:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 final InitialSettingsResponse initialSettingsResponse = (InitialSettingsResponse) result.value;
                 // Both an OK status and non-null settings are required; otherwise only the error
@@ -232,9 +233,9 @@ public class LoginIndividualInputPasswordFragment extends ChinaFragment implemen
                     intent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
                     intent.putExtra("INDIVIDUAL_LOGIN_PHONE", initialSettingsResponse.phone);
                     intent.putExtra("INITIAL_SETTINGS", initialSettingsResponse.initialSettings);
-                    // Request code 39 is what the host activity must match to receive the recovery
+                    // Request code C.requests.RECOVERY_PASSWORD is what the host activity must match to receive the recovery
                     // result.
-                    getActivity().startActivityForResult(intent, 39);
+                    getActivity().startActivityForResult(intent, C.requests.RECOVERY_PASSWORD);
                     ActivityAnimationUtils.startActivityInLeft(getActivity());
                 } else {
                     ((ActivityDialogProvider) getActivity()).showMessageFragment(initialSettingsResponse.errorMessage);
@@ -244,7 +245,7 @@ public class LoginIndividualInputPasswordFragment extends ChinaFragment implemen
     }
 
     /**
-     * Every failed task, including the silent 100, dismisses the dialog and defers to the host's
+     * Every failed task, including the silent C.tasks.LOAD_INITIAL_SETTINGS, dismisses the dialog and defers to the host's
      * connection handling.
      */
     @Override
