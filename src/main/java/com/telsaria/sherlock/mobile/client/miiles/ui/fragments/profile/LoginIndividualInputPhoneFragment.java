@@ -19,6 +19,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.base.ChinaFragment;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
@@ -49,7 +50,7 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
      * Request code for the country code picker. onActivityResult acts only on this value, so it
      * must stay distinct from other request codes this fragment uses.
      */
-    private static final int SELECT_PHONE_COUNTRY_CODE_REQUEST_CODE = 32;
+    private static final int SELECT_PHONE_COUNTRY_CODE_REQUEST_CODE = C.requests.SELECT_COUNTRY;
 
     @Inject
     protected SharedPreferences prefs;
@@ -175,7 +176,7 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
      */
     public void checkUserRegistered() {
         // A valid number goes straight to the version check. An invalid one goes to validatePhone,
-        // whose result (task 105) either resumes the version check on OK or marks the field as an
+        // whose result (task C.tasks.VALIDATE_PHONE) either resumes the version check on OK or marks the field as an
         // error.
         if (validatePhoneNumber()) {
             loginModel.checkApplicationVersion();
@@ -192,7 +193,7 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
     public void onTaskStarted(final int taskId) {
         // Only these two tasks open the progress dialog. It stays open across the chained tasks
         // and is dismissed by whichever branch ends the chain.
-        if (taskId == 63 || taskId == 105) {
+        if (taskId == C.tasks.CHECK_APPLICATION_VERSION || taskId == C.tasks.VALIDATE_PHONE) {
             ((ActivityDialogProvider) getActivity()).showProgressDialog();
         }
     }
@@ -200,7 +201,7 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
     @Override
     public void onTaskSucceeded(final RestActionResult result, final int taskId) {
         switch (taskId) {
-            case 63:
+            case C.tasks.CHECK_APPLICATION_VERSION:
                 // On OK the dialog stays open while findRealmsRetail runs on the same number.
                 final ApplicationVersionResponse versionResponse = (ApplicationVersionResponse) result.value;
                 if (versionResponse.status == ResponseStatus.OK) {
@@ -214,7 +215,7 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
                     ((ActivityDialogProvider) getActivity()).showMessageFragment(versionResponse.errorMessage);
                 }
                 break;
-            case 105:
+            case C.tasks.VALIDATE_PHONE:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 final BaseResponse baseResponse = (BaseResponse) result.value;
                 if (baseResponse.status == ResponseStatus.OK) {
@@ -228,8 +229,8 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
             // Both tasks share one handler. On OK the dialog is left open and the host continues
             // with loadInitialSettings. USER_NOT_FOUND leads to registration with the entered
             // number.
-            case 22:
-            case 137:
+            case C.tasks.CHECK_USER_REGISTERED:
+            case C.tasks.FIND_REALMS:
                 final BaseResponse response = (BaseResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     Logger.INSTANCE.i("On check user registered result: open login individual input password screen");
@@ -255,7 +256,7 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
     }
 
     /**
-     * Started from the host activity with request code 40, so the result goes to the activity's
+     * Started from the host activity with request code C.requests.REGISTER_INDIVIDUAL, so the result goes to the activity's
      * onActivityResult, not to this fragment's.
      */
     private void startRegistrationActivity() {
@@ -263,7 +264,7 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
         UiHelper.hideKeyboard(phoneNumberEditText.getPhoneEditText());
         final Intent intent = new Intent(getActivity(), registerIndividualActivityClass);
         intent.putExtra("INDIVIDUAL_LOGIN_PHONE", phoneNumberEditText.getPhoneNumber());
-        getActivity().startActivityForResult(intent, 40);
+        getActivity().startActivityForResult(intent, C.requests.REGISTER_INDIVIDUAL);
         ActivityAnimationUtils.startActivityInLeft(getActivity());
     }
 
