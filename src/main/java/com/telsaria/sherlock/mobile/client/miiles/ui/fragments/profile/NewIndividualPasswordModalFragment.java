@@ -18,6 +18,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.model.ActiveModel;
@@ -194,13 +195,13 @@ public class NewIndividualPasswordModalFragment extends BaseSubmitModalFragment 
 
     @Override
     public void onTaskStarted(final int taskId) {
-        // Every task shows progress, but onTaskSucceeded handles only task 20.
+        // Every task shows progress, but onTaskSucceeded handles only task C.tasks.CHANGE_PROFILE_PASSWORD.
         startProgress();
     }
 
     @Override
     public void onTaskSucceeded(final RestActionResult result, final int taskId) {
-        if (taskId == 20) {
+        if (taskId == C.tasks.CHANGE_PROFILE_PASSWORD) {
             stopProgress();
             UiHelper.hideKeyboard(newPasswordEditText);
 
