@@ -15,6 +15,7 @@ import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.miiles.actions.data.GetAvailablePaymentTypeAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.paypal.GetAvailablePayPalAccountListAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.settings.GetCreditCardSettingsAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsManager;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
@@ -110,7 +111,7 @@ public class ProfilePaymentTypeFragment extends BaseRecyclerFragment<ProfilePaym
         defaultPaymentCode = prefs.getString(ProfileUtils.getPrefsDefaultPaymentType(customerType), "");
         initProfilePayments();
 
-        // The card load reports back as task 33, and both its success and failure paths call
+        // The card load reports back as task C.tasks.LOAD_CREDIT_CARD_LIST, and both its success and failure paths call
         // onProfilePaymentsChanged, so the list is shown either way.
         if (ProfileUtils.checkCreditCardAvailable(actionExecutor, customerType)) {
             //Если кредитные карты доступны, подгружаем список карт, а затем обновляем данные
@@ -214,15 +215,15 @@ public class ProfilePaymentTypeFragment extends BaseRecyclerFragment<ProfilePaym
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Requests 18, 19, 35 and 45 are handled only on RESULT_OK; any other result code is
+        // Requests C.requests.REDIRECT, C.requests.REDIRECT_INTERNAL_PAGE, C.requests.REDIRECT_PAYPAL and C.requests.REMOVE_PAYMENT_ACTIVITY are handled only on RESULT_OK; any other result code is
         // ignored for them.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 18: // redirect after saving a credit card
+                case C.requests.REDIRECT: // redirect after saving a credit card
                     Map<String, String> bundle = (HashMap) data.getSerializableExtra("REDIRECT_RESPONSE_PARAMS");
                     creditCardModel.completeSaveCreditCard(customerType, bundle, null);
                     break;
-                case 19: // internal payment page returned a session id
+                case C.requests.REDIRECT_INTERNAL_PAGE: // internal payment page returned a session id
                     Map<String, String> params = (HashMap) data.getSerializableExtra("REDIRECT_RESPONSE_PARAMS");
                     CreditCardDto creditCardDto = new CreditCardDto();
                     creditCardDto.sessionId = params.get("session_id");
@@ -230,11 +231,11 @@ public class ProfilePaymentTypeFragment extends BaseRecyclerFragment<ProfilePaym
                     // request; its outcome comes back through the model callbacks.
                     creditCardModel.saveCreditCard(customerType, creditCardDto, true);
                     break;
-                case 35: // PayPal redirect
+                case C.requests.REDIRECT_PAYPAL: // PayPal redirect
                     PayPalFeedbackDto payPalFeedbackDto = (PayPalFeedbackDto) data.getSerializableExtra("PAYPAL_FEEDBACK");
                     payPalActiveModel.completeAccountCreation(customerType, payPalFeedbackDto);
                     break;
-                case 45: // removal of a payment method confirmed
+                case C.requests.REMOVE_PAYMENT_ACTIVITY: // removal of a payment method confirmed
                     Serializable object = data.getSerializableExtra("PAYMENT_METHOD");
                     if (object instanceof ShortCreditCard) {
                         creditCardModel.deleteCreditCard(customerType, (ShortCreditCard) object);
@@ -246,8 +247,8 @@ public class ProfilePaymentTypeFragment extends BaseRecyclerFragment<ProfilePaym
         }
 
         // credit card added via the add credit card screen
-        if (requestCode == 44 && resultCode == 116) {
-            // The add card screen returns result code 116, not RESULT_OK, so this path sits
+        if (requestCode == C.requests.ADD_CREDIT_CARD_ACTIVITY && resultCode == C.results.ADD_CREDIT_CARD) {
+            // The add card screen returns result code C.results.ADD_CREDIT_CARD, not RESULT_OK, so this path sits
             // outside the switch. The card is added to the list locally, without reloading from
             // the server.
             CreditCardDto creditCardDto = (CreditCardDto) data.getSerializableExtra("CREDIT_CARD");
@@ -263,13 +264,13 @@ public class ProfilePaymentTypeFragment extends BaseRecyclerFragment<ProfilePaym
         // Every code listed here also dismisses the dialog in onTaskSucceeded, and onTaskFailed
         // dismisses it for any code.
         switch (taskCode) {
-            case 30:
-            case 31:
-            case 32:
-            case 33:
-            case 93:
-            case 94:
-            case 95:
+            case C.tasks.SAVE_CREDIT_CARD:
+            case C.tasks.DELETE_CREDIT_CARD:
+            case C.tasks.COMPLETE_SAVE_CREDIT_CARD:
+            case C.tasks.LOAD_CREDIT_CARD_LIST:
+            case C.tasks.DELETE_PAYPAL_ACCOUNT:
+            case C.tasks.SAVE_PAYPAL_ACCOUNT:
+            case C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION:
                 showProgressDialog();
                 break;
         }
@@ -278,18 +279,18 @@ public class ProfilePaymentTypeFragment extends BaseRecyclerFragment<ProfilePaym
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskCode) {
         switch (taskCode) {
-            case 30:
-            case 32:
+            case C.tasks.SAVE_CREDIT_CARD:
+            case C.tasks.COMPLETE_SAVE_CREDIT_CARD:
                 dismissProgressDialog();
                 SaveCreditCardResponse saveCreditCardResponse = (SaveCreditCardResponse) result.value;
 
                 // A redirect takes priority over the status. The save is then finished through
-                // request 18 in onActivityResult.
+                // request C.requests.REDIRECT in onActivityResult.
                 if (saveCreditCardResponse.redirectInfo != null) {
                     Intent intent = new Intent(getActivity(), redirectActivityClass);
                     intent.putExtra("CUSTOMER_TYPE", customerType);
                     intent.putExtra("REDIRECT_INFO", saveCreditCardResponse.redirectInfo);
-                    startActivityForResult(intent, 18);
+                    startActivityForResult(intent, C.requests.REDIRECT);
                     ActivityAnimationUtils.startActivityInUp(getActivity());
                 } else if (saveCreditCardResponse.status == ResponseStatus.OK) {
                     addCreditCardsToProfilePayments(Collections.singletonList(new ShortCreditCard(saveCreditCardResponse.creditCard)));
@@ -301,7 +302,7 @@ public class ProfilePaymentTypeFragment extends BaseRecyclerFragment<ProfilePaym
                     showMessageFragment(saveCreditCardResponse.errorMessage);
                 }
                 break;
-            case 31:
+            case C.tasks.DELETE_CREDIT_CARD:
                 dismissProgressDialog();
                 DeleteCreditCardResponse deleteCreditCardResponse = (DeleteCreditCardResponse) result.value;
                 // The card is removed locally only when the server returns it; otherwise the
@@ -314,7 +315,7 @@ public class ProfilePaymentTypeFragment extends BaseRecyclerFragment<ProfilePaym
                     showMessageFragment(deleteCreditCardResponse.errorMessage);
                 }
                 break;
-            case 33:
+            case C.tasks.LOAD_CREDIT_CARD_LIST:
                 dismissProgressDialog();
                 LoadCreditCardResponse profileCardResponse = (LoadCreditCardResponse) result.value;
                 if (profileCardResponse.status == ResponseStatus.OK) {
@@ -322,7 +323,7 @@ public class ProfilePaymentTypeFragment extends BaseRecyclerFragment<ProfilePaym
                     onProfilePaymentsChanged();
                 }
                 break;
-            case 94:
+            case C.tasks.SAVE_PAYPAL_ACCOUNT:
                 dismissProgressDialog();
                 SavePayPalAccountResponse savePayPalAccountResponse = (SavePayPalAccountResponse) result.value;
                 // For a PayPal save only REDIRECT_REQUIRED continues; any other status, OK
@@ -332,14 +333,14 @@ public class ProfilePaymentTypeFragment extends BaseRecyclerFragment<ProfilePaym
                         Intent intent = new Intent(getActivity(), PayPalRedirectActivity.class);
                         intent.putExtra("CUSTOMER_TYPE", customerType);
                         intent.putExtra("REDIRECT_INFO", savePayPalAccountResponse.redirectInfo);
-                        startActivityForResult(intent, 35);
+                        startActivityForResult(intent, C.requests.REDIRECT_PAYPAL);
                         ActivityAnimationUtils.startActivityInUp(getActivity());
                     }
                 } else {
                     showMessageFragment(savePayPalAccountResponse.errorMessage);
                 }
                 break;
-            case 95:
+            case C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION:
                 dismissProgressDialog();
                 PayPalResponse payPalResponse = (PayPalResponse) result.value;
                 // The duplicate check runs before the status check. On success the stored
@@ -356,7 +357,7 @@ public class ProfilePaymentTypeFragment extends BaseRecyclerFragment<ProfilePaym
                     }
                 }
                 break;
-            case 93:
+            case C.tasks.DELETE_PAYPAL_ACCOUNT:
                 dismissProgressDialog();
                 DeletePayPalAccountResponse deletePayPalAccountResponse = (DeletePayPalAccountResponse) result.value;
                 if (deletePayPalAccountResponse.status == ResponseStatus.OK && deletePayPalAccountResponse.account != null) {
@@ -373,7 +374,7 @@ public class ProfilePaymentTypeFragment extends BaseRecyclerFragment<ProfilePaym
     @Override
     public void onTaskFailed(RestActionResult result, int taskCode) {
         // A failed card load still shows the payment types, just without cards.
-        if (taskCode == 33) {
+        if (taskCode == C.tasks.LOAD_CREDIT_CARD_LIST) {
             onProfilePaymentsChanged();
         }
         dismissProgressDialog();
@@ -423,12 +424,12 @@ public class ProfilePaymentTypeFragment extends BaseRecyclerFragment<ProfilePaym
     @Override
     public void onPaymentTypeDeleted(BaseCustomerEntity payment) {
         // Opens the removal confirmation. The confirmed item comes back as PAYMENT_METHOD under
-        // request 45.
+        // request C.requests.REMOVE_PAYMENT_ACTIVITY.
         Intent i = new Intent(getActivity(), baseActionActivityClass);
         i.putExtra("FRAGMENT_CONTENT_TAG", "REMOVE_PAYMENT_METHOD_FRAGMENT");
         i.putExtra("CUSTOMER_TYPE", customerType);
         i.putExtra("PAYMENT_METHOD", payment);
-        startActivityForResult(i, 45);
+        startActivityForResult(i, C.requests.REMOVE_PAYMENT_ACTIVITY);
     }
 
     @Override
@@ -436,8 +437,8 @@ public class ProfilePaymentTypeFragment extends BaseRecyclerFragment<ProfilePaym
         // тянем заново настройки кредитной карты
         CreditCardSettings creditCardSettings = actionExecutor.execute(new GetCreditCardSettingsAction(customerType));
         // Settings are read again here instead of using the field. EPP_NEW starts a save with no
-        // card data. Other types open the add card screen, whose result arrives as request 44 with
-        // result code 116.
+        // card data. Other types open the add card screen, whose result arrives as request C.requests.ADD_CREDIT_CARD_ACTIVITY with
+        // result code C.results.ADD_CREDIT_CARD.
         if (creditCardSettings != null && creditCardSettings.creditCardType == CreditCardType.EPP_NEW) {
             creditCardModel.saveCreditCard(customerType, null, true);
         } else if (creditCardSettings != null && creditCardSettings.creditCardType == CreditCardType.CUSTOM &&
@@ -450,7 +451,7 @@ public class ProfilePaymentTypeFragment extends BaseRecyclerFragment<ProfilePaym
             if (creditCardSettings != null) {
                 i.putExtra("CVC_REQUIRED", creditCardSettings.cvcRequiredForNewProfileCreditCard);
             }
-            startActivityForResult(i, 44);
+            startActivityForResult(i, C.requests.ADD_CREDIT_CARD_ACTIVITY);
         }
     }
 
