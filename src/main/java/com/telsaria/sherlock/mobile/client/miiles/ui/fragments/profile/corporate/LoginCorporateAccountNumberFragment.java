@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.AuthFieldValue;
@@ -71,16 +72,16 @@ public class LoginCorporateAccountNumberFragment extends LoginCorporateAuthField
 
     @Override
     public void onTaskStarted(int taskId) {
-        // 137 is started from the version-check success below. It and 27 skip the base class's
+        // C.tasks.FIND_REALMS is started from the version-check success below. It and C.tasks.CHECK_ACCOUNT_CREDENTIALS skip the base class's
         // start handling.
-        if (taskId != 27 && taskId != 137)
+        if (taskId != C.tasks.CHECK_ACCOUNT_CREDENTIALS && taskId != C.tasks.FIND_REALMS)
             super.onTaskStarted(taskId);
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         // application version check
-        if (taskId == 63) {
+        if (taskId == C.tasks.CHECK_APPLICATION_VERSION) {
             ApplicationVersionResponse response = (ApplicationVersionResponse) result.value;
             if (response.status == ResponseStatus.OK) {
                 Logger.INSTANCE.i("On check application version result: find realm");
@@ -98,7 +99,7 @@ public class LoginCorporateAccountNumberFragment extends LoginCorporateAuthField
                 ((ActivityDialogProvider) getActivity()).showMessageFragment(response.errorMessage);
             }
         // corporate realms lookup
-        } else if (taskId == 137) {
+        } else if (taskId == C.tasks.FIND_REALMS) {
             BaseResponse response = (BaseResponse) result.value;
             // Every status except OK dismisses the progress dialog. OK leaves it open for the
             // credential check.
