@@ -20,6 +20,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.base.ChinaFragment;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.AuthFieldValue;
@@ -49,8 +50,8 @@ import org.brooth.jeta.inject.Inject;
  */
 public class LoginCorporateAuthFieldValueFragment extends ChinaFragment implements ActiveModel.Observer {
 
-    private static final int REQUEST_CODE_LOGIN_OPTIONS = 55;
-    private static final int CHECK_ACCOUNT_CREDENTIALS_METHOD_ID = 27;
+    private static final int REQUEST_CODE_LOGIN_OPTIONS = C.requests.LOGIN_OPTIONS;
+    private static final int CHECK_ACCOUNT_CREDENTIALS_METHOD_ID = C.tasks.CHECK_ACCOUNT_CREDENTIALS;
 
     @FindView
     protected CustomFontEditText authFieldEditText;
