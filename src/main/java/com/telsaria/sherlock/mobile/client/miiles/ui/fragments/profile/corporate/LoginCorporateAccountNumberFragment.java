@@ -10,7 +10,6 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
-import com.telsaria.sherlock.mobile.client.miiles.dto.AuthFieldValue;
 import com.telsaria.sherlock.mobile.client.miiles.dto.LoginField;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.LoginFieldType;
@@ -87,7 +86,7 @@ public class LoginCorporateAccountNumberFragment extends LoginCorporateAuthField
                 Logger.INSTANCE.i("On check application version result: find realm");
                 // Only the first auth field value goes to the realm lookup, so that list must not
                 // be empty.
-                loginModel.findRealmsCorporate(((AuthFieldValue) createAuthFieldValues().get(0)).value);
+                loginModel.findRealmsCorporate(createAuthFieldValues().get(0).value);
             } else if (response.status == ResponseStatus.APPLICATION_OUTDATED) {
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 // An outdated build stops the chain here and shows the update prompt with the link
