@@ -18,6 +18,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
@@ -146,8 +147,8 @@ public class LoginCorporateCallerFragment extends LoginCorporateAuthFieldValueFr
                 Logger.INSTANCE.d("Phone number click: show phone country code list");
                 Intent intent = new Intent(getActivity(), PhoneCountryCodeListActivity.class);
                 intent.putExtra("CUSTOMER_TYPE", CustomerType.CORPORATE);
-                // Request code 32 is matched in onActivityResult to read "PHONE_COUNTRY_CODE".
-                startActivityForResult(intent, 32);
+                // Request code C.requests.SELECT_COUNTRY is matched in onActivityResult to read "PHONE_COUNTRY_CODE".
+                startActivityForResult(intent, C.requests.SELECT_COUNTRY);
                 ActivityAnimationUtils.startActivityInUp(getActivity());
             }
         });
@@ -170,11 +171,11 @@ public class LoginCorporateCallerFragment extends LoginCorporateAuthFieldValueFr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
-        if (requestCode == 32 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == C.requests.SELECT_COUNTRY && resultCode == Activity.RESULT_OK) {
             phoneCountryCode = (PhoneCountryCode) data.getSerializableExtra("PHONE_COUNTRY_CODE");
             phoneNumberEditText.changeCountryCode(phoneCountryCode);
-        } else if (requestCode == 55 && resultCode == Activity.RESULT_OK) {
-            // Request code 55 returns the chosen name under "LOGIN_OPTION". A name not found among
+        } else if (requestCode == C.requests.LOGIN_OPTIONS && resultCode == Activity.RESULT_OK) {
+            // Request code C.requests.LOGIN_OPTIONS returns the chosen name under "LOGIN_OPTION". A name not found among
             // the contacts gives a contact with only a name, so email and phone are set from null.
             Contact selectedOption = getContactByName(data.getStringExtra("LOGIN_OPTION"));
             authFieldEditText.setText(selectedOption.name);
@@ -196,7 +197,7 @@ public class LoginCorporateCallerFragment extends LoginCorporateAuthFieldValueFr
     @Override
     public void checkAccountCredentials() {
         // The done action steps from name to email to phone and submits only while the phone has
-        // focus. An empty or locally invalid phone is sent for server validation (task 105). A
+        // focus. An empty or locally invalid phone is sent for server validation (task C.tasks.VALIDATE_PHONE). A
         // valid one goes straight to the credential check if the other fields pass.
         if (phoneNumberEditText.getPhoneEditText().isFocused()) {
             if (!validatePhoneNumber()) {
@@ -231,10 +232,10 @@ public class LoginCorporateCallerFragment extends LoginCorporateAuthFieldValueFr
 
     @Override
     public void onTaskStarted(int taskId) {
-        // Only credential check (27) and phone validation (105) reach the base start handling;
+        // Only credential check (C.tasks.CHECK_ACCOUNT_CREDENTIALS) and phone validation (C.tasks.VALIDATE_PHONE) reach the base start handling;
         // other task starts are ignored here.
-        if (taskId == 27 ||
-                taskId == 105) {
+        if (taskId == C.tasks.CHECK_ACCOUNT_CREDENTIALS ||
+                taskId == C.tasks.VALIDATE_PHONE) {
             super.onTaskStarted(taskId);
         }
     }
@@ -243,7 +244,7 @@ public class LoginCorporateCallerFragment extends LoginCorporateAuthFieldValueFr
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         // Credential check: on OK, hide the keyboard and hand the auth values, phone and email to
         // the host activity. Any other status goes to the base handling.
-        if (taskId == 27) {
+        if (taskId == C.tasks.CHECK_ACCOUNT_CREDENTIALS) {
             ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
             CorporateLoginResponse response = (CorporateLoginResponse) result.value;
             if (response.status == ResponseStatus.OK) {
@@ -258,7 +259,7 @@ public class LoginCorporateCallerFragment extends LoginCorporateAuthFieldValueFr
         // Phone validation: on OK, run the credential check if the other fields are valid.
         // FIELDS_VALIDATION_FAILED flags the phone field, and any other status shows the server
         // message.
-        if (taskId == 105) {
+        if (taskId == C.tasks.VALIDATE_PHONE) {
             ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
             BaseResponse response = (BaseResponse) result.value;
             if (response.status == ResponseStatus.OK) {
