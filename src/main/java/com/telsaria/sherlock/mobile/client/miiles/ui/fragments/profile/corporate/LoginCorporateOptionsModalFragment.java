@@ -186,7 +186,7 @@ public class LoginCorporateOptionsModalFragment extends BaseRecyclerFragment imp
 
     /**
      * Every selection path ends here. It sets RESULT_OK with the option under the key that
-     * LoginCorporateCallerFragment reads for request code 55, then goes back.
+     * LoginCorporateCallerFragment reads for request code C.requests.LOGIN_OPTIONS, then goes back.
      */
     private void selectOption(String option) {
         Logger.INSTANCE.i("selectOption: back with result - OK");
