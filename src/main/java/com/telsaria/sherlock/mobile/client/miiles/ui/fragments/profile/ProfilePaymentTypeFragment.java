@@ -386,7 +386,7 @@ public class ProfilePaymentTypeFragment extends BaseRecyclerFragment<ProfilePaym
      * first and then pushed here.
      */
     private void onProfilePaymentsChanged() {
-        ((ProfilePaymentsRecyclerAdapter) adapter).setData(profilePayments);
+        adapter.setData(profilePayments);
     }
 
     private void removeCreditCardFromProfilePayments(ShortCreditCard creditCard) {
