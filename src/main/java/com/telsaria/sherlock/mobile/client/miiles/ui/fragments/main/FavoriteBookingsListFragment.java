@@ -1,5 +1,6 @@
 package com.telsaria.sherlock.mobile.client.miiles.ui.fragments.main;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,10 +89,10 @@ public class FavoriteBookingsListFragment extends BaseRecyclerFragment<FavoriteB
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) list.getLayoutParams();
             // -1 is RelativeLayout.TRUE. With WRAP_CONTENT height the list shrinks to its rows and
             // is centred. Colour 0 makes the list transparent.
-            lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             list.setLayoutParams(lp);
-            list.setBackgroundColor(0);
+            list.setBackgroundColor(Color.TRANSPARENT);
             list.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
             // emptyView is available only after super.onCreateView has run.
