@@ -281,8 +281,7 @@ public class PhoneNumberEditText extends LinearLayout {
     }
 
     public boolean validatePhoneNumber() {
-        String phoneNumber = getPhoneNumber();
-        return validatePhoneNumber(phoneNumber);
+        return validatePhoneNumber(getPhoneNumber());
     }
 
     /**
