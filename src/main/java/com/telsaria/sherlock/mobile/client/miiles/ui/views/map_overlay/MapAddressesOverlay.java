@@ -66,8 +66,7 @@ public class MapAddressesOverlay extends FrameLayout {
         // its text size is adjusted.
         stopViewText.measure(0, 0);
         UiHelper.updateTextSizeByAvailableHeight(stopViewText, getResources().getConfiguration().fontScale);
-        String text = stop.address.getCaption();
-        stopViewText.setText(text);
+        stopViewText.setText(stop.address.getCaption());
 
         return stopLayout;
     }
