@@ -144,7 +144,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
                 && data != null) {
             BookingDetails bookingDetails = (BookingDetails) data.getSerializableExtra("BOOKING_HISTORY_ITEM");
 
-            // Codes 101 to 109 are the action chosen on the booking actions screen. Any other
+            // Codes C.results.REPEAT_BOOKING to C.results.CANCEL_RIDE are the action chosen on the booking actions screen. Any other
             // code, 108 included, is ignored.
             switch (resultCode) {
                 case C.results.REPEAT_BOOKING:
