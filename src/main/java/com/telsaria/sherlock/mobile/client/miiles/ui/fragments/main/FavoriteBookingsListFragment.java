@@ -1,5 +1,6 @@
 package com.telsaria.sherlock.mobile.client.miiles.ui.fragments.main;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.miiles.actions.history.GetFavouriteBookingsAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.model.ActiveModel;
@@ -87,10 +89,10 @@ public class FavoriteBookingsListFragment extends BaseRecyclerFragment<FavoriteB
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) list.getLayoutParams();
             // -1 is RelativeLayout.TRUE. With WRAP_CONTENT height the list shrinks to its rows and
             // is centred. Colour 0 makes the list transparent.
-            lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             list.setLayoutParams(lp);
-            list.setBackgroundColor(0);
+            list.setBackgroundColor(Color.TRANSPARENT);
             list.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
             // emptyView is available only after super.onCreateView has run.
@@ -157,8 +159,8 @@ public class FavoriteBookingsListFragment extends BaseRecyclerFragment<FavoriteB
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        // 75: favourite booking removal task
-        if (taskId == 75) {
+        // C.tasks.REMOVE_FAVOURITE_BOOKING: favourite booking removal task
+        if (taskId == C.tasks.REMOVE_FAVOURITE_BOOKING) {
             // Other task ids are ignored. The removal is reported as successful only for status
             // OK.
             BaseResponse response = (BaseResponse) result.value;
