@@ -29,6 +29,7 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.address.train_station.
 import com.telsaria.sherlock.mobile.client.miiles.actions.address.train_station.LoadTrainStationFullAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.address.train_station.LoadTrainStationMeetingsPointListAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.data.CheckAvailableServicesAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -58,7 +59,7 @@ public class AddressSearchModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new CheckAvailableServicesAction(customerType, address),
                 "check-available-services",
-                34));
+                C.tasks.CHECK_AVAILABLE_SERVICES));
     }
 
     /**
@@ -72,11 +73,11 @@ public class AddressSearchModel extends ActiveModel {
                 new AddressSearchByPositionAction(addressType, latitude, longitude, customerType,
                         loadDetails, toAddress),
                 "search-address-by-position",
-                14));
+                C.tasks.SEARCH_ADDRESS_BY_POSITION));
     }
 
     /**
-     * The tag is "check-address-by-position" rather than the method name, with its own code 111.
+     * The tag is "check-address-by-position" rather than the method name, with its own code C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION.
      */
     public void checkTransportAddressByPosition(AddressSearchType addressType,
                                                 CustomerType customerType,
@@ -86,137 +87,137 @@ public class AddressSearchModel extends ActiveModel {
                 new CheckTransportAddressByPositionAction(addressType, customerType, fromAddress,
                         latitude, longitude),
                 "check-address-by-position",
-                111));
+                C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION));
     }
 
     public void loadAirports(CustomerType customerType, AddressSearchType addressSearchType) {
         execute(this, new ActiveModelTask<>(
                 new LoadAirportFullAction(customerType, addressSearchType),
-                "load-airport-full-list", 15));
+                "load-airport-full-list", C.tasks.LOAD_AIRPORT_LIST));
     }
 
     public void loadAirportById(UUID airportId) {
         execute(this, new ActiveModelTask<>(
                 new LoadAirportByIdAction(airportId),
-                "load-airport-by-id", 106));
+                "load-airport-by-id", C.tasks.LOAD_AIRPORT_BY_ID));
     }
 
     /**
-     * Shares the tag "load-terminal-list" with loadBerths, so only codes 45 and 103 tell the two
+     * Shares the tag "load-terminal-list" with loadBerths, so only codes C.tasks.LOAD_TERMINAL_LIST and C.tasks.LOAD_BERTH_LIST tell the two
      * apart.
      */
     public void loadTerminals(Address airport) {
         execute(this, new ActiveModelTask<>(
                 new LoadAirportTerminalListAction(airport),
-                "load-terminal-list", 45));
+                "load-terminal-list", C.tasks.LOAD_TERMINAL_LIST));
     }
 
     public void loadTerminalById(UUID terminalId) {
         execute(this, new ActiveModelTask<>(
                 new LoadAirportTerminalByIdAction(terminalId),
-                "load-terminal-id", 107));
+                "load-terminal-id", C.tasks.LOAD_TERMINAL_BY_ID));
     }
 
     public void loadAirlines(String code) {
         execute(this, new ActiveModelTask<>(
                 new LoadAirlineListAction(code),
-                "load-airline-list", 46));
+                "load-airline-list", C.tasks.LOAD_AIRLINE_LIST));
     }
 
     public void loadTrainStations(CustomerType customerType, AddressSearchType addressSearchType) {
         execute(this, new ActiveModelTask<>(
                 new LoadTrainStationFullAction(customerType, addressSearchType),
-                "load-train-station-full-list", 17));
+                "load-train-station-full-list", C.tasks.LOAD_TRAIN_STATION_LIST));
     }
 
     public void loadTrainStationById(UUID trainStationId) {
         execute(this, new ActiveModelTask<>(
                 new LoadTrainStationByIdAction(trainStationId),
-                "load-train-station-by-id", 108));
+                "load-train-station-by-id", C.tasks.LOAD_TRAIN_STATION_BY_ID));
     }
 
     public void loadShipTerminals() {
         execute(this, new ActiveModelTask<>(
                 new LoadShipTerminalFullAction(),
-                "load-ship-terminal-full-list", 102));
+                "load-ship-terminal-full-list", C.tasks.LOAD_SHIP_TERMINAL_LIST));
     }
 
     /**
      * Reuses the airport terminal tag "load-terminal-list" and differs from loadTerminals only by
-     * code 103.
+     * code C.tasks.LOAD_BERTH_LIST.
      */
     public void loadBerths(Address shipTerminal) {
         execute(this, new ActiveModelTask<>(
                 new LoadBerthListAction(shipTerminal),
-                "load-terminal-list", 103));
+                "load-terminal-list", C.tasks.LOAD_BERTH_LIST));
     }
 
     public void loadSpecialPlaceTypes() {
         execute(this, new ActiveModelTask<>(
                 new LoadSpecialPlaceTypeListAction(),
-                "load-special-place-type-list", 42));
+                "load-special-place-type-list", C.tasks.LOAD_SPECIAL_PLACE_TYPE_LIST));
     }
 
     public void loadSpecialPlaceFull() {
         execute(this, new ActiveModelTask<>(
                 new LoadSpecialPlaceFullAction(),
-                "load-special-place-full-list", 96));
+                "load-special-place-full-list", C.tasks.LOAD_SPECIAL_PLACE_FULL));
     }
 
     public void loadSpecialPlaces(UUID specialPlaceTypeId) {
         execute(this, new ActiveModelTask<>(
                 new LoadSpecialPlaceListAction(specialPlaceTypeId),
-                "load-special-place-list", 90));
+                "load-special-place-list", C.tasks.LOAD_SPECIAL_PLACE_LIST));
     }
 
     public void loadSpecialPlaceMeetingPoints(Address address) {
         execute(this, new ActiveModelTask<>(
                 new LoadSpecialPlaceMeetingPointListAction(address),
                 "load-special-place-meeting-point-list",
-                43));
+                C.tasks.LOAD_SPECIAL_PLACE_MEETING_POINT_LIST));
     }
 
     /**
-     * Shares code 44 with loadAirportMeetingsPoints.
+     * Shares code C.tasks.LOAD_MEETING_POINT_LIST with loadAirportMeetingsPoints.
      */
     public void loadTrainStationMeetingsPoints(UUID trainStation) {
         execute(this, new ActiveModelTask<>(
                 new LoadTrainStationMeetingsPointListAction(trainStation),
                 "load-train-station-meeting-point-list",
-                44));
+                C.tasks.LOAD_MEETING_POINT_LIST));
     }
 
     /**
      * Login customer types are read from ProfileUtils here, when the action is built, before
-     * execute runs. This is also the second method using code 44.
+     * execute runs. This is also the second method using code C.tasks.LOAD_MEETING_POINT_LIST.
      */
     public void loadAirportMeetingsPoints(UUID airport, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new LoadAirportMeetingPointListAction(airport, customerType,
                         ProfileUtils.getLoginCustomerTypes()),
                 "load-airport-meeting-point-list",
-                44));
+                C.tasks.LOAD_MEETING_POINT_LIST));
     }
 
     public void searchAddressByName(AddressSearchType addressType, String query, double latitude, double longitude, CustomerType prioritizedCustomerType) {
         execute(this, new ActiveModelTask<>(
                 new AddressSearchByQueryAction(addressType, query, latitude, longitude, prioritizedCustomerType),
                 "search-address-by-name",
-                19));
+                C.tasks.SEARCH_ADDRESS_BY_NAME));
     }
 
     public void loadAddressDetails(Address address, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new LoadAddressDetailsAction(address, customerType),
                 "load-address-details",
-                114));
+                C.tasks.LOAD_ADDRESS_DETAILS));
     }
 
     public void loadFlightInfo(UUID flightInfo, String flightNumber, Date date) {
         execute(this, new ActiveModelTask<>(
                 new LoadFlightInfoAction(flightInfo, flightNumber, date),
                 "load-flight-info",
-                115));
+                C.tasks.LOAD_FLIGHT_INFO));
     }
 
     /**
@@ -230,12 +231,12 @@ public class AddressSearchModel extends ActiveModel {
                 new GetRecentAddressListAction(searchType, customerType,
                         itemsForBooking),
                 "load-recent-address-list",
-                125));
+                C.tasks.LOAD_RECENT_ADDRESS_FROM_DB));
     }
 
     /**
      * Paged variant. It fixes the booking flag to false and forwards offset and limit as given. It
-     * uses the same tag and code 125 as the unpaged overload.
+     * uses the same tag and code C.tasks.LOAD_RECENT_ADDRESS_FROM_DB as the unpaged overload.
      */
     public void getRecentAddresses(AddressSearchType searchType,
                                    CustomerType customerType, long offset, long limit) {
@@ -243,14 +244,14 @@ public class AddressSearchModel extends ActiveModel {
                 new GetRecentAddressListPagedAction(
                         searchType, customerType, false, offset, limit),
                 "load-recent-address-list",
-                125));
+                C.tasks.LOAD_RECENT_ADDRESS_FROM_DB));
     }
 
     public void getFavouriteAddresses(CustomerType customerType, AddressSearchType searchType) {
         execute(this, new ActiveModelTask<>(
                 new GetFavouriteAddressesAction(customerType, searchType),
                 "load-favorite-address-list",
-                126));
+                C.tasks.LOAD_FAVORITE_ADDRESS_FROM_DB));
     }
 
     /**
@@ -261,7 +262,7 @@ public class AddressSearchModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new DeleteFavouriteAddressAction(favouriteAddress, customerType, latitude, longitude),
                 "delete-favourite-address",
-                40));
+                C.tasks.DELETE_FAVOURITE_ADDRESS));
     }
 
     /**
@@ -284,7 +285,7 @@ public class AddressSearchModel extends ActiveModel {
                 new CreateFavouriteAddressAction(name, description, address, customerType,
                         favouriteAddressType, latitude, longitude),
                 "create-favourite-address",
-                39));
+                C.tasks.CREATE_FAVOURITE_ADDRESS));
     }
 
     /**
@@ -295,13 +296,13 @@ public class AddressSearchModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new EditFavouriteAddressAction(address, name, description, customerType, latitude, longitude),
                 "edit-favourite-address",
-                41));
+                C.tasks.EDIT_FAVOURITE_ADDRESS));
     }
 
     public void loadCustomerAddresses(List<CustomerType> customerTypes) {
         execute(this, new ActiveModelTask<>(
                 new LoadCustomerAddressListAction(customerTypes),
-                "load-customer-address-list", 124));
+                "load-customer-address-list", C.tasks.LOAD_CUSTOMER_ADDRESS_LIST));
     }
 
     /**
@@ -311,6 +312,6 @@ public class AddressSearchModel extends ActiveModel {
     public void loadDropOffAddresses(double latitude, double longitude, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new LoadDropAddressListAction(latitude, longitude, customerType, false),
-                "load-drop_address_list_action", 127));
+                "load-drop_address_list_action", C.tasks.LOAD_DROP_ADDRESS_LIST));
     }
 }
