@@ -6,6 +6,7 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.booking.calculation.Ca
 import com.telsaria.sherlock.mobile.client.miiles.actions.booking.calculation.CalculateJourneyTimeAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.booking.calculation.CalculatePrebookLimitAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.booking.calculation.CalculatePriceAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.BookingOperationType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -38,7 +39,7 @@ public class CalculateModel extends ActiveModel {
                         jobService,
                         savedPlace
                 ), "calculate-delay",
-                37));
+                C.tasks.CALCULATE_DELAY));
     }
 
     /**
@@ -59,7 +60,7 @@ public class CalculateModel extends ActiveModel {
                         jobService,
                         customerType
                 ), "calculate-arrival-delay",
-                38));
+                C.tasks.CALCULATE_ARRIVAL_DELAY));
     }
 
     /**
@@ -89,7 +90,7 @@ public class CalculateModel extends ActiveModel {
                         jobService,
                         service
                 ), "calculate-prebook-limit",
-                58));
+                C.tasks.CALCULATE_PREBOOK_LIMIT));
     }
 
     public void calculateJourneyTime(JobContext jobContext, JobService jobService, boolean calculateReturnTrip,
@@ -103,7 +104,7 @@ public class CalculateModel extends ActiveModel {
                         customerType
                 ),
                 "calculate-journey-time",
-                86));
+                C.tasks.CALCULATE_JOURNEY_TIME));
     }
 
     /**
