@@ -7,13 +7,14 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.chat.LoadChatServerAct
 import com.telsaria.sherlock.mobile.client.miiles.actions.chat.MarkMessagesAsReadAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.chat.SendMessageAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.history.LoadJobDetailsAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.ChatMessage;
 
 import java.util.UUID;
 
 /**
- * Model for the chat on a booking. Among these models, codes 128 to 134 are used only here.
+ * Model for the chat on a booking. Among these models, codes C.tasks.CHAT_SEND_MESSAGE to C.tasks.LOAD_BOOKING_DETAILS_IN_CHAT are used only here.
  */
 public class ChatModel extends ActiveModel {
     public ChatModel() {
@@ -24,7 +25,7 @@ public class ChatModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(new SendMessageAction(
                 message, jobId, customerType),
                 "send-message-to-driver",
-                128));
+                C.tasks.CHAT_SEND_MESSAGE));
     }
 
     /**
@@ -34,7 +35,7 @@ public class ChatModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(new LoadChatServerAction(
                 false, jobId, customerType),
                 "load-chat-server",
-                129));
+                C.tasks.CHAT_LOAD_SERVER));
     }
 
     /**
@@ -42,7 +43,7 @@ public class ChatModel extends ActiveModel {
      */
     public void getLastMessage(UUID lastMessageUuid) {
         execute(this, new ActiveModelTask<>(new GetChatLastMessageAction(lastMessageUuid),
-                "load-get-last-message", 131));
+                "load-get-last-message", C.tasks.CHAT_GET_LAST_MESSAGE));
     }
 
     /**
@@ -51,19 +52,19 @@ public class ChatModel extends ActiveModel {
     public void loadChatDb(UUID jobId) {
         execute(this, new ActiveModelTask<>(new LoadChatDbAction(jobId),
                 "load-chat-db",
-                130));
+                C.tasks.CHAT_LOAD_DB));
     }
 
     public void markMessagesAsRead(UUID jobId, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(new MarkMessagesAsReadAction(jobId, customerType),
                 "mark-messages-as-read",
-                132));
+                C.tasks.CHAT_MARK_MESSAGES_AS_READ));
     }
 
     public void loadBookingWithChat(UUID jobId, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(new LoadBookingWithChatAction(jobId, customerType),
                 "load-booking-with-chat",
-                133));
+                C.tasks.LOAD_BOOKING_WITH_CHAT));
     }
 
     /**
@@ -73,6 +74,6 @@ public class ChatModel extends ActiveModel {
     public void loadBookingDetails(CustomerType customerType, UUID jobId) {
         execute(this, new ActiveModelTask<>(new LoadJobDetailsAction(customerType, jobId, false),
                 "load-booking-details",
-                134));
+                C.tasks.LOAD_BOOKING_DETAILS_IN_CHAT));
     }
 }
