@@ -4,6 +4,7 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.credit_card.CompleteSa
 import com.telsaria.sherlock.mobile.client.miiles.actions.credit_card.DeleteCreditCardAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.credit_card.LoadCreditCardListAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.credit_card.SaveCreditCardAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.dto.booking.CreditCardDto;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.ShortCreditCard;
@@ -12,7 +13,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Model for saved credit cards. It uses request codes 30 to 33.
+ * Model for saved credit cards. It uses request codes C.tasks.SAVE_CREDIT_CARD to C.tasks.LOAD_CREDIT_CARD_LIST.
  */
 public class CreditCardModel extends ActiveModel {
 
@@ -27,14 +28,14 @@ public class CreditCardModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new SaveCreditCardAction(customerType, creditCardDto, testMode),
                 "save-credit-card",
-                30));
+                C.tasks.SAVE_CREDIT_CARD));
     }
 
     public void deleteCreditCard(CustomerType customerType, ShortCreditCard shortCreditCard) {
         execute(this, new ActiveModelTask<>(
                 new DeleteCreditCardAction(customerType, shortCreditCard),
                 "delete-credit-card",
-                31));
+                C.tasks.DELETE_CREDIT_CARD));
     }
 
     /**
@@ -46,7 +47,7 @@ public class CreditCardModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new CompleteSaveCreditCardAction(customerType, parameters, metaInfo),
                 "complete-save-credit-card",
-                32));
+                C.tasks.COMPLETE_SAVE_CREDIT_CARD));
     }
 
     /**
@@ -56,7 +57,7 @@ public class CreditCardModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new LoadCreditCardListAction(customerType, customerId),
                 "load-credit-card-list",
-                33));
+                C.tasks.LOAD_CREDIT_CARD_LIST));
     }
 
 }
