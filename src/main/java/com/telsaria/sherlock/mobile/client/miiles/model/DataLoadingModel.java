@@ -13,6 +13,7 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.data.LoadSpecialInstru
 import com.telsaria.sherlock.mobile.client.miiles.actions.language.SetLanguageAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.passenger.LoadAvailableContactListAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.passenger.LoadAvailablePassengerListAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -42,7 +43,7 @@ public class DataLoadingModel extends ActiveModel {
      */
     public void loadAvailableServices(Address origin, RouteInfo routeInfo, UUID customerFareId) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadAvailableServiceListAction(origin, routeInfo,
-                customerFareId, ProfileUtils.getLoginCustomerTypes()), "load-available-services", 35));
+                customerFareId, ProfileUtils.getLoginCustomerTypes()), "load-available-services", C.tasks.LOAD_AVAILABLE_SERVICES));
     }
 
     /**
@@ -50,7 +51,7 @@ public class DataLoadingModel extends ActiveModel {
      */
     public void loadSpecialInstructions(JobService jobService, UUID customerFareId, boolean isGetForStop) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadSpecialInstructionListAction(jobService,
-                customerFareId, isGetForStop), "load-special-instructions", 47));
+                customerFareId, isGetForStop), "load-special-instructions", C.tasks.LOAD_AVAILABLE_SPECIAL_INSTRUCTIONS));
     }
 
     /**
@@ -58,30 +59,30 @@ public class DataLoadingModel extends ActiveModel {
      */
     public void checkSpecialInstructions(List<SpecialInstruction> saveInstructions, CustomerType customerType) {
         ActiveModel.execute(this, new ActiveModelTask<>(new CheckSpecialInstructionAction(saveInstructions, customerType),
-                "check-special-instructions", 48));
+                "check-special-instructions", C.tasks.CHECK_SPECIAL_INSTRUCTIONS));
     }
 
     /**
-     * Task name and id differ from loadAvailableServices (53 against 35), so the two loads are not
+     * Task name and id differ from loadAvailableServices (C.tasks.LOAD_AVAILABLE_CUSTOMER_SERVICE_LIST against C.tasks.LOAD_AVAILABLE_SERVICES), so the two loads are not
      * treated as one task.
      */
     public void loadAvailableCustomerServices(CustomerType customerType, JobContext jobContext) {
         ActiveModel.execute(this, new ActiveModelTask<>(
                 new LoadAvailableCustomerServiceListAction(customerType, jobContext),
-                "load-available-customer-services", 53));
+                "load-available-customer-services", C.tasks.LOAD_AVAILABLE_CUSTOMER_SERVICE_LIST));
     }
 
     public void loadReferenceSchema() {
-        ActiveModel.execute(this, new ActiveModelTask<>(new GetReferenceSchemaAction(), "load-reference-schema", 55));
+        ActiveModel.execute(this, new ActiveModelTask<>(new GetReferenceSchemaAction(), "load-reference-schema", C.tasks.LOAD_REFERENCE_SCHEMA));
     }
 
     public void loadReferenceOptions(UUID customerId, String assetId, String referenceKey) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadReferenceOptionListAction(customerId, assetId,
-                referenceKey), "load-reference-options", 56));
+                referenceKey), "load-reference-options", C.tasks.LOAD_REFERENCE_OPTIONS));
     }
 
     public void checkReference(List<Reference> references) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new CheckReferenceAction(references), "check-reference", 57));
+        ActiveModel.execute(this, new ActiveModelTask<>(new CheckReferenceAction(references), "check-reference", C.tasks.CHECK_REFERENCE));
     }
 
     /**
@@ -89,7 +90,7 @@ public class DataLoadingModel extends ActiveModel {
      */
     public void startBooking(boolean isBiggerDropOff, UUID customerId, CustomerType customerType, List<Stop> stops) {
         ActiveModel.execute(this, new ActiveModelTask<>(new BookingStartedAction(isBiggerDropOff, customerId, customerType, stops),
-                "start-booking", 60));
+                "start-booking", C.tasks.START_BOOKING));
     }
 
     /**
@@ -116,11 +117,11 @@ public class DataLoadingModel extends ActiveModel {
      */
     public void loadAvailablePaymentTypes(UUID customerId) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadAvailablePaymentTypeListAction(ProfileUtils
-                .getLoginCustomerTypes(), customerId), "load-available-payment-types", 117));
+                .getLoginCustomerTypes(), customerId), "load-available-payment-types", C.tasks.LOAD_AVAILABLE_PAYMENT_TYPES));
     }
 
     public void setLanguage(CustomerType type) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new SetLanguageAction(type), "set-language", 97));
+        ActiveModel.execute(this, new ActiveModelTask<>(new SetLanguageAction(type), "set-language", C.tasks.SET_LANGUAGE));
     }
 
     /**
@@ -128,6 +129,6 @@ public class DataLoadingModel extends ActiveModel {
      */
     public void loadRegionDetailsAction(double deviceLatitude, double deviceLongitude, CustomerType customerType) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadRegionDetailsAction(deviceLatitude, deviceLongitude,
-                customerType), "load-region-details" , 135));
+                customerType), "load-region-details" , C.tasks.LOAD_REGION_DETAILS));
     }
 }
