@@ -8,6 +8,7 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.discount.LoadVoucherLi
 import com.telsaria.sherlock.mobile.client.miiles.actions.discount.ValidateDiscountsAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.discount.ValidatePromoCodeAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.discount.ValidateVoucherAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 
@@ -26,7 +27,7 @@ public class DiscountActiveModel extends ActiveModel {
      */
     public void loadLoyaltyCards(List<CustomerType> customerTypes, UUID customerId) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadLoyaltyCardListAction(customerTypes, customerId),
-                "load-loyalty-cards", 49));
+                "load-loyalty-cards", C.tasks.LOAD_LOYALTY_CARD_LIST));
     }
 
     /**
@@ -34,40 +35,40 @@ public class DiscountActiveModel extends ActiveModel {
      */
     public void validatePromoCode(CustomerType customerType, String promoCode, Date bookingDate) {
         ActiveModel.execute(this, new ActiveModelTask<>(new ValidatePromoCodeAction(customerType, promoCode, bookingDate),
-                "validate-promo-code", 50));
+                "validate-promo-code", C.tasks.VALIDATE_PROMO_CODE));
     }
 
     public void validateVoucher(CustomerType customerType, String voucherCode) {
         ActiveModel.execute(this, new ActiveModelTask<>(new ValidateVoucherAction(customerType, voucherCode),
-                "validate-voucher", 51));
+                "validate-voucher", C.tasks.VALIDATE_VOUCHER));
     }
 
     public void loadVouchers(List<CustomerType> customerTypes, UUID customerId) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadVoucherListAction(customerTypes, customerId),
-                "load-vouchers", 52));
+                "load-vouchers", C.tasks.LOAD_VOUCHER_LIST));
     }
 
     public void validateDiscounts(JobContext jobContext, CustomerType customerType) {
         ActiveModel.execute(this, new ActiveModelTask<>(new ValidateDiscountsAction(jobContext, customerType),
-                "validate-discounts", 87));
+                "validate-discounts", C.tasks.VALIDATE_DISCOUNTS));
     }
 
     /**
      * The code string is passed unchecked; empty or null input reaches the action as is.
      */
     public void applyInvitationCode(String code) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new ApplyInvitationCodeAction(code), "apply-invitation-code", 138));
+        ActiveModel.execute(this, new ActiveModelTask<>(new ApplyInvitationCodeAction(code), "apply-invitation-code", C.tasks.APPLY_INVITATION_CODE));
     }
 
     /**
-     * checkReferralCode and loadReferralCode take no arguments and use consecutive ids 139 and
-     * 140.
+     * checkReferralCode and loadReferralCode take no arguments and use consecutive ids C.tasks.CHECK_REFERRAL_CODE and
+     * C.tasks.LOAD_REFERRAL_CODE.
      */
     public void checkReferralCode() {
-        ActiveModel.execute(this, new ActiveModelTask<>(new CheckReferralCodeAction(), "check-referral-code", 139));
+        ActiveModel.execute(this, new ActiveModelTask<>(new CheckReferralCodeAction(), "check-referral-code", C.tasks.CHECK_REFERRAL_CODE));
     }
 
     public void loadReferralCode() {
-        ActiveModel.execute(this, new ActiveModelTask<>(new LoadReferralCodeAction(), "load-referral-code", 140));
+        ActiveModel.execute(this, new ActiveModelTask<>(new LoadReferralCodeAction(), "load-referral-code", C.tasks.LOAD_REFERRAL_CODE));
     }
 }
