@@ -6,6 +6,7 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.offer.CancelOfferActio
 import com.telsaria.sherlock.mobile.client.miiles.actions.offer.ConfirmOfferAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.offer.MakeOfferAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.paypal.CompletePayPalJobAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.paypal.PayPalFeedbackDto;
@@ -21,7 +22,7 @@ import java.util.UUID;
 import org.brooth.jeta.inject.Inject;
 
 /**
- * Job confirmation, offer and completion calls. Ids 59 and name "confirm-job" are shared by
+ * Job confirmation, offer and completion calls. Ids C.tasks.CONFIRM_JOB and name "confirm-job" are shared by
  * several methods here.
  */
 public class JobActiveModel extends ActiveModel {
@@ -52,36 +53,36 @@ public class JobActiveModel extends ActiveModel {
      */
     public void confirmJob(JobContext job, CustomerType customer, Date searchedTime, boolean useSearchedTime) {
         ActiveModel.execute(this, new ActiveModelTask<>(factory.getConfirmJobAction(job, customer, useSearchedTime, searchedTime),
-                "confirm-job", 59));
+                "confirm-job", C.tasks.CONFIRM_JOB));
     }
 
     public void completeJob(HashMap<String, String> bookingIds, CustomerType customerType, List<Stop> stops) {
-        // The second constructor argument is always null here. Task id 59 is also used by
+        // The second constructor argument is always null here. Task id C.tasks.CONFIRM_JOB is also used by
         // confirmJob, confirmOffer and completePayPalJob.
         ActiveModel.execute(this, new ActiveModelTask<>(new CompleteJobAction(bookingIds, null, customerType, stops),
-                "complete-job", 59));
+                "complete-job", C.tasks.CONFIRM_JOB));
     }
 
     public void makeOffer(JobContext job, JobService jobService, Price searchedOffer, CustomerType customer,
                           Date searchedTime, boolean useSearchedTime) {
         // useSearchedTime is what reaches the factory's useOnlyLastFare parameter.
         ActiveModel.execute(this, new ActiveModelTask<>(factory.getMakeOfferAction(job, jobService, searchedOffer, customer,
-                        useSearchedTime, searchedTime), "make-offer", 61));
+                        useSearchedTime, searchedTime), "make-offer", C.tasks.MAKE_OFFER));
     }
 
     public void confirmOffer(JobContext job, UUID customerId, JobService jobService, CustomerType customerType,
                              Date searchedTime, boolean useSearchedTime) {
-        // Queued under the same name "confirm-job" and id 59 as confirmJob.
+        // Queued under the same name "confirm-job" and id C.tasks.CONFIRM_JOB as confirmJob.
         ActiveModel.execute(this, new ActiveModelTask<>(new ConfirmOfferAction(job, customerId, jobService, customerType,
-                        useSearchedTime, searchedTime), "confirm-job", 59));
+                        useSearchedTime, searchedTime), "confirm-job", C.tasks.CONFIRM_JOB));
     }
 
     public void cancelOffer(CustomerType customerType, UUID jobId) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new CancelOfferAction(customerType, jobId), "cancel-offer", 62));
+        ActiveModel.execute(this, new ActiveModelTask<>(new CancelOfferAction(customerType, jobId), "cancel-offer", C.tasks.CANCEL_OFFER));
     }
 
     public void completePayPalJob(PayPalFeedbackDto dto, CustomerType customerType, List<Stop> stops) {
         ActiveModel.execute(this, new ActiveModelTask<>(new CompletePayPalJobAction(dto, customerType, stops),
-                "complete-paypal-job", 59));
+                "complete-paypal-job", C.tasks.CONFIRM_JOB));
     }
 }
