@@ -20,6 +20,7 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.rate.ConfirmTipsAction
 import com.telsaria.sherlock.mobile.client.miiles.actions.rate.LoadSurveyAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.rate.LoadSurveyResultAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.rate.LoadTipsRangeAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.BookingOperationType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -36,21 +37,21 @@ import java.util.UUID;
 public class JobHistoryModel extends ActiveModel {
 
     /**
-     * Reads history from the local database, with task id 74. The web service loads below use 64
-     * and 123.
+     * Reads history from the local database, with task id C.tasks.LOAD_DB_HISTORY_LIST. The web service loads below use C.tasks.LOAD_HISTORY_LIST
+     * and C.tasks.LOAD_MORE_HISTORY_ITEMS.
      */
     public void loadDbHistoryList(boolean driverInfo) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadHistoryJobsDbAction(ProfileUtils.getLoginCustomerTypes(), driverInfo),
-                "load-db-history-list", 74));
+                "load-db-history-list", C.tasks.LOAD_DB_HISTORY_LIST));
     }
 
     /**
      * Both loadWsHistoryList overloads share the name "load-ws-history-list" but use different ids
-     * (64 and 123).
+     * (C.tasks.LOAD_HISTORY_LIST and C.tasks.LOAD_MORE_HISTORY_ITEMS).
      */
     public void loadWsHistoryList(boolean isRiderAccountEnabled) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadHistoryJobsAction(ProfileUtils.getLoginCustomerTypes(), isRiderAccountEnabled),
-                "load-ws-history-list", 64));
+                "load-ws-history-list", C.tasks.LOAD_HISTORY_LIST));
     }
 
     /**
@@ -59,22 +60,22 @@ public class JobHistoryModel extends ActiveModel {
      */
     public void loadWsHistoryList(boolean clearList, int countToLoad) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadHistoryJobsAction(ProfileUtils.getLoginCustomerTypes(), clearList, countToLoad),
-                "load-ws-history-list", 123));
+                "load-ws-history-list", C.tasks.LOAD_MORE_HISTORY_ITEMS));
     }
 
     public void loadSurveyResult(CustomerType customerType, UUID surveyId) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadSurveyResultAction(customerType, surveyId),
-                "load-survey-result", 65));
+                "load-survey-result", C.tasks.LOAD_SURVEY_RESULT));
     }
 
     public void loadTipsRange(CustomerType customerType, UUID customerFareId) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadTipsRangeAction(customerType, customerFareId),
-                "load-tips-range", 78));
+                "load-tips-range", C.tasks.LOAD_TIPS_RANGE));
     }
 
     public void loadSurvey(CustomerType customerType, UUID customerFareId) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadSurveyAction(customerType, customerFareId),
-                "load-survey", 77));
+                "load-survey", C.tasks.LOAD_SURVEY));
     }
 
     /**
@@ -83,32 +84,32 @@ public class JobHistoryModel extends ActiveModel {
     public void confirmSurvey(UUID surveyId, CustomerType customerType, List<AnswerDto> answers, Integer psatValue,
                               boolean clearFavouriteComplaint, UUID customerFareId) {
         ActiveModel.execute(this, new ActiveModelTask<>(new ConfirmSurveyAction(surveyId, customerType, answers, psatValue,
-                clearFavouriteComplaint, customerFareId), "confirm-survey", 79));
+                clearFavouriteComplaint, customerFareId), "confirm-survey", C.tasks.CONFIRM_SURVEY));
     }
 
     /**
-     * loadTipsRange (78) and confirmTips (80) are keyed by customerFareId, like loadSurvey (77).
+     * loadTipsRange (C.tasks.LOAD_TIPS_RANGE) and confirmTips (C.tasks.CONFIRM_TIPS) are keyed by customerFareId, like loadSurvey (C.tasks.LOAD_SURVEY).
      */
     public void confirmTips(CustomerType customerType, UUID customerFareId, PriceField tips) {
         ActiveModel.execute(this, new ActiveModelTask<>(new ConfirmTipsAction(customerType, customerFareId, tips),
-                "confirm-tips", 80));
+                "confirm-tips", C.tasks.CONFIRM_TIPS));
     }
 
     public void loadComplaint(CustomerType customerType, UUID complaintId) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadComplaintAction(customerType, complaintId),
-                "load-complaint", 66));
+                "load-complaint", C.tasks.LOAD_COMPLAINT));
     }
 
     public void createComplaint(BookingDetails bookingDetails, String comment) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new CreateComplaintAction(bookingDetails, comment), "create-complaint", 71));
+        ActiveModel.execute(this, new ActiveModelTask<>(new CreateComplaintAction(bookingDetails, comment), "create-complaint", C.tasks.CREATE_COMPLAINT));
     }
 
     /**
-     * The web service and database detail loads share name "load-booking-details" and id 67.
+     * The web service and database detail loads share name "load-booking-details" and id C.tasks.LOAD_BOOKING_DETAILS.
      */
     public void loadBookingDetails(CustomerType customerType, UUID jobId, boolean fromTripOverview) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadJobDetailsAction(customerType, jobId, fromTripOverview),
-                "load-booking-details", 67));
+                "load-booking-details", C.tasks.LOAD_BOOKING_DETAILS));
     }
 
     /**
@@ -116,42 +117,42 @@ public class JobHistoryModel extends ActiveModel {
      */
     public void loadBookingDetailsFromDb(UUID jobId) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadJobDetailsDbAction(jobId),
-                "load-booking-details", 67));
+                "load-booking-details", C.tasks.LOAD_BOOKING_DETAILS));
     }
 
     public void hideBooking(BookingDetails bookingDetails) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new HideBookingAction(bookingDetails), "hide-booking", 68));
+        ActiveModel.execute(this, new ActiveModelTask<>(new HideBookingAction(bookingDetails), "hide-booking", C.tasks.HIDE_BOOKING));
     }
 
     /**
-     * Both overloads share "cancel-booking" and id 69. One takes the full BookingDetails, the
+     * Both overloads share "cancel-booking" and id C.tasks.CANCEL_BOOKING. One takes the full BookingDetails, the
      * other only jobId and jobType.
      */
     public void cancelBooking(BookingDetails bookingDetails) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new CancelBookingAction(bookingDetails), "cancel-booking", 69));
+        ActiveModel.execute(this, new ActiveModelTask<>(new CancelBookingAction(bookingDetails), "cancel-booking", C.tasks.CANCEL_BOOKING));
     }
 
     public void cancelBooking(UUID jobId, CustomerType jobType) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new CancelBookingAction(jobId, jobType), "cancel-booking", 69));
+        ActiveModel.execute(this, new ActiveModelTask<>(new CancelBookingAction(jobId, jobType), "cancel-booking", C.tasks.CANCEL_BOOKING));
     }
 
     public void getCancellationCharge(BookingDetails bookingDetails) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new GetCancellationChargeAction(bookingDetails), "get-cancellation-charge", 70));
+        ActiveModel.execute(this, new ActiveModelTask<>(new GetCancellationChargeAction(bookingDetails), "get-cancellation-charge", C.tasks.GET_CANCELLATION_CHARGE));
     }
 
     /**
-     * Both overloads share "get-cancellation-charge" and id 70.
+     * Both overloads share "get-cancellation-charge" and id C.tasks.GET_CANCELLATION_CHARGE.
      */
     public void getCancellationCharge(UUID jobId, CustomerType jobType) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new GetCancellationChargeAction(jobId, jobType), "get-cancellation-charge", 70));
+        ActiveModel.execute(this, new ActiveModelTask<>(new GetCancellationChargeAction(jobId, jobType), "get-cancellation-charge", C.tasks.GET_CANCELLATION_CHARGE));
     }
 
     public void createFavouriteBooking(BookingDetails bookingDetails, String name) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new CreateFavouriteBookingAction(bookingDetails, name), "create-favourite-booking", 72));
+        ActiveModel.execute(this, new ActiveModelTask<>(new CreateFavouriteBookingAction(bookingDetails, name), "create-favourite-booking", C.tasks.CREATE_FAVOURITE_BOOKING));
     }
 
     public void removeFavouriteBooking(BookingDetails bookingDetails) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new RemoveFavouriteBookingAction(bookingDetails), "remove-favourite-booking", 75));
+        ActiveModel.execute(this, new ActiveModelTask<>(new RemoveFavouriteBookingAction(bookingDetails), "remove-favourite-booking", C.tasks.REMOVE_FAVOURITE_BOOKING));
     }
 
     /**
@@ -160,7 +161,7 @@ public class JobHistoryModel extends ActiveModel {
      */
     public void quickBooking(BookingDetails bookingDetails, BookingOperationType bookingType) {
         ActiveModel.execute(this, new ActiveModelTask<>(new QuickBookingAction(bookingDetails, bookingType),
-                bookingType.getId() + "-booking", 73));
+                bookingType.getId() + "-booking", C.tasks.QUICK_BOOKING));
     }
 
     /**
@@ -169,15 +170,15 @@ public class JobHistoryModel extends ActiveModel {
      */
     public void searchHistoryBooking(String target, boolean searchFavourite) {
         ActiveModel.execute(this, new ActiveModelTask<>(new SearchHistoryBookingAction(ProfileUtils.getLoginCustomerTypes(),
-                target, searchFavourite), "search-history-booking", 76));
+                target, searchFavourite), "search-history-booking", C.tasks.SEARCH_HISTORY_BOOKING));
     }
 
     public void loadBookingLink(UUID jobId, CustomerType customerType) {
         ActiveModel.execute(this, new ActiveModelTask<>(new GetBookingShareInfoAction(jobId, customerType),
-                "load-booking-link", 116));
+                "load-booking-link", C.tasks.LOAD_BOOKING_LINK));
     }
 
     public void sendDriverNotesAction(String notes, BookingDetails booking) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new SendDriverNotesAction(notes, booking), "send-driver-notes", 118));
+        ActiveModel.execute(this, new ActiveModelTask<>(new SendDriverNotesAction(notes, booking), "send-driver-notes", C.tasks.SEND_DRIVER_NOTES));
     }
 }
