@@ -18,6 +18,7 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.registration.Registrat
 import com.telsaria.sherlock.mobile.client.miiles.actions.registration.RequestCallAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.registration.ValidatePhoneAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.settings.LoadInitialSettingsAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.PhoneNumberUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.AuthFieldValue;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -37,14 +38,14 @@ public class LoginModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new LoginAction(),
                 "login",
-                10));
+                C.tasks.LOGIN));
     }
 
     public void loginRetail(String login, String password) {
         execute(this, new ActiveModelTask<>(
                 new LoginRetailAction(login, PhoneNumberUtils.getFullNumberWithoutFormatter(password)),
                 "login-retail",
-                12));
+                C.tasks.LOGIN_RETAIL));
     }
 
     /**
@@ -56,7 +57,7 @@ public class LoginModel extends ActiveModel {
                 new LoginCorporateAction(authFieldValues, PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode),
                         password),
                 "login-corporate",
-                11));
+                C.tasks.LOGIN_CORPORATE));
     }
 
     /**
@@ -66,7 +67,7 @@ public class LoginModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new LogoutAction(customerTypes, isLogout),
                 "logout",
-                13));
+                C.tasks.LOGOUT));
     }
 
     /**
@@ -77,7 +78,7 @@ public class LoginModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new CheckAccountCredentialsAction(authFieldValues),
                 "check-account-credentials",
-                27));
+                C.tasks.CHECK_ACCOUNT_CREDENTIALS));
     }
 
     /**
@@ -89,46 +90,46 @@ public class LoginModel extends ActiveModel {
                 new CheckRetailCredentialsAction(PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode),
                         password),
                 "check-retail-credentials",
-                88));
+                C.tasks.CHECK_RETAIL_CREDENTIALS));
     }
 
     public void loadInitialSettings(String realm) {
         execute(this, new ActiveModelTask<>(
                 new LoadInitialSettingsAction(realm),
                 "load-initial-settings",
-                100));
+                C.tasks.LOAD_INITIAL_SETTINGS));
     }
 
     public void checkApplicationVersion() {
         execute(this, new ActiveModelTask<>(
                 new CheckApplicationVersionAction(),
                 "check-application-version",
-                63));
+                C.tasks.CHECK_APPLICATION_VERSION));
     }
 
     /**
      * This builds the same RecoveryPasswordAction from the same normalized code as resendPassword.
-     * Only the task name and number differ, 23 here and 26 there.
+     * Only the task name and number differ, C.tasks.RECOVERY_PASSWORD here and C.tasks.RESEND_PASSWORD there.
      */
     public void recoveryPassword(String accessCode) {
         execute(this, new ActiveModelTask<>(
                 new RecoveryPasswordAction(PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode)),
                 "recovery-password",
-                23));
+                C.tasks.RECOVERY_PASSWORD));
     }
 
     public void resendPassword(String accessCode) {
         execute(this, new ActiveModelTask<>(
                 new RecoveryPasswordAction(PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode)),
                 "resend-password",
-                26));
+                C.tasks.RESEND_PASSWORD));
     }
 
     public void requestCall(String accessCode) {
         execute(this, new ActiveModelTask<>(
                 new RequestCallAction(PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode)),
                 "request-call",
-                99));
+                C.tasks.REQUEST_CALL));
     }
 
     /**
@@ -138,14 +139,14 @@ public class LoginModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new RegistrationAction(firstName, lastName, PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode)),
                 "registration",
-                25));
+                C.tasks.REGISTRATION));
     }
 
     public void checkUserRegistrationInfo(String accessCode) {
         execute(this, new ActiveModelTask<>(
                 new CheckUserRegisteredAction(PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode)),
                 "check-user-registered",
-                22));
+                C.tasks.CHECK_USER_REGISTERED));
     }
 
     /**
@@ -155,48 +156,48 @@ public class LoginModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new ValidatePhoneAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phone)),
                 "validate-phone",
-                105));
+                C.tasks.VALIDATE_PHONE));
     }
 
     public void acceptAgreementPolicy() {
         execute(this, new ActiveModelTask<>(
                 new AcceptAgreementPolicyAction(),
                 "accept-agreement-policy",
-                113));
+                C.tasks.ACCEPT_AGREEMENT_POLICY));
     }
 
     public void checkAgreementPolicy() {
         execute(this, new ActiveModelTask<>(
                 new CheckAgreementPolicyAction(),
                 "check-agreement-policy",
-                112));
+                C.tasks.CHECK_AGREEMENT_POLICY));
     }
 
     public void setPushNotificationToken(CustomerType customerType, String token) {
         execute(this, new ActiveModelTask<>(
                 new SetPushNotificationTokenAction(customerType, token),
                 "set-push-notification-token",
-                122));
+                C.tasks.SET_PUSH_TOKEN));
     }
 
     /**
-     * This shares task number 137 with findRealmsCorporate; the two differ only in task name and
+     * This shares task number C.tasks.FIND_REALMS with findRealmsCorporate; the two differ only in task name and
      * action. The login is passed without phone normalization.
      */
     public void findRealmsRetail(String login) {
         execute(this, new ActiveModelTask<>(
                 new FindRealmsRetailAction(login),
                 "find-realms-retail",
-                137));
+                C.tasks.FIND_REALMS));
     }
 
     /**
-     * Same number, 137, as findRealmsRetail; only the task name and action tell them apart.
+     * Same number, C.tasks.FIND_REALMS, as findRealmsRetail; only the task name and action tell them apart.
      */
     public void findRealmsCorporate(String login) {
         execute(this, new ActiveModelTask<>(
                 new FindRealmsCorporateAction(login),
                 "find-realms-corporate",
-                137));
+                C.tasks.FIND_REALMS));
     }
 }
