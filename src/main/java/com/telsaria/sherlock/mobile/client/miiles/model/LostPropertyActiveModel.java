@@ -4,12 +4,13 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.lost_property.AddLostP
 import com.telsaria.sherlock.mobile.client.miiles.actions.lost_property.DeleteLostPropertyAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.lost_property.EditLostPropertyAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.lost_property.LoadLostPropertiesAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 
 import java.util.UUID;
 
 /**
- * Lost-property tasks scoped by organization and customer type. The numbers run 82 to 85 in load,
+ * Lost-property tasks scoped by organization and customer type. The numbers run C.tasks.LOAD_LOST_PROPERTIES to C.tasks.DELETE_LOST_PROPERTY in load,
  * add, edit, delete order.
  */
 public class LostPropertyActiveModel extends ActiveModel {
@@ -22,14 +23,14 @@ public class LostPropertyActiveModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new LoadLostPropertiesAction(organizationUuid, customerType),
                 "load-lost-properties",
-                82));
+                C.tasks.LOAD_LOST_PROPERTIES));
     }
 
     public void addLostProperty(UUID organizationUuid, CustomerType customerType, String description) {
         execute(this, new ActiveModelTask<>(
                 new AddLostPropertyAction(organizationUuid, customerType, description),
                 "add-lost-property",
-                83));
+                C.tasks.ADD_LOST_PROPERTY));
     }
 
     /**
@@ -41,13 +42,13 @@ public class LostPropertyActiveModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new EditLostPropertyAction(organizationUuid, customerType, lostPropertyUuid, description),
                 "edit-lost-property",
-                84));
+                C.tasks.EDIT_LOST_PROPERTY));
     }
 
     public void deleteLostProperty(UUID organizationUuid, CustomerType customerType, UUID lostPropertyUuid) {
         execute(this, new ActiveModelTask<>(
                 new DeleteLostPropertyAction(organizationUuid, customerType, lostPropertyUuid),
                 "delete-lost-property",
-                85));
+                C.tasks.DELETE_LOST_PROPERTY));
     }
 }
