@@ -4,6 +4,7 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.paypal.CompleteAccount
 import com.telsaria.sherlock.mobile.client.miiles.actions.paypal.DeletePayPalAccountAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.paypal.LoadAvailablePayPalAccountListAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.paypal.SavePayPalAccountAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.paypal.PayPalFeedbackDto;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.PayPalAccount;
@@ -11,7 +12,7 @@ import com.telsaria.sherlock.mobile.client.miiles.orm.entity.PayPalAccount;
 import java.util.UUID;
 
 /**
- * PayPal account tasks, numbered 92 to 95. Note the argument order: customerType comes before
+ * PayPal account tasks, numbered C.tasks.LOAD_PAYPAL_ACCOUNT_LIST to C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION. Note the argument order: customerType comes before
  * organizationUuid here, the reverse of LostPropertyActiveModel.
  */
 public class PayPalActiveModel extends ActiveModel {
@@ -24,7 +25,7 @@ public class PayPalActiveModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new LoadAvailablePayPalAccountListAction(customerType, organizationUuid),
                 "load-paypal-account-list",
-                92));
+                C.tasks.LOAD_PAYPAL_ACCOUNT_LIST));
     }
 
     /**
@@ -34,7 +35,7 @@ public class PayPalActiveModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new DeletePayPalAccountAction(payPalAccount),
                 "delete-paypal-account",
-                93));
+                C.tasks.DELETE_PAYPAL_ACCOUNT));
     }
 
     /**
@@ -45,13 +46,13 @@ public class PayPalActiveModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new SavePayPalAccountAction(),
                 "save-paypal-account",
-                94));
+                C.tasks.SAVE_PAYPAL_ACCOUNT));
     }
 
     public void completeAccountCreation(CustomerType customerType, PayPalFeedbackDto dto) {
         execute(this, new ActiveModelTask<>(
                 new CompleteAccountCreationAction(customerType, dto),
                 "complete-account-creation",
-                95));
+                C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION));
     }
 }
