@@ -6,6 +6,7 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.profile.ChangeProfileP
 import com.telsaria.sherlock.mobile.client.miiles.actions.profile.LoadPhoneCountryCodesAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.profile.LoadProfileDetailsAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.profile.SaveProfileDetailsAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 
 /**
  * Profile and lookup tasks. None of these methods normalizes its input with PhoneNumberUtils.
@@ -23,39 +24,39 @@ public class ProfileModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new ChangeProfilePasswordAction(newPassword),
                 "change-profile-password",
-                20));
+                C.tasks.CHANGE_PROFILE_PASSWORD));
     }
 
     public void saveProfileDetails(String firstName, String lastName) {
         execute(this, new ActiveModelTask<>(
                 new SaveProfileDetailsAction(firstName, lastName),
                 "save-profile-details",
-                21));
+                C.tasks.SAVE_PROFILE_DETAILS));
     }
 
     public void loadProfileDetails() {
         execute(this, new ActiveModelTask<>(
                 new LoadProfileDetailsAction(),
                 "load-profile-details",
-                24));
+                C.tasks.LOAD_PROFILE_DETAILS));
     }
 
     public void loadPhoneCountryCodes() {
         execute(this, new ActiveModelTask<>(
                 new LoadPhoneCountryCodesAction(),
                 "load-phone-country-codes",
-                89));
+                C.tasks.LOAD_PHONE_COUNTRY_CODES));
     }
 
     /**
-     * This shares the task name "load-contact-book" and number 81 with loadAddressContactBook,
+     * This shares the task name "load-contact-book" and number C.tasks.LOAD_CONTACT_BOOK with loadAddressContactBook,
      * even though the action differs.
      */
     public void loadPhoneContactBook() {
         execute(this, new ActiveModelTask<>(
                 new LoadPhoneContactBookAction(),
                 "load-contact-book",
-                81));
+                C.tasks.LOAD_CONTACT_BOOK));
     }
 
     /**
@@ -66,7 +67,7 @@ public class ProfileModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new LoadAddressContactBookAction(),
                 "load-contact-book",
-                81));
+                C.tasks.LOAD_CONTACT_BOOK));
     }
 
 }
