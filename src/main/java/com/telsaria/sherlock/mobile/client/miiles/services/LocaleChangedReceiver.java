@@ -10,6 +10,7 @@ import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.miiles.actions.address.book.DeleteFavouriteAddressListAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.history.DeleteBookingDetailsListAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.language.SetLanguageAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 
@@ -37,7 +38,7 @@ public class LocaleChangedReceiver extends ChinaBroadcastReceiver {
                 SetLanguageAction setLanguageAction = new SetLanguageAction(customerType);
                 // Language updates run asynchronously. The two deletions run synchronously and
                 // finish before onReceive returns, while language calls may still be pending.
-                actionExecutor.executeAsync(setLanguageAction, 97);
+                actionExecutor.executeAsync(setLanguageAction, C.tasks.SET_LANGUAGE);
             }
 
             DeleteFavouriteAddressListAction deleteFavouriteAddressListAction = new DeleteFavouriteAddressListAction(loginCustomerTypes);
