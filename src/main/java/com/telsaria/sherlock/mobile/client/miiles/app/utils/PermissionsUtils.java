@@ -15,6 +15,7 @@ import com.google.common.collect.Lists;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.utils.ArrayUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.GetLocationPermissionsActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.GetNotificationPermissionsActivity;
@@ -65,9 +66,9 @@ public class PermissionsUtils {
                         ArrayUtils.isNotEmpty(customerTypes) ? customerTypes.get(0) : CustomerType.CORPORATE
                 );
                 intent.putExtra("PERMISSIONS_EXTRA", deniedLocationPermissions);
-                // The caller's result handling has to match request code 57; the zero transition
+                // The caller's result handling has to match request code C.requests.PERMISSION_LOCATION; the zero transition
                 // arguments turn off the animation.
-                activity.startActivityForResult(intent, 57);
+                activity.startActivityForResult(intent, C.requests.PERMISSION_LOCATION);
                 activity.overridePendingTransition(0, 0);
                 return false;
             }
@@ -111,8 +112,8 @@ public class PermissionsUtils {
                         ArrayUtils.isNotEmpty(customerTypes) ? customerTypes.get(0) : null
                 );
                 intent.putExtra("PERMISSIONS_EXTRA", deniedNotificationPermission);
-                // The caller's result handling has to match request code 90.
-                activity.startActivityForResult(intent, 90);
+                // The caller's result handling has to match request code C.requests.PERMISSION_NOTIFICATION.
+                activity.startActivityForResult(intent, C.requests.PERMISSION_NOTIFICATION);
                 activity.overridePendingTransition(0, 0);
                 return false;
             }
