@@ -28,6 +28,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.dto.DeviceDto;
 import com.telsaria.sherlock.mobile.client.miiles.dto.InitialSettingsDto;
 import com.telsaria.sherlock.mobile.client.miiles.dto.booking.RedirectDto;
@@ -361,7 +362,7 @@ public class AppUtils {
         if (selectedPaymentSchemes != null) {
             intent.putExtra("data", selectedPaymentSchemes);
         }
-        dialogContext.startActivityForResult(intent, 54);
+        dialogContext.startActivityForResult(intent, C.requests.SET_AS_DIRECTED);
     }
 
     public static void redirectInternalPaymentPage(Activity context, String pageUrl, CustomerType customerType) {
@@ -373,7 +374,7 @@ public class AppUtils {
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("REDIRECT_INFO", redirectDto);
         intent.putExtra("SHOW_INTERNAL_PAGE", true);
-        context.startActivityForResult(intent, 19);
+        context.startActivityForResult(intent, C.requests.REDIRECT_INTERNAL_PAGE);
         ActivityAnimationUtils.startActivityInUp(context);
     }
 
