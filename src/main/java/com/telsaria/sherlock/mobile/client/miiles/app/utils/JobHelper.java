@@ -17,6 +17,7 @@ import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.BooleanUtils;
 import com.telsaria.sherlock.mobile.client.miiles.actions.settings.GetSystemSettingsAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.dto.address.CustomerAddressDto;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.AddressSearchType;
@@ -260,24 +261,24 @@ public class JobHelper {
     }
 
     /**
-     * The result arrives in this activity's onActivityResult with request code 51.
+     * The result arrives in this activity's onActivityResult with request code C.requests.MEETING_POINTS.
      */
     public static void showMeetingPointsSelectDialog(Activity activity, CustomerType customerType, Address address, boolean required, ArrayList<? extends Address> addresses) {
         Logger.INSTANCE.i("showMeetingPointsSelectDialog");
         Intent intent = new Intent(activity, baseActionActivityClass);
         prepareMeetingPointsIntent(intent, customerType, address, required, addresses);
-        activity.startActivityForResult(intent, 51);
+        activity.startActivityForResult(intent, C.requests.MEETING_POINTS);
     }
 
     /**
      * Fragment version. The result arrives in the fragment's onActivityResult with request code
-     * 51.
+     * C.requests.MEETING_POINTS.
      */
     public static void showMeetingPointsSelectDialog(Fragment fragment, CustomerType customerType, Address address, boolean required, ArrayList<? extends Address> addresses) {
         Logger.INSTANCE.i("showMeetingPointsSelectDialog");
         Intent intent = new Intent(fragment.getContext(), baseActionActivityClass);
         prepareMeetingPointsIntent(intent, customerType, address, required, addresses);
-        fragment.startActivityForResult(intent, 51);
+        fragment.startActivityForResult(intent, C.requests.MEETING_POINTS);
     }
 
     /**
