@@ -99,7 +99,7 @@ public abstract class ClientRestAction<T extends BaseResponse> extends SecurityR
         Logger.INSTANCE.e("Relogin failed");
         if (reloginAction != null && reloginAction.value != null) {
             // Published only when relogin returned a response body.
-            bus.publish(new ReloginFailedMessage(reloginAction.value.invalidCustomerType, 900
+            bus.publish(new ReloginFailedMessage(reloginAction.value.invalidCustomerType, C.context.ACCOUNT_ON_HOLD
                     , reloginAction.value.errorMessage));
         }
         return null;
