@@ -22,6 +22,7 @@ import com.telsaria.china.actions.ActionExecutor;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.utils.ArrayUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.SherlockClientApplication;
 
 import java.util.concurrent.TimeUnit;
@@ -190,11 +191,11 @@ public class LocationUtils {
             // and later preference changes apply only to a new subscription. A stored 3, or a
             // disabled flag, gives 10 seconds. A value of 5 or more is used as is.
             boolean showPassengerLocation = prefs.getBoolean("SHOW_PASSENGER_LOCATION_SERVER", false);
-            int locationUpdateInterval = prefs.getInt("SHOW_PASSENGER_LOCATION_UPDATE_INTERVAL_SERVER", 10);
+            int locationUpdateInterval = prefs.getInt("SHOW_PASSENGER_LOCATION_UPDATE_INTERVAL_SERVER", C.SHOW_PASSENGER_LOCATION_DEFAULT_INTERVAL);
 
             // fall back to the default interval when disabled or below the minimum
-            if (!showPassengerLocation || locationUpdateInterval < 5) {
-                locationUpdateInterval = 10;
+            if (!showPassengerLocation || locationUpdateInterval < C.SHOW_PASSENGER_LOCATION_MIN_INTERVAL) {
+                locationUpdateInterval = C.SHOW_PASSENGER_LOCATION_DEFAULT_INTERVAL;
             }
             Logger.INSTANCE.d("user location update interval " + locationUpdateInterval);
 
