@@ -9,6 +9,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.orm.DbManager;
 import com.telsaria.china.rest.RestError;
 import com.telsaria.china.utils.ArrayUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.BookingStatus;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.BookingDetails;
@@ -77,7 +78,7 @@ public class LoadHistoryJobsAction extends BaseBookingDetailsAction<DetailedBook
         request.lastUpdateDate = offset == 0 ? getLastUpdateTsDate() : null;
         request.offset = offset;
         // Page size; finishPaging compares the returned count against this value.
-        request.limit = 20;
+        request.limit = C.BOOKING_REQUEST_LIMIT;
 
         hResponse = clientRestManager.getService(BookingRestService.class).loadFullJobsHistory(request);
 
