@@ -7,6 +7,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.miiles.actions.chat.LoadChatServerAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.chat.LoadChatResponse;
 import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.enums.ResponseStatus;
@@ -53,7 +54,7 @@ public class ChatSubscriptionService {
                 return (RestActionResult<LoadChatResponse>) actionExecutor.execute(action);
             })
             // poll the chat every 10 seconds
-            .repeatWhen(observable -> observable.delay(10, TimeUnit.SECONDS))
+            .repeatWhen(observable -> observable.delay(C.DRIVER_CHAT_UPDATE_INTERVAL, TimeUnit.SECONDS))
             .subscribeOn(Schedulers.newThread())
             .doOnNext((restActionResult) -> {
                 // CheckBookingDetailsEvent goes out after every successful call, even when the
