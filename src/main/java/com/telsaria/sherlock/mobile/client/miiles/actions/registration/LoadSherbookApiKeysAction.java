@@ -14,6 +14,7 @@ import com.telsaria.china.rest.RestManager;
 import com.telsaria.china.rest.RestNetworkError;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.miiles.actions.SecurityRestAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.BaseResponse;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -57,7 +58,7 @@ public class LoadSherbookApiKeysAction extends SecurityRestAction<BaseResponse> 
         }
         // The fetch is skipped only when both keys are stored and the last fetch is under 3600 s
         // old; -1 means no fetch was ever stored.
-        if (isSherbookApiKeyExists() && getLastFetchMillis() != -1 && getLastFetchElapsedSeconds() < 3600) {
+        if (isSherbookApiKeyExists() && getLastFetchMillis() != -1 && getLastFetchElapsedSeconds() < C.FRC_MIN_FETCH_INTERVAL) {
             return new BaseResponse();
         }
         final AtomicReference<RestNetworkError> fetchError = new AtomicReference<>(null);
@@ -158,8 +159,8 @@ public class LoadSherbookApiKeysAction extends SecurityRestAction<BaseResponse> 
         // stored.
         if (getLastFetchMillis() == -1) {
             remoteConfig.setConfigSettingsAsync(
-                    new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600)
-                            .setFetchTimeoutInSeconds(10)
+                    new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(C.FRC_MIN_FETCH_INTERVAL)
+                            .setFetchTimeoutInSeconds(C.FRC_FETCH_DEFAULT_TIMEOUT)
                             .build());
         }
         String key = remoteConfig.getString("sherbook_public_key");
