@@ -505,7 +505,7 @@ public class UiHelper {
      */
     public static void changeTextViewCursorColor(TextView view, @DrawableRes int drawableResId) {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 29) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 view.setTextCursorDrawable(drawableResId);
             } else {
                 Field cursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
