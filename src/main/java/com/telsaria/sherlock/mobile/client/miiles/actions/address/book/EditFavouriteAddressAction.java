@@ -145,7 +145,7 @@ public class EditFavouriteAddressAction extends ClientRestAction<EditFavouriteAd
      * type, if there is one. Only the first match is updated.
      */
     private void updateRecentIfExist(FavouriteAddress newFavouriteAddress) throws SQLException {
-        RecentAddress recentAddress = (RecentAddress) dbManager.getDao(RecentAddress.class).queryBuilder().where()
+        RecentAddress recentAddress = dbManager.getDao(RecentAddress.class).queryBuilder().where()
                 .eq("ADDRESS_ID", newFavouriteAddress.addressId)
                 .and()
                 .eq("CUSTOMER_TYPE", customerType)
