@@ -69,7 +69,7 @@ public class GetFavouriteAddressesAction extends ClientRestAction<GetFavouriteAd
                     .eq("CUSTOMER_TYPE", customerType).query();
             // set only replaces elements, so the list length stays the same through the loop.
             for (int i = 0; i < Iterables.size(result); i++) {
-                result.set(i, (FavouriteAddress) dbManager.cascadeQuery(FavouriteAddress.class,
+                result.set(i, dbManager.cascadeQuery(FavouriteAddress.class,
                         result.get(i).id));
             }
         } catch (Exception e) {
