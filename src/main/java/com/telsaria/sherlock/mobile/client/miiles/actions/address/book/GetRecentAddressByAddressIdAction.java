@@ -34,7 +34,7 @@ public class GetRecentAddressByAddressIdAction extends Action<RecentAddress> {
         RecentAddress recentAddress = null;
         try {
             // If several rows share the address id and customer type, only the first is returned.
-            recentAddress = (RecentAddress) dbManager.getDao(RecentAddress.class).queryBuilder().where().eq("ADDRESS_ID", addressId)
+            recentAddress = dbManager.getDao(RecentAddress.class).queryBuilder().where().eq("ADDRESS_ID", addressId)
                     .and().eq("CUSTOMER_TYPE", customerType).queryForFirst();
         } catch (SQLException e) {
             Logger.INSTANCE.e(e.getMessage());
