@@ -8,7 +8,6 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.history.GetBookingDeta
 import com.telsaria.sherlock.mobile.client.miiles.actions.history.LoadJobDetailsAction;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.BookingDetails;
-import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Stop;
 import com.telsaria.sherlock.mobile.client.miiles.rest.BookingRestService;
 import com.telsaria.sherlock.mobile.client.miiles.rest.ClientRestManager;
 import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.address.search.RegionsDetailsResponse;
@@ -77,7 +76,7 @@ public class CancelBookingAction extends ClientRestAction<CancelBookingResponse>
             bookingDetails = actionExecutor.execute(new GetBookingDetailsByIdAction(bookingId));
         }
         if (bookingDetails == null) {
-            BookingDetailsResponse bookingDetailsResponse = (BookingDetailsResponse) actionExecutor.execute(new LoadJobDetailsAction(customerType, bookingId, false)).value;
+            BookingDetailsResponse bookingDetailsResponse = actionExecutor.execute(new LoadJobDetailsAction(customerType, bookingId, false)).value;
             if (bookingDetailsResponse != null && bookingDetailsResponse.status == ResponseStatus.OK){
                 bookingDetails = bookingDetailsResponse.booking;
             }
@@ -85,7 +84,7 @@ public class CancelBookingAction extends ClientRestAction<CancelBookingResponse>
         if (bookingDetails == null) return;
         // The stop list must be non-empty. A single-stop booking passes the same stop as both
         // pick-up and drop-off.
-        RegionsDetailsResponse regionsResponse = (RegionsDetailsResponse) actionExecutor.execute(new LoadRegionsDetailsAction((Stop) FluentIterable.from(bookingDetails.stops).first().get(), (Stop) FluentIterable.from(bookingDetails.stops).last().get(), customerType)).value;
+        RegionsDetailsResponse regionsResponse = actionExecutor.execute(new LoadRegionsDetailsAction(FluentIterable.from(bookingDetails.stops).first().get(), FluentIterable.from(bookingDetails.stops).last().get(), customerType)).value;
         // Regions are copied only when the lookup returns OK. Otherwise the cancellation response
         // stays as the server sent it.
         if (regionsResponse != null && regionsResponse.status == ResponseStatus.OK) {
