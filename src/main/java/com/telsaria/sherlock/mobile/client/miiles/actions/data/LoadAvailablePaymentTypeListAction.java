@@ -119,7 +119,7 @@ public class LoadAvailablePaymentTypeListAction extends SecurityRestAction<LoadP
                     // credit cards available.
                     if (paymentType.creditCardsAvailable) {
                         // get default card
-                        LoadCreditCardResponse cards = (LoadCreditCardResponse) actionExecutor.execute(
+                        LoadCreditCardResponse cards = actionExecutor.execute(
                                 new LoadCreditCardListAction(customerType, amendJobId)).value;
                         // With no cards returned, or no answer (a failed load), the choice falls
                         // through to the defaultType step.
