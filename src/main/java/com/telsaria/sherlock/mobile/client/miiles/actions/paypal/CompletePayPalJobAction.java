@@ -53,7 +53,7 @@ public class CompletePayPalJobAction extends ClientRestAction<ConfirmJobResponse
         // used as both pick-up and drop-off.
         LoadRegionsDetailsAction loadRegionsDetailsAction = new LoadRegionsDetailsAction(FluentIterable.from(stops).first().get(), FluentIterable.from(stops).last().get(), customerType);
         // Runs the region lookup as a nested action and reads its result directly.
-        RegionsDetailsResponse response = (RegionsDetailsResponse) actionExecutor.execute(loadRegionsDetailsAction).value;
+        RegionsDetailsResponse response = actionExecutor.execute(loadRegionsDetailsAction).value;
         // If the region lookup fails, the payment stays confirmed and the region fields are simply
         // left unset.
         if (response != null && response.status == ResponseStatus.OK) {
