@@ -144,7 +144,7 @@ public abstract class ActiveModel {
                 if (threadName != null)
                     Thread.currentThread().setName(threadName);
 
-                result = (Result) actionExecutor.execute(action);
+                result = actionExecutor.execute(action);
 
                 return result;
             }
