@@ -3,7 +3,6 @@ package com.telsaria.sherlock.mobile.client.miiles.services;
 import android.os.Bundle;
 
 import com.telsaria.china.actions.ActionExecutor;
-import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.miiles.actions.chat.LoadChatServerAction;
@@ -51,7 +50,7 @@ public class ChatSubscriptionService {
 
                 boolean notify = false;
                 LoadChatServerAction action = new LoadChatServerAction(notify ,jobId, customerType);
-                return (RestActionResult<LoadChatResponse>) actionExecutor.execute(action);
+                return actionExecutor.execute(action);
             })
             // poll the chat every 10 seconds
             .repeatWhen(observable -> observable.delay(C.DRIVER_CHAT_UPDATE_INTERVAL, TimeUnit.SECONDS))
@@ -61,7 +60,7 @@ public class ChatSubscriptionService {
                 // status is not OK or the chat is empty. ChatLoadedEvent needs an OK status and a
                 // non-empty chat.
                 if (restActionResult != null && restActionResult.isSuccessful()) {
-                    LoadChatResponse response = (LoadChatResponse) restActionResult.value;
+                    LoadChatResponse response = restActionResult.value;
 
                     CheckBookingDetailsEvent checkBookingDetailsEvent = new CheckBookingDetailsEvent();
                     MetaHelper.bus().publish(checkBookingDetailsEvent);
