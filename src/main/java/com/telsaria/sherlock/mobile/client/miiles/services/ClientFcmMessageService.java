@@ -55,7 +55,7 @@ public class ClientFcmMessageService extends FcmMessageService {
         if (type == null || payload == null) {
             return;
         }
-        ExtendedGcmMessage gcmMessage = (ExtendedGcmMessage) jsonManager.deserialize(payload, ExtendedGcmMessage.class);
+        ExtendedGcmMessage gcmMessage = jsonManager.deserialize(payload, ExtendedGcmMessage.class);
 
         if (StringUtils.isNotEmpty(gcmMessage.pushMessageId)) {
             actionExecutor.execute(new ConfirmPushNotificationAction(gcmMessage.pushMessageId));
