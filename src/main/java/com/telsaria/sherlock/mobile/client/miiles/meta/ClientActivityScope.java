@@ -24,8 +24,7 @@ public class ClientActivityScope extends ActivityScope {
         public ActivityScope get(Activity activity) {
             // A fresh scope is made on every call; a caller that needs one scope per activity must
             // keep the result.
-            ClientActivityScope clientActivityScope = new ClientActivityScope(activity);
-            return clientActivityScope;
+            return new ClientActivityScope(activity);
         }
     }
 }

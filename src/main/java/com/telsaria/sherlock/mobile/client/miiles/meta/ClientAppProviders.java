@@ -27,8 +27,7 @@ public class ClientAppProviders {
     @Producer
     public static class RestManagerProvider {
         public static ClientRestManager get() {
-            final ClientRestManager restManager = new ClientRestManager();
-            return restManager;
+            return new ClientRestManager();
         }
     }
 
@@ -51,8 +50,7 @@ public class ClientAppProviders {
         public static Client get() {
             // A new ClientOkHttpRestClientProvider is made for every call, so nothing is shared
             // between the Client objects built here.
-            final Client client = new ClientOkHttpRestClientProvider().get();
-            return client;
+            return new ClientOkHttpRestClientProvider().get();
         }
     }
 }

@@ -22,8 +22,7 @@ public class ClientAppScope extends ChinaAppScope {
 
         @Override
         public ChinaAppScope get(Application application) {
-            final ClientAppScope scope = new ClientAppScope(application);
-            return scope;
+            return new ClientAppScope(application);
         }
     }
 
