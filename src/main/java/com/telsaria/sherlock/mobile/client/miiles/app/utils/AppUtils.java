@@ -102,27 +102,23 @@ public class AppUtils {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
         // The cast truncates. At density 2.75, 10 dp is 27.5 and becomes 27 px. System resources
         // give the device display metrics, not app overrides.
-        int px = (int) (dp * displayMetrics.density);
-        return px;
+        return (int) (dp * displayMetrics.density);
     }
 
     public static int pxToDp(int px) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-        int dp = (int) (px / displayMetrics.density);
-        return dp;
+        return (int) (px / displayMetrics.density);
     }
 
     public static int spToPx(int sp) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
         // Uses scaledDensity, so the user's font size setting changes the result.
-        int px = (int) (sp * displayMetrics.scaledDensity);
-        return px;
+        return (int) (sp * displayMetrics.scaledDensity);
     }
 
     public static int pxToSp(int px) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-        int sp = (int) (px / displayMetrics.scaledDensity);
-        return sp;
+        return (int) (px / displayMetrics.scaledDensity);
     }
 
     public static int getScreenHeight() {
