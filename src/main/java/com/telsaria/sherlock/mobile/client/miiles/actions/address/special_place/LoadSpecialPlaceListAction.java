@@ -30,7 +30,6 @@ public class LoadSpecialPlaceListAction extends SecurityRestAction<AddressSearch
         // The type id is sent as the parent of the places.
         request.parentId = specialPlaceTypeId;
         AddressSearchRestService service = restManager.getService(AddressSearchRestService.class);
-        AddressSearchResponse response = service.loadSpecialPlaces(request);
-        return response;
+        return service.loadSpecialPlaces(request);
     }
 }
