@@ -41,8 +41,7 @@ public class GetFileDescriptorByEntityIdAction extends Action<FileDescriptor> {
                     .eq("ENTITY_ID", entityId)
                     .and().like("RESOURCE_NAME", "%android-3.0%");
             // If several rows match, the first is returned. Returns null when none match.
-            FileDescriptor fileDescriptor = queryBuilder.queryForFirst();
-            return fileDescriptor;
+            return queryBuilder.queryForFirst();
         } catch (SQLException e) {
             throw new RuntimeException(e);
         }
