@@ -108,10 +108,10 @@ public class LoadJobDetailsAction extends BaseBookingDetailsAction<BookingDetail
         Stop destinationStop = FluentIterable.from(response.booking.stops).last().get();
         LoadRegionsDetailsAction action = new LoadRegionsDetailsAction(pickupStop, destinationStop, customerType);
         RestActionResult result = actionExecutor.execute(action);
-        RegionsDetailsResponse response1 = (RegionsDetailsResponse) result.value;
-        if (response1 != null && response1.status == ResponseStatus.OK) {
-            response.pickUpRegion = response1.pickUpRegion;
-            response.dropOffRegion = response1.dropOffRegion;
+        RegionsDetailsResponse regionsResponse = (RegionsDetailsResponse) result.value;
+        if (regionsResponse != null && regionsResponse.status == ResponseStatus.OK) {
+            response.pickUpRegion = regionsResponse.pickUpRegion;
+            response.dropOffRegion = regionsResponse.dropOffRegion;
         }
     }
 
