@@ -140,10 +140,10 @@ public class LoadSherbookApiKeysAction extends SecurityRestAction<BaseResponse> 
     @SuppressLint("MissingPermission")
     private boolean isNetworkConnected() {
         // Only mobile and Wi-Fi are checked; any other transport counts as no network.
-        NetworkInfo ni1 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        NetworkInfo ni2 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        return (ni1 != null && ni1.isAvailable() && ni1.isConnected())
-                || (ni2 != null && ni2.isAvailable() && ni2.isConnected());
+        NetworkInfo mobileNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        return (mobileNetworkInfo != null && mobileNetworkInfo.isAvailable() && mobileNetworkInfo.isConnected())
+                || (wifiNetworkInfo != null && wifiNetworkInfo.isAvailable() && wifiNetworkInfo.isConnected());
     }
 
     private boolean isSherbookApiKeyExists() {
