@@ -229,11 +229,11 @@ public class ClientOkHttpClientInterceptor extends ChinaOkHttpClientInterceptor 
 
     public String HMACSHA256(String data, String key) throws NoSuchAlgorithmException, InvalidKeyException {
         // The HMAC key is the stored token after Base64 decoding, not its raw text.
-        SecretKeySpec key2 = new SecretKeySpec(
+        SecretKeySpec secretKey = new SecretKeySpec(
                 Base64.decode(key, Base64.DEFAULT),
                 "HmacSHA256");
         Mac mac = Mac.getInstance("HmacSHA256");
-        mac.init(key2);
+        mac.init(secretKey);
         byte[] hmac = mac.doFinal(data.getBytes());
         return Base64.encodeToString(hmac, Base64.DEFAULT);
     }
