@@ -288,8 +288,8 @@ public class AddressSearchByQueryAction extends SecurityRestAction<AddressSearch
                     result = input.getCaption().toLowerCase().contains(searchString);
 
                     if (!result && input instanceof FavouriteAddress) {
-                        FavouriteAddress page = (FavouriteAddress) input;
-                        result = StringUtils.isNotBlank(page.favouriteName) && page.favouriteName.toLowerCase().contains(searchString);
+                        FavouriteAddress favouriteAddress = (FavouriteAddress) input;
+                        result = StringUtils.isNotBlank(favouriteAddress.favouriteName) && favouriteAddress.favouriteName.toLowerCase().contains(searchString);
                     }
                 }
 
