@@ -32,24 +32,24 @@ public class CalculateModel extends ActiveModel {
     @Inject
     protected MetaFactory factory;
 
-    public void calculateDelay(JobContext jobContext, JobService jobService, CustomerType savedPlace) {
+    public void calculateDelay(JobContext jobContext, JobService jobService, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new CalculateDelayAction(
                         jobContext,
                         jobService,
-                        savedPlace
+                        customerType
                 ), "calculate-delay",
                 C.tasks.CALCULATE_DELAY));
     }
 
     /**
-     * The action takes service first and address second. The request code comes from the caller
+     * The action takes customerType first and address second. The request code comes from the caller
      * instead of being fixed, as in calculatePrice.
      */
-    public void calculateAvailableServiceDelay(Address address, JobService jobService, CustomerType service,
+    public void calculateAvailableServiceDelay(Address address, JobService jobService, CustomerType customerType,
                                                BookingOperationType operationType, UUID jobId, UUID customerId, int requestCode) {
         execute(this, new ActiveModelTask<>(
-                new CalculateAvailableServiceDelayAction(service, address, jobService, operationType, jobId, customerId),
+                new CalculateAvailableServiceDelayAction(customerType, address, jobService, operationType, jobId, customerId),
                 "calculate-available-service-delay", requestCode));
     }
 
@@ -67,12 +67,12 @@ public class CalculateModel extends ActiveModel {
      * This is the only calculation whose action comes from the scope's producer instead of a
      * constructor. calculateTax, time and skipCache are forwarded unchanged.
      */
-    public void calculatePrice(JobContext jobContext, CustomerType service,
+    public void calculatePrice(JobContext jobContext, CustomerType customerType,
                                JobService jobService, boolean calculateTax, Date time, boolean skipCache, int requestCode) {
         execute(this, new ActiveModelTask<>(factory.
                 getCalculatePriceAction(
                         jobContext,
-                        service,
+                        customerType,
                         jobService,
                         calculateTax,
                         time,
@@ -82,13 +82,13 @@ public class CalculateModel extends ActiveModel {
     }
 
 
-    public void calculatePrebookLimit(JobContext jobContext, Date prebookTime, JobService jobService, CustomerType service) {
+    public void calculatePrebookLimit(JobContext jobContext, Date prebookTime, JobService jobService, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new CalculatePrebookLimitAction(
                         jobContext,
                         prebookTime,
                         jobService,
-                        service
+                        customerType
                 ), "calculate-prebook-limit",
                 C.tasks.CALCULATE_PREBOOK_LIMIT));
     }
