@@ -94,21 +94,21 @@ public class DataLoadingModel extends ActiveModel {
     }
 
     /**
-     * Unlike the other methods here, the id comes from the caller. paymentCard is a CustomerType
+     * Unlike the other methods here, the id comes from the caller. customerType is a CustomerType
      * and is passed on as the action's customer type.
      */
-    public void loadAvailableContacts(CustomerType paymentCard, String filterString, int taskId) {
+    public void loadAvailableContacts(CustomerType customerType, String filterString, int taskId) {
         ActiveModel.execute(this, new ActiveModelTask<>
-                (new LoadAvailableContactListAction(paymentCard, filterString), "load-available-contacts", taskId));
+                (new LoadAvailableContactListAction(customerType, filterString), "load-available-contacts", taskId));
     }
 
     /**
      * Same pattern as loadAvailableContacts: the caller-supplied taskId is used in place of a
      * fixed id.
      */
-    public void loadAvailablePassengers(CustomerType paymentCard, String filterString, int taskId) {
+    public void loadAvailablePassengers(CustomerType customerType, String filterString, int taskId) {
         ActiveModel.execute(this, new ActiveModelTask<>
-                (new LoadAvailablePassengerListAction(paymentCard, filterString), "load-available-passengers", taskId));
+                (new LoadAvailablePassengerListAction(customerType, filterString), "load-available-passengers", taskId));
     }
 
     /**
