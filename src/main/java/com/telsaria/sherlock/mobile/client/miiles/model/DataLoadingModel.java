@@ -41,17 +41,17 @@ public class DataLoadingModel extends ActiveModel {
      * The login customer types are read from ProfileUtils when this is called, not when the task
      * runs.
      */
-    public void loadAvailableServices(Address origin, RouteInfo routeInfo, UUID customerFareId) {
+    public void loadAvailableServices(Address origin, RouteInfo routeInfo, UUID amendJobId) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadAvailableServiceListAction(origin, routeInfo,
-                customerFareId, ProfileUtils.getLoginCustomerTypes()), "load-available-services", C.tasks.LOAD_AVAILABLE_SERVICES));
+                amendJobId, ProfileUtils.getLoginCustomerTypes()), "load-available-services", C.tasks.LOAD_AVAILABLE_SERVICES));
     }
 
     /**
      * isGetForStop is passed straight to the action, which decides how stop instructions differ.
      */
-    public void loadSpecialInstructions(JobService jobService, UUID customerFareId, boolean isGetForStop) {
+    public void loadSpecialInstructions(JobService jobService, UUID amendJobId, boolean isGetForStop) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadSpecialInstructionListAction(jobService,
-                customerFareId, isGetForStop), "load-special-instructions", C.tasks.LOAD_AVAILABLE_SPECIAL_INSTRUCTIONS));
+                amendJobId, isGetForStop), "load-special-instructions", C.tasks.LOAD_AVAILABLE_SPECIAL_INSTRUCTIONS));
     }
 
     /**
@@ -86,10 +86,10 @@ public class DataLoadingModel extends ActiveModel {
     }
 
     /**
-     * isBiggerDropOff and stops go to the action unchanged; this method does no checks on them.
+     * loadAvailableDiscounts and stops go to the action unchanged; this method does no checks on them.
      */
-    public void startBooking(boolean isBiggerDropOff, UUID customerId, CustomerType customerType, List<Stop> stops) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new BookingStartedAction(isBiggerDropOff, customerId, customerType, stops),
+    public void startBooking(boolean loadAvailableDiscounts, UUID amendJobId, CustomerType customerType, List<Stop> stops) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new BookingStartedAction(loadAvailableDiscounts, amendJobId, customerType, stops),
                 "start-booking", C.tasks.START_BOOKING));
     }
 
@@ -112,12 +112,12 @@ public class DataLoadingModel extends ActiveModel {
     }
 
     /**
-     * Customer types come from ProfileUtils at call time and are passed before customerId, the
+     * Customer types come from ProfileUtils at call time and are passed before amendJobId, the
      * reverse of the parameter order here.
      */
-    public void loadAvailablePaymentTypes(UUID customerId) {
+    public void loadAvailablePaymentTypes(UUID amendJobId) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadAvailablePaymentTypeListAction(ProfileUtils
-                .getLoginCustomerTypes(), customerId), "load-available-payment-types", C.tasks.LOAD_AVAILABLE_PAYMENT_TYPES));
+                .getLoginCustomerTypes(), amendJobId), "load-available-payment-types", C.tasks.LOAD_AVAILABLE_PAYMENT_TYPES));
     }
 
     public void setLanguage(CustomerType type) {
