@@ -22,11 +22,11 @@ import java.util.UUID;
 public class DiscountActiveModel extends ActiveModel {
 
     /**
-     * Loyalty cards and vouchers take an explicit list of customer types plus a customer id. Other
+     * Loyalty cards and vouchers take an explicit list of customer types plus an amendJobId. Other
      * models read the types from ProfileUtils instead.
      */
-    public void loadLoyaltyCards(List<CustomerType> customerTypes, UUID customerId) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new LoadLoyaltyCardListAction(customerTypes, customerId),
+    public void loadLoyaltyCards(List<CustomerType> customerTypes, UUID amendJobId) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new LoadLoyaltyCardListAction(customerTypes, amendJobId),
                 "load-loyalty-cards", C.tasks.LOAD_LOYALTY_CARD_LIST));
     }
 
@@ -43,8 +43,8 @@ public class DiscountActiveModel extends ActiveModel {
                 "validate-voucher", C.tasks.VALIDATE_VOUCHER));
     }
 
-    public void loadVouchers(List<CustomerType> customerTypes, UUID customerId) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new LoadVoucherListAction(customerTypes, customerId),
+    public void loadVouchers(List<CustomerType> customerTypes, UUID amendJobId) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new LoadVoucherListAction(customerTypes, amendJobId),
                 "load-vouchers", C.tasks.LOAD_VOUCHER_LIST));
     }
 
