@@ -22,11 +22,11 @@ public class CreditCardModel extends ActiveModel {
     }
 
     /**
-     * testMode is forwarded exactly as given. The model never sets it itself.
+     * saveCardOnServer is forwarded exactly as given. The model never sets it itself.
      */
-    public void saveCreditCard(CustomerType customerType, CreditCardDto creditCardDto, boolean testMode) {
+    public void saveCreditCard(CustomerType customerType, CreditCardDto creditCardDto, boolean saveCardOnServer) {
         execute(this, new ActiveModelTask<>(
-                new SaveCreditCardAction(customerType, creditCardDto, testMode),
+                new SaveCreditCardAction(customerType, creditCardDto, saveCardOnServer),
                 "save-credit-card",
                 C.tasks.SAVE_CREDIT_CARD));
     }
@@ -51,11 +51,11 @@ public class CreditCardModel extends ActiveModel {
     }
 
     /**
-     * Both customerType and customerId are handed to the action.
+     * Both customerType and amendJobId are handed to the action.
      */
-    public void loadCreditCards(CustomerType customerType, UUID customerId) {
+    public void loadCreditCards(CustomerType customerType, UUID amendJobId) {
         execute(this, new ActiveModelTask<>(
-                new LoadCreditCardListAction(customerType, customerId),
+                new LoadCreditCardListAction(customerType, amendJobId),
                 "load-credit-card-list",
                 C.tasks.LOAD_CREDIT_CARD_LIST));
     }
