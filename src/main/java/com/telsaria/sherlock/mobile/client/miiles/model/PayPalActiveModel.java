@@ -13,7 +13,7 @@ import java.util.UUID;
 
 /**
  * PayPal account tasks, numbered C.tasks.LOAD_PAYPAL_ACCOUNT_LIST to C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION. Note the argument order: customerType comes before
- * organizationUuid here, the reverse of LostPropertyActiveModel.
+ * amendJobId here, the reverse of LostPropertyActiveModel.
  */
 public class PayPalActiveModel extends ActiveModel {
 
@@ -21,9 +21,9 @@ public class PayPalActiveModel extends ActiveModel {
 
     }
 
-    public void loadPayPalAccounts(CustomerType customerType, UUID organizationUuid) {
+    public void loadPayPalAccounts(CustomerType customerType, UUID amendJobId) {
         execute(this, new ActiveModelTask<>(
-                new LoadAvailablePayPalAccountListAction(customerType, organizationUuid),
+                new LoadAvailablePayPalAccountListAction(customerType, amendJobId),
                 "load-paypal-account-list",
                 C.tasks.LOAD_PAYPAL_ACCOUNT_LIST));
     }
