@@ -10,7 +10,7 @@ import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import java.util.UUID;
 
 /**
- * Lost-property tasks scoped by organization and customer type. The numbers run C.tasks.LOAD_LOST_PROPERTIES to C.tasks.DELETE_LOST_PROPERTY in load,
+ * Lost-property tasks scoped by booking and customer type. The numbers run C.tasks.LOAD_LOST_PROPERTIES to C.tasks.DELETE_LOST_PROPERTY in load,
  * add, edit, delete order.
  */
 public class LostPropertyActiveModel extends ActiveModel {
@@ -19,16 +19,16 @@ public class LostPropertyActiveModel extends ActiveModel {
 
     }
 
-    public void loadLostProperties(UUID organizationUuid, CustomerType customerType) {
+    public void loadLostProperties(UUID bookingId, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
-                new LoadLostPropertiesAction(organizationUuid, customerType),
+                new LoadLostPropertiesAction(bookingId, customerType),
                 "load-lost-properties",
                 C.tasks.LOAD_LOST_PROPERTIES));
     }
 
-    public void addLostProperty(UUID organizationUuid, CustomerType customerType, String description) {
+    public void addLostProperty(UUID bookingId, CustomerType customerType, String description) {
         execute(this, new ActiveModelTask<>(
-                new AddLostPropertyAction(organizationUuid, customerType, description),
+                new AddLostPropertyAction(bookingId, customerType, description),
                 "add-lost-property",
                 C.tasks.ADD_LOST_PROPERTY));
     }
@@ -37,17 +37,17 @@ public class LostPropertyActiveModel extends ActiveModel {
      * Edit and delete also take a lostPropertyUuid to name one entry, which add does not. The
      * description here is passed as given.
      */
-    public void editLostProperty(UUID organizationUuid, CustomerType customerType,
+    public void editLostProperty(UUID bookingId, CustomerType customerType,
                                  UUID lostPropertyUuid, String description) {
         execute(this, new ActiveModelTask<>(
-                new EditLostPropertyAction(organizationUuid, customerType, lostPropertyUuid, description),
+                new EditLostPropertyAction(bookingId, customerType, lostPropertyUuid, description),
                 "edit-lost-property",
                 C.tasks.EDIT_LOST_PROPERTY));
     }
 
-    public void deleteLostProperty(UUID organizationUuid, CustomerType customerType, UUID lostPropertyUuid) {
+    public void deleteLostProperty(UUID bookingId, CustomerType customerType, UUID lostPropertyUuid) {
         execute(this, new ActiveModelTask<>(
-                new DeleteLostPropertyAction(organizationUuid, customerType, lostPropertyUuid),
+                new DeleteLostPropertyAction(bookingId, customerType, lostPropertyUuid),
                 "delete-lost-property",
                 C.tasks.DELETE_LOST_PROPERTY));
     }
