@@ -40,8 +40,8 @@ public class JobHistoryModel extends ActiveModel {
      * Reads history from the local database, with task id C.tasks.LOAD_DB_HISTORY_LIST. The web service loads below use C.tasks.LOAD_HISTORY_LIST
      * and C.tasks.LOAD_MORE_HISTORY_ITEMS.
      */
-    public void loadDbHistoryList(boolean driverInfo) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new LoadHistoryJobsDbAction(ProfileUtils.getLoginCustomerTypes(), driverInfo),
+    public void loadDbHistoryList(boolean onlyDoneBooking) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new LoadHistoryJobsDbAction(ProfileUtils.getLoginCustomerTypes(), onlyDoneBooking),
                 "load-db-history-list", C.tasks.LOAD_DB_HISTORY_LIST));
     }
 
@@ -49,54 +49,54 @@ public class JobHistoryModel extends ActiveModel {
      * Both loadWsHistoryList overloads share the name "load-ws-history-list" but use different ids
      * (C.tasks.LOAD_HISTORY_LIST and C.tasks.LOAD_MORE_HISTORY_ITEMS).
      */
-    public void loadWsHistoryList(boolean isRiderAccountEnabled) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new LoadHistoryJobsAction(ProfileUtils.getLoginCustomerTypes(), isRiderAccountEnabled),
+    public void loadWsHistoryList(boolean onlyDoneBooking) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new LoadHistoryJobsAction(ProfileUtils.getLoginCustomerTypes(), onlyDoneBooking),
                 "load-ws-history-list", C.tasks.LOAD_HISTORY_LIST));
     }
 
     /**
-     * clearList and countToLoad go to the action unchanged. No bounds check on countToLoad happens
+     * onlyDoneBooking and offset go to the action unchanged. No bounds check on offset happens
      * here.
      */
-    public void loadWsHistoryList(boolean clearList, int countToLoad) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new LoadHistoryJobsAction(ProfileUtils.getLoginCustomerTypes(), clearList, countToLoad),
+    public void loadWsHistoryList(boolean onlyDoneBooking, int offset) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new LoadHistoryJobsAction(ProfileUtils.getLoginCustomerTypes(), onlyDoneBooking, offset),
                 "load-ws-history-list", C.tasks.LOAD_MORE_HISTORY_ITEMS));
     }
 
-    public void loadSurveyResult(CustomerType customerType, UUID surveyId) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new LoadSurveyResultAction(customerType, surveyId),
+    public void loadSurveyResult(CustomerType customerType, UUID jobId) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new LoadSurveyResultAction(customerType, jobId),
                 "load-survey-result", C.tasks.LOAD_SURVEY_RESULT));
     }
 
-    public void loadTipsRange(CustomerType customerType, UUID customerFareId) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new LoadTipsRangeAction(customerType, customerFareId),
+    public void loadTipsRange(CustomerType customerType, UUID jobId) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new LoadTipsRangeAction(customerType, jobId),
                 "load-tips-range", C.tasks.LOAD_TIPS_RANGE));
     }
 
-    public void loadSurvey(CustomerType customerType, UUID customerFareId) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new LoadSurveyAction(customerType, customerFareId),
+    public void loadSurvey(CustomerType customerType, UUID jobId) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new LoadSurveyAction(customerType, jobId),
                 "load-survey", C.tasks.LOAD_SURVEY));
     }
 
     /**
      * psatValue is a boxed Integer and may be null. It is passed on unchanged.
      */
-    public void confirmSurvey(UUID surveyId, CustomerType customerType, List<AnswerDto> answers, Integer psatValue,
-                              boolean clearFavouriteComplaint, UUID customerFareId) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new ConfirmSurveyAction(surveyId, customerType, answers, psatValue,
-                clearFavouriteComplaint, customerFareId), "confirm-survey", C.tasks.CONFIRM_SURVEY));
+    public void confirmSurvey(UUID bookingId, CustomerType customerType, List<AnswerDto> answers, Integer psatValue,
+                              boolean skipped, UUID surveyId) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new ConfirmSurveyAction(bookingId, customerType, answers, psatValue,
+                skipped, surveyId), "confirm-survey", C.tasks.CONFIRM_SURVEY));
     }
 
     /**
-     * loadTipsRange (C.tasks.LOAD_TIPS_RANGE) and confirmTips (C.tasks.CONFIRM_TIPS) are keyed by customerFareId, like loadSurvey (C.tasks.LOAD_SURVEY).
+     * loadTipsRange (C.tasks.LOAD_TIPS_RANGE) and confirmTips (C.tasks.CONFIRM_TIPS) are keyed by jobId, like loadSurvey (C.tasks.LOAD_SURVEY).
      */
-    public void confirmTips(CustomerType customerType, UUID customerFareId, PriceField tips) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new ConfirmTipsAction(customerType, customerFareId, tips),
+    public void confirmTips(CustomerType customerType, UUID jobId, PriceField tips) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new ConfirmTipsAction(customerType, jobId, tips),
                 "confirm-tips", C.tasks.CONFIRM_TIPS));
     }
 
-    public void loadComplaint(CustomerType customerType, UUID complaintId) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new LoadComplaintAction(customerType, complaintId),
+    public void loadComplaint(CustomerType customerType, UUID jobId) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new LoadComplaintAction(customerType, jobId),
                 "load-complaint", C.tasks.LOAD_COMPLAINT));
     }
 
@@ -165,12 +165,12 @@ public class JobHistoryModel extends ActiveModel {
     }
 
     /**
-     * Customer types come from ProfileUtils at call time. searchFavourite is passed on to the
+     * Customer types come from ProfileUtils at call time. onlyDoneBooking is passed on to the
      * action.
      */
-    public void searchHistoryBooking(String target, boolean searchFavourite) {
+    public void searchHistoryBooking(String searchText, boolean onlyDoneBooking) {
         ActiveModel.execute(this, new ActiveModelTask<>(new SearchHistoryBookingAction(ProfileUtils.getLoginCustomerTypes(),
-                target, searchFavourite), "search-history-booking", C.tasks.SEARCH_HISTORY_BOOKING));
+                searchText, onlyDoneBooking), "search-history-booking", C.tasks.SEARCH_HISTORY_BOOKING));
     }
 
     public void loadBookingLink(UUID jobId, CustomerType customerType) {
