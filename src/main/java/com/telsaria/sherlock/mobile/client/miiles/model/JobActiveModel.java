@@ -70,15 +70,15 @@ public class JobActiveModel extends ActiveModel {
                         useSearchedTime, searchedTime), "make-offer", C.tasks.MAKE_OFFER));
     }
 
-    public void confirmOffer(JobContext job, UUID customerId, JobService jobService, CustomerType customerType,
+    public void confirmOffer(JobContext job, UUID offerId, JobService jobService, CustomerType customerType,
                              Date searchedTime, boolean useSearchedTime) {
         // Queued under the same name "confirm-job" and id C.tasks.CONFIRM_JOB as confirmJob.
-        ActiveModel.execute(this, new ActiveModelTask<>(new ConfirmOfferAction(job, customerId, jobService, customerType,
+        ActiveModel.execute(this, new ActiveModelTask<>(new ConfirmOfferAction(job, offerId, jobService, customerType,
                         useSearchedTime, searchedTime), "confirm-job", C.tasks.CONFIRM_JOB));
     }
 
-    public void cancelOffer(CustomerType customerType, UUID jobId) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new CancelOfferAction(customerType, jobId), "cancel-offer", C.tasks.CANCEL_OFFER));
+    public void cancelOffer(CustomerType customerType, UUID offerId) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new CancelOfferAction(customerType, offerId), "cancel-offer", C.tasks.CANCEL_OFFER));
     }
 
     public void completePayPalJob(PayPalFeedbackDto dto, CustomerType customerType, List<Stop> stops) {
