@@ -39,10 +39,10 @@ public class ChatModel extends ActiveModel {
     }
 
     /**
-     * Looks up a message by its id alone, with no job or customer type.
+     * Looks up the last message by bookingId alone, with no customer type.
      */
-    public void getLastMessage(UUID lastMessageUuid) {
-        execute(this, new ActiveModelTask<>(new GetChatLastMessageAction(lastMessageUuid),
+    public void getLastMessage(UUID bookingId) {
+        execute(this, new ActiveModelTask<>(new GetChatLastMessageAction(bookingId),
                 "load-get-last-message", C.tasks.CHAT_GET_LAST_MESSAGE));
     }
 
