@@ -41,31 +41,31 @@ public class LoginModel extends ActiveModel {
                 C.tasks.LOGIN));
     }
 
-    public void loginRetail(String login, String password) {
+    public void loginRetail(String password, String phone) {
         execute(this, new ActiveModelTask<>(
-                new LoginRetailAction(login, PhoneNumberUtils.getFullNumberWithoutFormatter(password)),
+                new LoginRetailAction(password, PhoneNumberUtils.getFullNumberWithoutFormatter(phone)),
                 "login-retail",
                 C.tasks.LOGIN_RETAIL));
     }
 
     /**
-     * Only the access code goes through PhoneNumberUtils.getFullNumberWithoutFormatter. The auth
-     * field values and the password are passed as given.
+     * Only the phone goes through PhoneNumberUtils.getFullNumberWithoutFormatter. The auth
+     * field values and the email are passed as given.
      */
-    public void loginCorporate(List<AuthFieldValue> authFieldValues, String accessCode, String password) {
+    public void loginCorporate(List<AuthFieldValue> authFieldValues, String phone, String email) {
         execute(this, new ActiveModelTask<>(
-                new LoginCorporateAction(authFieldValues, PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode),
-                        password),
+                new LoginCorporateAction(authFieldValues, PhoneNumberUtils.getFullNumberWithoutFormatter(phone),
+                        email),
                 "login-corporate",
                 C.tasks.LOGIN_CORPORATE));
     }
 
     /**
-     * Both customerTypes and isLogout reach LogoutAction unchanged.
+     * Both customerTypes and clearLoginState reach LogoutAction unchanged.
      */
-    public void logout(List<CustomerType> customerTypes, boolean isLogout) {
+    public void logout(List<CustomerType> customerTypes, boolean clearLoginState) {
         execute(this, new ActiveModelTask<>(
-                new LogoutAction(customerTypes, isLogout),
+                new LogoutAction(customerTypes, clearLoginState),
                 "logout",
                 C.tasks.LOGOUT));
     }
@@ -82,20 +82,20 @@ public class LoginModel extends ActiveModel {
     }
 
     /**
-     * The access code is normalized the same way as in loginCorporate, so both paths send the
+     * The phone is normalized the same way as in loginCorporate, so both paths send the
      * number in one form.
      */
-    public void checkRetailCredentials(String accessCode, String password) {
+    public void checkRetailCredentials(String phone, String password) {
         execute(this, new ActiveModelTask<>(
-                new CheckRetailCredentialsAction(PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode),
+                new CheckRetailCredentialsAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phone),
                         password),
                 "check-retail-credentials",
                 C.tasks.CHECK_RETAIL_CREDENTIALS));
     }
 
-    public void loadInitialSettings(String realm) {
+    public void loadInitialSettings(String phone) {
         execute(this, new ActiveModelTask<>(
-                new LoadInitialSettingsAction(realm),
+                new LoadInitialSettingsAction(phone),
                 "load-initial-settings",
                 C.tasks.LOAD_INITIAL_SETTINGS));
     }
@@ -111,40 +111,40 @@ public class LoginModel extends ActiveModel {
      * This builds the same RecoveryPasswordAction from the same normalized code as resendPassword.
      * Only the task name and number differ, C.tasks.RECOVERY_PASSWORD here and C.tasks.RESEND_PASSWORD there.
      */
-    public void recoveryPassword(String accessCode) {
+    public void recoveryPassword(String phone) {
         execute(this, new ActiveModelTask<>(
-                new RecoveryPasswordAction(PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode)),
+                new RecoveryPasswordAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phone)),
                 "recovery-password",
                 C.tasks.RECOVERY_PASSWORD));
     }
 
-    public void resendPassword(String accessCode) {
+    public void resendPassword(String phone) {
         execute(this, new ActiveModelTask<>(
-                new RecoveryPasswordAction(PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode)),
+                new RecoveryPasswordAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phone)),
                 "resend-password",
                 C.tasks.RESEND_PASSWORD));
     }
 
-    public void requestCall(String accessCode) {
+    public void requestCall(String phone) {
         execute(this, new ActiveModelTask<>(
-                new RequestCallAction(PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode)),
+                new RequestCallAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phone)),
                 "request-call",
                 C.tasks.REQUEST_CALL));
     }
 
     /**
-     * First and last name are passed as given; only the access code is normalized.
+     * Name and email are passed as given; only the phone is normalized.
      */
-    public void registration(String firstName, String lastName, String accessCode) {
+    public void registration(String name, String email, String phone) {
         execute(this, new ActiveModelTask<>(
-                new RegistrationAction(firstName, lastName, PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode)),
+                new RegistrationAction(name, email, PhoneNumberUtils.getFullNumberWithoutFormatter(phone)),
                 "registration",
                 C.tasks.REGISTRATION));
     }
 
-    public void checkUserRegistrationInfo(String accessCode) {
+    public void checkUserRegistrationInfo(String phone) {
         execute(this, new ActiveModelTask<>(
-                new CheckUserRegisteredAction(PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode)),
+                new CheckUserRegisteredAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phone)),
                 "check-user-registered",
                 C.tasks.CHECK_USER_REGISTERED));
     }
