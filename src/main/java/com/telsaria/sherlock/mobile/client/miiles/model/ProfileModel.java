@@ -27,9 +27,9 @@ public class ProfileModel extends ActiveModel {
                 C.tasks.CHANGE_PROFILE_PASSWORD));
     }
 
-    public void saveProfileDetails(String firstName, String lastName) {
+    public void saveProfileDetails(String name, String email) {
         execute(this, new ActiveModelTask<>(
-                new SaveProfileDetailsAction(firstName, lastName),
+                new SaveProfileDetailsAction(name, email),
                 "save-profile-details",
                 C.tasks.SAVE_PROFILE_DETAILS));
     }
