@@ -63,15 +63,15 @@ public class AddressSearchModel extends ActiveModel {
     }
 
     /**
-     * Coordinates are primitive doubles, so they can never be null. loadDetails and toAddress are
+     * Coordinates are primitive doubles, so they can never be null. loadDropAddresses and localAddress are
      * forwarded unchanged.
      */
     public void searchAddressByPosition(AddressSearchType addressType,
                                         double latitude, double longitude,
-                                        CustomerType customerType, boolean loadDetails, Address toAddress) {
+                                        CustomerType customerType, boolean loadDropAddresses, Address localAddress) {
         execute(this, new ActiveModelTask<>(
                 new AddressSearchByPositionAction(addressType, latitude, longitude, customerType,
-                        loadDetails, toAddress),
+                        loadDropAddresses, localAddress),
                 "search-address-by-position",
                 C.tasks.SEARCH_ADDRESS_BY_POSITION));
     }
@@ -118,9 +118,9 @@ public class AddressSearchModel extends ActiveModel {
                 "load-terminal-id", C.tasks.LOAD_TERMINAL_BY_ID));
     }
 
-    public void loadAirlines(String code) {
+    public void loadAirlines(String searchString) {
         execute(this, new ActiveModelTask<>(
-                new LoadAirlineListAction(code),
+                new LoadAirlineListAction(searchString),
                 "load-airline-list", C.tasks.LOAD_AIRLINE_LIST));
     }
 
@@ -213,9 +213,9 @@ public class AddressSearchModel extends ActiveModel {
                 C.tasks.LOAD_ADDRESS_DETAILS));
     }
 
-    public void loadFlightInfo(UUID flightInfo, String flightNumber, Date date) {
+    public void loadFlightInfo(UUID airportId, String flightNumber, Date date) {
         execute(this, new ActiveModelTask<>(
-                new LoadFlightInfoAction(flightInfo, flightNumber, date),
+                new LoadFlightInfoAction(airportId, flightNumber, date),
                 "load-flight-info",
                 C.tasks.LOAD_FLIGHT_INFO));
     }
