@@ -47,9 +47,9 @@ public class CalculateModel extends ActiveModel {
      * instead of being fixed, as in calculatePrice.
      */
     public void calculateAvailableServiceDelay(Address address, JobService jobService, CustomerType customerType,
-                                               BookingOperationType operationType, UUID jobId, UUID customerId, int requestCode) {
+                                               BookingOperationType operationType, UUID jobId, UUID requestId, int requestCode) {
         execute(this, new ActiveModelTask<>(
-                new CalculateAvailableServiceDelayAction(customerType, address, jobService, operationType, jobId, customerId),
+                new CalculateAvailableServiceDelayAction(customerType, address, jobService, operationType, jobId, requestId),
                 "calculate-available-service-delay", requestCode));
     }
 
@@ -65,18 +65,18 @@ public class CalculateModel extends ActiveModel {
 
     /**
      * This is the only calculation whose action comes from the scope's producer instead of a
-     * constructor. calculateTax, time and skipCache are forwarded unchanged.
+     * constructor. asap, time and selectedService are forwarded unchanged.
      */
     public void calculatePrice(JobContext jobContext, CustomerType customerType,
-                               JobService jobService, boolean calculateTax, Date time, boolean skipCache, int requestCode) {
+                               JobService jobService, boolean asap, Date time, boolean selectedService, int requestCode) {
         execute(this, new ActiveModelTask<>(factory.
                 getCalculatePriceAction(
                         jobContext,
                         customerType,
                         jobService,
-                        calculateTax,
+                        asap,
                         time,
-                        skipCache
+                        selectedService
                 ), "calculate-price",
                 requestCode));
     }
@@ -93,13 +93,13 @@ public class CalculateModel extends ActiveModel {
                 C.tasks.CALCULATE_PREBOOK_LIMIT));
     }
 
-    public void calculateJourneyTime(JobContext jobContext, JobService jobService, boolean calculateReturnTrip,
+    public void calculateJourneyTime(JobContext jobContext, JobService jobService, boolean asap,
                                      Date journeyDate, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new CalculateJourneyTimeAction(
                         jobContext,
                         jobService,
-                        calculateReturnTrip,
+                        asap,
                         journeyDate,
                         customerType
                 ),
