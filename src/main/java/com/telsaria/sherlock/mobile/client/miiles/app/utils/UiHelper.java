@@ -706,12 +706,12 @@ public class UiHelper {
                                         EncryptedSharedPreferencesProvider encryptedPrefsProvider,
                                         Runnable onScore,
                                         Function<Throwable, Void> error,
-                                        String value,
+                                        String phone,
                                         String actionName) {
         if (activity instanceof LoginActivity) {
             ((LoginActivity) activity).showProgressDialog();
         }
-        executor.executeAsync(new LoadInitialSettingsAction(value),
+        executor.executeAsync(new LoadInitialSettingsAction(phone),
                 new Callback<RestActionResult<InitialSettingsResponse>, Throwable>() {
                     @Override
                     public void onComplete(RestActionResult<InitialSettingsResponse> result) {
