@@ -46,14 +46,10 @@ public class SherlockJsonManager extends GsonJsonManager {
         builder.registerTypeHierarchyAdapter(BookingDetails.class, createBookingDetailsTypeDeserializer());
         builder.registerTypeAdapter(PayPalAccount.class, PayPalAccountTypeJsonAdapter.getInstance());
 
-        ChatMessageTypeDeserializer _chatMessageTypeAdapter = ChatMessageTypeDeserializer.getInstance();
-        builder.registerTypeAdapter(ChatMessage.class, _chatMessageTypeAdapter);
-        LoadChatRequestTypeSerializer _loadChatRequestSerializer = LoadChatRequestTypeSerializer.getInstance();
-        builder.registerTypeAdapter(LoadChatRequest.class, _loadChatRequestSerializer);
-        MessageToDriverRequestSerializer _sendMessageToDriverRequestSerializer = MessageToDriverRequestSerializer.getInstance();
-        builder.registerTypeAdapter(MessageToDriverRequest.class, _sendMessageToDriverRequestSerializer);
-        MessageToDriverResponseDeserializer _messageToDriverResponse = MessageToDriverResponseDeserializer.getInstance();
-        builder.registerTypeAdapter(MessageToDriverResponse.class, _messageToDriverResponse);
+        builder.registerTypeAdapter(ChatMessage.class, ChatMessageTypeDeserializer.getInstance());
+        builder.registerTypeAdapter(LoadChatRequest.class, LoadChatRequestTypeSerializer.getInstance());
+        builder.registerTypeAdapter(MessageToDriverRequest.class, MessageToDriverRequestSerializer.getInstance());
+        builder.registerTypeAdapter(MessageToDriverResponse.class, MessageToDriverResponseDeserializer.getInstance());
         return builder;
     }
 
@@ -63,8 +59,7 @@ public class SherlockJsonManager extends GsonJsonManager {
      */
     public GsonBuilder getBaseGsonBuilder() {
         GsonBuilder baseGsonBuilder = super.getGsonBuilder();
-        DateTypeJsonAdapter dateTypeAdapter = DateTypeJsonAdapter.getInstance();
-        baseGsonBuilder.registerTypeAdapter(Date.class, dateTypeAdapter);
+        baseGsonBuilder.registerTypeAdapter(Date.class, DateTypeJsonAdapter.getInstance());
         baseGsonBuilder.addSerializationExclusionStrategy(createSerializationExclusionStrategy());
 
         return baseGsonBuilder;
