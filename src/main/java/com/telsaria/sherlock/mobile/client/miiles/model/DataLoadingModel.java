@@ -47,11 +47,11 @@ public class DataLoadingModel extends ActiveModel {
     }
 
     /**
-     * isGetForStop is passed straight to the action, which decides how stop instructions differ.
+     * isSingleServiceLoad is passed straight to the action, which copies it onto the response.
      */
-    public void loadSpecialInstructions(JobService jobService, UUID amendJobId, boolean isGetForStop) {
+    public void loadSpecialInstructions(JobService jobService, UUID amendJobId, boolean isSingleServiceLoad) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadSpecialInstructionListAction(jobService,
-                amendJobId, isGetForStop), "load-special-instructions", C.tasks.LOAD_AVAILABLE_SPECIAL_INSTRUCTIONS));
+                amendJobId, isSingleServiceLoad), "load-special-instructions", C.tasks.LOAD_AVAILABLE_SPECIAL_INSTRUCTIONS));
     }
 
     /**
