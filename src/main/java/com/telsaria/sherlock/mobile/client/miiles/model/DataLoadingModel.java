@@ -76,9 +76,9 @@ public class DataLoadingModel extends ActiveModel {
         ActiveModel.execute(this, new ActiveModelTask<>(new GetReferenceSchemaAction(), "load-reference-schema", C.tasks.LOAD_REFERENCE_SCHEMA));
     }
 
-    public void loadReferenceOptions(UUID customerId, String assetId, String referenceKey) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new LoadReferenceOptionListAction(customerId, assetId,
-                referenceKey), "load-reference-options", C.tasks.LOAD_REFERENCE_OPTIONS));
+    public void loadReferenceOptions(UUID entityId, String masterValue, String filterValue) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new LoadReferenceOptionListAction(entityId, masterValue,
+                filterValue), "load-reference-options", C.tasks.LOAD_REFERENCE_OPTIONS));
     }
 
     public void checkReference(List<Reference> references) {
