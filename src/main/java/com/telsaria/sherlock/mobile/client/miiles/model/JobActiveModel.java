@@ -33,11 +33,11 @@ public class JobActiveModel extends ActiveModel {
      */
     public interface MetaFactory {
 
-        ConfirmJobAction getConfirmJobAction(JobContext job, CustomerType customer, boolean useOnlysearchedTime,
-                                             Date searchedTime);
+        ConfirmJobAction getConfirmJobAction(JobContext job, CustomerType customerType, boolean asap,
+                                             Date date);
 
         MakeOfferAction getMakeOfferAction(JobContext job, JobService jobService, Price searchedOffer,
-                                           CustomerType customer, boolean useOnlyLastFare, Date searchedTime);
+                                           CustomerType customerType, boolean asap, Date date);
 
     }
 
@@ -51,8 +51,8 @@ public class JobActiveModel extends ActiveModel {
     /**
      * The factory takes the flag before the time, the reverse of this method's parameter order.
      */
-    public void confirmJob(JobContext job, CustomerType customer, Date searchedTime, boolean useSearchedTime) {
-        ActiveModel.execute(this, new ActiveModelTask<>(factory.getConfirmJobAction(job, customer, useSearchedTime, searchedTime),
+    public void confirmJob(JobContext job, CustomerType customerType, Date date, boolean asap) {
+        ActiveModel.execute(this, new ActiveModelTask<>(factory.getConfirmJobAction(job, customerType, asap, date),
                 "confirm-job", C.tasks.CONFIRM_JOB));
     }
 
@@ -63,18 +63,18 @@ public class JobActiveModel extends ActiveModel {
                 "complete-job", C.tasks.CONFIRM_JOB));
     }
 
-    public void makeOffer(JobContext job, JobService jobService, Price searchedOffer, CustomerType customer,
-                          Date searchedTime, boolean useSearchedTime) {
-        // useSearchedTime is what reaches the factory's useOnlyLastFare parameter.
-        ActiveModel.execute(this, new ActiveModelTask<>(factory.getMakeOfferAction(job, jobService, searchedOffer, customer,
-                        useSearchedTime, searchedTime), "make-offer", C.tasks.MAKE_OFFER));
+    public void makeOffer(JobContext job, JobService jobService, Price searchedOffer, CustomerType customerType,
+                          Date date, boolean asap) {
+        // asap and date reach the factory in the reverse of this method's parameter order.
+        ActiveModel.execute(this, new ActiveModelTask<>(factory.getMakeOfferAction(job, jobService, searchedOffer, customerType,
+                        asap, date), "make-offer", C.tasks.MAKE_OFFER));
     }
 
     public void confirmOffer(JobContext job, UUID offerId, JobService jobService, CustomerType customerType,
-                             Date searchedTime, boolean useSearchedTime) {
+                             Date date, boolean asap) {
         // Queued under the same name "confirm-job" and id C.tasks.CONFIRM_JOB as confirmJob.
         ActiveModel.execute(this, new ActiveModelTask<>(new ConfirmOfferAction(job, offerId, jobService, customerType,
-                        useSearchedTime, searchedTime), "confirm-job", C.tasks.CONFIRM_JOB));
+                        asap, date), "confirm-job", C.tasks.CONFIRM_JOB));
     }
 
     public void cancelOffer(CustomerType customerType, UUID offerId) {
