@@ -112,7 +112,7 @@ public class CalculateModel extends ActiveModel {
      * producer's getInstance arguments.
      */
     public interface MetaFactory {
-        CalculatePriceAction getCalculatePriceAction(JobContext jobContext, CustomerType service,
-                                                     JobService jobService, boolean calculateTax, Date time, boolean skipCache);
+        CalculatePriceAction getCalculatePriceAction(JobContext jobContext, CustomerType customerType,
+                                                     JobService jobService, boolean asap, Date time, boolean selectedService);
     }
 }
