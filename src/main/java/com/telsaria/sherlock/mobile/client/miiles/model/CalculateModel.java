@@ -6,6 +6,7 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.booking.calculation.Ca
 import com.telsaria.sherlock.mobile.client.miiles.actions.booking.calculation.CalculateJourneyTimeAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.booking.calculation.CalculatePrebookLimitAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.booking.calculation.CalculatePriceAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.BookingOperationType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -31,24 +32,24 @@ public class CalculateModel extends ActiveModel {
     @Inject
     protected MetaFactory factory;
 
-    public void calculateDelay(JobContext jobContext, JobService jobService, CustomerType savedPlace) {
+    public void calculateDelay(JobContext jobContext, JobService jobService, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new CalculateDelayAction(
                         jobContext,
                         jobService,
-                        savedPlace
+                        customerType
                 ), "calculate-delay",
-                37));
+                C.tasks.CALCULATE_DELAY));
     }
 
     /**
-     * The action takes service first and address second. The request code comes from the caller
+     * The action takes customerType first and address second. The request code comes from the caller
      * instead of being fixed, as in calculatePrice.
      */
-    public void calculateAvailableServiceDelay(Address address, JobService jobService, CustomerType service,
-                                               BookingOperationType operationType, UUID jobId, UUID customerId, int requestCode) {
+    public void calculateAvailableServiceDelay(Address address, JobService jobService, CustomerType customerType,
+                                               BookingOperationType operationType, UUID jobId, UUID requestId, int requestCode) {
         execute(this, new ActiveModelTask<>(
-                new CalculateAvailableServiceDelayAction(service, address, jobService, operationType, jobId, customerId),
+                new CalculateAvailableServiceDelayAction(customerType, address, jobService, operationType, jobId, requestId),
                 "calculate-available-service-delay", requestCode));
     }
 
@@ -59,51 +60,51 @@ public class CalculateModel extends ActiveModel {
                         jobService,
                         customerType
                 ), "calculate-arrival-delay",
-                38));
+                C.tasks.CALCULATE_ARRIVAL_DELAY));
     }
 
     /**
      * This is the only calculation whose action comes from the scope's producer instead of a
-     * constructor. calculateTax, time and skipCache are forwarded unchanged.
+     * constructor. asap, time and selectedService are forwarded unchanged.
      */
-    public void calculatePrice(JobContext jobContext, CustomerType service,
-                               JobService jobService, boolean calculateTax, Date time, boolean skipCache, int requestCode) {
+    public void calculatePrice(JobContext jobContext, CustomerType customerType,
+                               JobService jobService, boolean asap, Date time, boolean selectedService, int requestCode) {
         execute(this, new ActiveModelTask<>(factory.
                 getCalculatePriceAction(
                         jobContext,
-                        service,
+                        customerType,
                         jobService,
-                        calculateTax,
+                        asap,
                         time,
-                        skipCache
+                        selectedService
                 ), "calculate-price",
                 requestCode));
     }
 
 
-    public void calculatePrebookLimit(JobContext jobContext, Date prebookTime, JobService jobService, CustomerType service) {
+    public void calculatePrebookLimit(JobContext jobContext, Date prebookTime, JobService jobService, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new CalculatePrebookLimitAction(
                         jobContext,
                         prebookTime,
                         jobService,
-                        service
+                        customerType
                 ), "calculate-prebook-limit",
-                58));
+                C.tasks.CALCULATE_PREBOOK_LIMIT));
     }
 
-    public void calculateJourneyTime(JobContext jobContext, JobService jobService, boolean calculateReturnTrip,
+    public void calculateJourneyTime(JobContext jobContext, JobService jobService, boolean asap,
                                      Date journeyDate, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new CalculateJourneyTimeAction(
                         jobContext,
                         jobService,
-                        calculateReturnTrip,
+                        asap,
                         journeyDate,
                         customerType
                 ),
                 "calculate-journey-time",
-                86));
+                C.tasks.CALCULATE_JOURNEY_TIME));
     }
 
     /**
@@ -111,7 +112,7 @@ public class CalculateModel extends ActiveModel {
      * producer's getInstance arguments.
      */
     public interface MetaFactory {
-        CalculatePriceAction getCalculatePriceAction(JobContext jobContext, CustomerType service,
-                                                     JobService jobService, boolean calculateTax, Date time, boolean skipCache);
+        CalculatePriceAction getCalculatePriceAction(JobContext jobContext, CustomerType customerType,
+                                                     JobService jobService, boolean asap, Date time, boolean selectedService);
     }
 }

@@ -4,6 +4,7 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.credit_card.CompleteSa
 import com.telsaria.sherlock.mobile.client.miiles.actions.credit_card.DeleteCreditCardAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.credit_card.LoadCreditCardListAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.credit_card.SaveCreditCardAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.dto.booking.CreditCardDto;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.ShortCreditCard;
@@ -12,7 +13,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Model for saved credit cards. It uses request codes 30 to 33.
+ * Model for saved credit cards. It uses request codes C.tasks.SAVE_CREDIT_CARD to C.tasks.LOAD_CREDIT_CARD_LIST.
  */
 public class CreditCardModel extends ActiveModel {
 
@@ -21,20 +22,20 @@ public class CreditCardModel extends ActiveModel {
     }
 
     /**
-     * testMode is forwarded exactly as given. The model never sets it itself.
+     * saveCardOnServer is forwarded exactly as given. The model never sets it itself.
      */
-    public void saveCreditCard(CustomerType customerType, CreditCardDto creditCardDto, boolean testMode) {
+    public void saveCreditCard(CustomerType customerType, CreditCardDto creditCardDto, boolean saveCardOnServer) {
         execute(this, new ActiveModelTask<>(
-                new SaveCreditCardAction(customerType, creditCardDto, testMode),
+                new SaveCreditCardAction(customerType, creditCardDto, saveCardOnServer),
                 "save-credit-card",
-                30));
+                C.tasks.SAVE_CREDIT_CARD));
     }
 
     public void deleteCreditCard(CustomerType customerType, ShortCreditCard shortCreditCard) {
         execute(this, new ActiveModelTask<>(
                 new DeleteCreditCardAction(customerType, shortCreditCard),
                 "delete-credit-card",
-                31));
+                C.tasks.DELETE_CREDIT_CARD));
     }
 
     /**
@@ -46,17 +47,17 @@ public class CreditCardModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new CompleteSaveCreditCardAction(customerType, parameters, metaInfo),
                 "complete-save-credit-card",
-                32));
+                C.tasks.COMPLETE_SAVE_CREDIT_CARD));
     }
 
     /**
-     * Both customerType and customerId are handed to the action.
+     * Both customerType and amendJobId are handed to the action.
      */
-    public void loadCreditCards(CustomerType customerType, UUID customerId) {
+    public void loadCreditCards(CustomerType customerType, UUID amendJobId) {
         execute(this, new ActiveModelTask<>(
-                new LoadCreditCardListAction(customerType, customerId),
+                new LoadCreditCardListAction(customerType, amendJobId),
                 "load-credit-card-list",
-                33));
+                C.tasks.LOAD_CREDIT_CARD_LIST));
     }
 
 }

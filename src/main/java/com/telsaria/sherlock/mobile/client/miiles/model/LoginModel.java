@@ -18,6 +18,7 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.registration.Registrat
 import com.telsaria.sherlock.mobile.client.miiles.actions.registration.RequestCallAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.registration.ValidatePhoneAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.settings.LoadInitialSettingsAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.PhoneNumberUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.AuthFieldValue;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -37,36 +38,36 @@ public class LoginModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new LoginAction(),
                 "login",
-                10));
+                C.tasks.LOGIN));
     }
 
-    public void loginRetail(String login, String password) {
+    public void loginRetail(String password, String phone) {
         execute(this, new ActiveModelTask<>(
-                new LoginRetailAction(login, PhoneNumberUtils.getFullNumberWithoutFormatter(password)),
+                new LoginRetailAction(password, PhoneNumberUtils.getFullNumberWithoutFormatter(phone)),
                 "login-retail",
-                12));
+                C.tasks.LOGIN_RETAIL));
     }
 
     /**
-     * Only the access code goes through PhoneNumberUtils.getFullNumberWithoutFormatter. The auth
-     * field values and the password are passed as given.
+     * Only the phone goes through PhoneNumberUtils.getFullNumberWithoutFormatter. The auth
+     * field values and the email are passed as given.
      */
-    public void loginCorporate(List<AuthFieldValue> authFieldValues, String accessCode, String password) {
+    public void loginCorporate(List<AuthFieldValue> authFieldValues, String phone, String email) {
         execute(this, new ActiveModelTask<>(
-                new LoginCorporateAction(authFieldValues, PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode),
-                        password),
+                new LoginCorporateAction(authFieldValues, PhoneNumberUtils.getFullNumberWithoutFormatter(phone),
+                        email),
                 "login-corporate",
-                11));
+                C.tasks.LOGIN_CORPORATE));
     }
 
     /**
-     * Both customerTypes and isLogout reach LogoutAction unchanged.
+     * Both customerTypes and clearLoginState reach LogoutAction unchanged.
      */
-    public void logout(List<CustomerType> customerTypes, boolean isLogout) {
+    public void logout(List<CustomerType> customerTypes, boolean clearLoginState) {
         execute(this, new ActiveModelTask<>(
-                new LogoutAction(customerTypes, isLogout),
+                new LogoutAction(customerTypes, clearLoginState),
                 "logout",
-                13));
+                C.tasks.LOGOUT));
     }
 
     /**
@@ -77,75 +78,75 @@ public class LoginModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new CheckAccountCredentialsAction(authFieldValues),
                 "check-account-credentials",
-                27));
+                C.tasks.CHECK_ACCOUNT_CREDENTIALS));
     }
 
     /**
-     * The access code is normalized the same way as in loginCorporate, so both paths send the
+     * The phone is normalized the same way as in loginCorporate, so both paths send the
      * number in one form.
      */
-    public void checkRetailCredentials(String accessCode, String password) {
+    public void checkRetailCredentials(String phone, String password) {
         execute(this, new ActiveModelTask<>(
-                new CheckRetailCredentialsAction(PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode),
+                new CheckRetailCredentialsAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phone),
                         password),
                 "check-retail-credentials",
-                88));
+                C.tasks.CHECK_RETAIL_CREDENTIALS));
     }
 
-    public void loadInitialSettings(String realm) {
+    public void loadInitialSettings(String phone) {
         execute(this, new ActiveModelTask<>(
-                new LoadInitialSettingsAction(realm),
+                new LoadInitialSettingsAction(phone),
                 "load-initial-settings",
-                100));
+                C.tasks.LOAD_INITIAL_SETTINGS));
     }
 
     public void checkApplicationVersion() {
         execute(this, new ActiveModelTask<>(
                 new CheckApplicationVersionAction(),
                 "check-application-version",
-                63));
+                C.tasks.CHECK_APPLICATION_VERSION));
     }
 
     /**
      * This builds the same RecoveryPasswordAction from the same normalized code as resendPassword.
-     * Only the task name and number differ, 23 here and 26 there.
+     * Only the task name and number differ, C.tasks.RECOVERY_PASSWORD here and C.tasks.RESEND_PASSWORD there.
      */
-    public void recoveryPassword(String accessCode) {
+    public void recoveryPassword(String phone) {
         execute(this, new ActiveModelTask<>(
-                new RecoveryPasswordAction(PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode)),
+                new RecoveryPasswordAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phone)),
                 "recovery-password",
-                23));
+                C.tasks.RECOVERY_PASSWORD));
     }
 
-    public void resendPassword(String accessCode) {
+    public void resendPassword(String phone) {
         execute(this, new ActiveModelTask<>(
-                new RecoveryPasswordAction(PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode)),
+                new RecoveryPasswordAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phone)),
                 "resend-password",
-                26));
+                C.tasks.RESEND_PASSWORD));
     }
 
-    public void requestCall(String accessCode) {
+    public void requestCall(String phone) {
         execute(this, new ActiveModelTask<>(
-                new RequestCallAction(PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode)),
+                new RequestCallAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phone)),
                 "request-call",
-                99));
+                C.tasks.REQUEST_CALL));
     }
 
     /**
-     * First and last name are passed as given; only the access code is normalized.
+     * Name and email are passed as given; only the phone is normalized.
      */
-    public void registration(String firstName, String lastName, String accessCode) {
+    public void registration(String name, String email, String phone) {
         execute(this, new ActiveModelTask<>(
-                new RegistrationAction(firstName, lastName, PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode)),
+                new RegistrationAction(name, email, PhoneNumberUtils.getFullNumberWithoutFormatter(phone)),
                 "registration",
-                25));
+                C.tasks.REGISTRATION));
     }
 
-    public void checkUserRegistrationInfo(String accessCode) {
+    public void checkUserRegistrationInfo(String phone) {
         execute(this, new ActiveModelTask<>(
-                new CheckUserRegisteredAction(PhoneNumberUtils.getFullNumberWithoutFormatter(accessCode)),
+                new CheckUserRegisteredAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phone)),
                 "check-user-registered",
-                22));
+                C.tasks.CHECK_USER_REGISTERED));
     }
 
     /**
@@ -155,48 +156,48 @@ public class LoginModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new ValidatePhoneAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phone)),
                 "validate-phone",
-                105));
+                C.tasks.VALIDATE_PHONE));
     }
 
     public void acceptAgreementPolicy() {
         execute(this, new ActiveModelTask<>(
                 new AcceptAgreementPolicyAction(),
                 "accept-agreement-policy",
-                113));
+                C.tasks.ACCEPT_AGREEMENT_POLICY));
     }
 
     public void checkAgreementPolicy() {
         execute(this, new ActiveModelTask<>(
                 new CheckAgreementPolicyAction(),
                 "check-agreement-policy",
-                112));
+                C.tasks.CHECK_AGREEMENT_POLICY));
     }
 
     public void setPushNotificationToken(CustomerType customerType, String token) {
         execute(this, new ActiveModelTask<>(
                 new SetPushNotificationTokenAction(customerType, token),
                 "set-push-notification-token",
-                122));
+                C.tasks.SET_PUSH_TOKEN));
     }
 
     /**
-     * This shares task number 137 with findRealmsCorporate; the two differ only in task name and
+     * This shares task number C.tasks.FIND_REALMS with findRealmsCorporate; the two differ only in task name and
      * action. The login is passed without phone normalization.
      */
     public void findRealmsRetail(String login) {
         execute(this, new ActiveModelTask<>(
                 new FindRealmsRetailAction(login),
                 "find-realms-retail",
-                137));
+                C.tasks.FIND_REALMS));
     }
 
     /**
-     * Same number, 137, as findRealmsRetail; only the task name and action tell them apart.
+     * Same number, C.tasks.FIND_REALMS, as findRealmsRetail; only the task name and action tell them apart.
      */
     public void findRealmsCorporate(String login) {
         execute(this, new ActiveModelTask<>(
                 new FindRealmsCorporateAction(login),
                 "find-realms-corporate",
-                137));
+                C.tasks.FIND_REALMS));
     }
 }

@@ -28,6 +28,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.dto.DeviceDto;
 import com.telsaria.sherlock.mobile.client.miiles.dto.InitialSettingsDto;
 import com.telsaria.sherlock.mobile.client.miiles.dto.booking.RedirectDto;
@@ -101,27 +102,23 @@ public class AppUtils {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
         // The cast truncates. At density 2.75, 10 dp is 27.5 and becomes 27 px. System resources
         // give the device display metrics, not app overrides.
-        int px = (int) (dp * displayMetrics.density);
-        return px;
+        return (int) (dp * displayMetrics.density);
     }
 
     public static int pxToDp(int px) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-        int dp = (int) (px / displayMetrics.density);
-        return dp;
+        return (int) (px / displayMetrics.density);
     }
 
     public static int spToPx(int sp) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
         // Uses scaledDensity, so the user's font size setting changes the result.
-        int px = (int) (sp * displayMetrics.scaledDensity);
-        return px;
+        return (int) (sp * displayMetrics.scaledDensity);
     }
 
     public static int pxToSp(int px) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-        int sp = (int) (px / displayMetrics.scaledDensity);
-        return sp;
+        return (int) (px / displayMetrics.scaledDensity);
     }
 
     public static int getScreenHeight() {
@@ -361,7 +358,7 @@ public class AppUtils {
         if (selectedPaymentSchemes != null) {
             intent.putExtra("data", selectedPaymentSchemes);
         }
-        dialogContext.startActivityForResult(intent, 54);
+        dialogContext.startActivityForResult(intent, C.requests.SET_AS_DIRECTED);
     }
 
     public static void redirectInternalPaymentPage(Activity context, String pageUrl, CustomerType customerType) {
@@ -373,7 +370,7 @@ public class AppUtils {
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("REDIRECT_INFO", redirectDto);
         intent.putExtra("SHOW_INTERNAL_PAGE", true);
-        context.startActivityForResult(intent, 19);
+        context.startActivityForResult(intent, C.requests.REDIRECT_INTERNAL_PAGE);
         ActivityAnimationUtils.startActivityInUp(context);
     }
 

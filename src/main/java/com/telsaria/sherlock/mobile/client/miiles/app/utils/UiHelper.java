@@ -505,7 +505,7 @@ public class UiHelper {
      */
     public static void changeTextViewCursorColor(TextView view, @DrawableRes int drawableResId) {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 29) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 view.setTextCursorDrawable(drawableResId);
             } else {
                 Field cursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
@@ -706,12 +706,12 @@ public class UiHelper {
                                         EncryptedSharedPreferencesProvider encryptedPrefsProvider,
                                         Runnable onScore,
                                         Function<Throwable, Void> error,
-                                        String value,
+                                        String phone,
                                         String actionName) {
         if (activity instanceof LoginActivity) {
             ((LoginActivity) activity).showProgressDialog();
         }
-        executor.executeAsync(new LoadInitialSettingsAction(value),
+        executor.executeAsync(new LoadInitialSettingsAction(phone),
                 new Callback<RestActionResult<InitialSettingsResponse>, Throwable>() {
                     @Override
                     public void onComplete(RestActionResult<InitialSettingsResponse> result) {
