@@ -15,7 +15,7 @@ import java.util.concurrent.Future;
 
 import org.junit.Test;
 
-/** Issue 26: the booking screen reads its answers on several threads at once, all through the one date adapter. */
+/** The booking screen reads its answers on several threads at once, all through the one date adapter. */
 public class DateTypeJsonAdapterTest {
 
     @Test
