@@ -23,7 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 4, 5 and 8: the account choice on the welcome screen, the individual and the corporate login (a caller typed or picked). */
+/** The account choice on the welcome screen, the individual and the corporate login (a caller typed or picked). */
 @RunWith(HostTestRunner.class)
 public class AccountLoginTest {
     @Rule
@@ -45,7 +45,7 @@ public class AccountLoginTest {
         assertTrue(ProfileUtils.checkRetailLogin());
     }
 
-    /** Job 5: a card list that the server fails while the login picks the default payment does not stop the login. */
+    /** A card list that the server fails while the login picks the default payment does not stop the login. */
     @Test
     public void failedCardListDoesNotStopTheLogin() throws Exception {
         String password = session.registerRetail("+40712345678");
@@ -72,7 +72,7 @@ public class AccountLoginTest {
         assertFalse(ProfileUtils.checkAlreadyLogin());
     }
 
-    /** Job 5: a version check that the server answers with an error shows its message, and the next try goes on. */
+    /** A version check that the server answers with an error shows its message, and the next try goes on. */
     @Test
     public void failedVersionCheckShowsItsMessageAndCanBeTriedAgain() throws Exception {
         session.registerRetail("+40712345678");
@@ -106,7 +106,7 @@ public class AccountLoginTest {
         assertTrue(ProfileUtils.checkCorporateLogin());
     }
 
-    /** Job 8: PayPal accounts that the server fails to load after the corporate login do not stop the login. */
+    /** PayPal accounts that the server fails to load after the corporate login do not stop the login. */
     @Test
     public void failedPayPalAccountsDoNotStopTheCorporateLogin() throws Exception {
         Activity welcome = welcome();

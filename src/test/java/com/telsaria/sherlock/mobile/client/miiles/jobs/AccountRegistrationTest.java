@@ -28,7 +28,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 6 and 7: a new phone registers (reCAPTCHA, keys from Remote Config); a forgotten password comes by SMS or call. */
+/** A new phone registers (reCAPTCHA, keys from Remote Config); a forgotten password comes by SMS or call. */
 @RunWith(HostTestRunner.class)
 public class AccountRegistrationTest {
     private static final String KEYS = "firebase.remoteconfig.sherbook_";

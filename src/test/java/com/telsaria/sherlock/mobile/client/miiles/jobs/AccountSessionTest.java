@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: a later launch logs in again with the stored profile and reloads the session data, relogging in once on an invalid session. */
+/** A later launch logs in again with the stored profile and reloads the session data, relogging in once on an invalid session. */
 @RunWith(HostTestRunner.class)
 public class AccountSessionTest {
     @Rule
@@ -39,7 +39,7 @@ public class AccountSessionTest {
         assertTrue(ProfileUtils.checkRetailLogin());
     }
 
-    /** Job 9: the server fails the relogin itself (HTTP 500): the call ends without a crash, and the customer stays signed in. */
+    /** The server fails the relogin itself (HTTP 500): the call ends without a crash, and the customer stays signed in. */
     @Test
     public void reloginThatTheServerFailsKeepsTheCustomerSignedIn() throws Exception {
         session.signedInRetail("+40712345678");

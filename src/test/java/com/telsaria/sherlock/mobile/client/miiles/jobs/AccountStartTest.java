@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 2 and 3: a signed-in customer's launch asks each permission once on its own screen, then opens the main screen. */
+/** A signed-in customer's launch asks each permission once on its own screen, then opens the main screen. */
 @RunWith(HostTestRunner.class)
 public class AccountStartTest {
     @Rule
