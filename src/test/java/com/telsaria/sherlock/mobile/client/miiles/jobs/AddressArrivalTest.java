@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: the arrival details of a pickup at an airport terminal (filled in from the flight number) or a station. */
+/** The arrival details of a pickup at an airport terminal (filled in from the flight number) or a station. */
 @RunWith(HostTestRunner.class)
 public class AddressArrivalTest {
     @Rule

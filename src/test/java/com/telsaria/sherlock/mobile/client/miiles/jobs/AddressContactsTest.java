@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: a drop-off taken from an address in the phone's contacts. */
+/** A drop-off taken from an address in the phone's contacts. */
 @RunWith(HostTestRunner.class)
 public class AddressContactsTest {
     @Rule

@@ -23,7 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 13: the drop-offs of earlier rides from here, under the main map; the heart keeps one as a favourite. */
+/** The drop-offs of earlier rides from here, under the main map; the heart keeps one as a favourite. */
 @RunWith(HostTestRunner.class)
 public class AddressDropOffTest {
     private static final String GYM = "Zone 30-98, 51.5150 -0.1000";

@@ -32,7 +32,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 19: the home address set and used, and a favourite renamed and deleted. */
+/** The home address set and used, and a favourite renamed and deleted. */
 @RunWith(HostTestRunner.class)
 public class AddressFavouritesTest {
     @Rule

@@ -26,7 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 11: the pickup set on the main map, and the restricted address the server refuses. */
+/** The pickup set on the main map, and the restricted address the server refuses. */
 @RunWith(HostTestRunner.class)
 public class AddressMapTest {
     @Rule

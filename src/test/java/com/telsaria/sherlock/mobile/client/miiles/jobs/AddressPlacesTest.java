@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 16: airports with their terminals, stations, cruise terminals and places, with their meeting points. */
+/** Airports with their terminals, stations, cruise terminals and places, with their meeting points. */
 @RunWith(HostTestRunner.class)
 public class AddressPlacesTest {
     @Rule

@@ -20,7 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 15: a ride as directed (by the hour) or with the destination told to the driver, and a stop added on the way. */
+/** A ride as directed (by the hour) or with the destination told to the driver, and a stop added on the way. */
 @RunWith(HostTestRunner.class)
 public class AddressRouteTest {
     private static final String HERE = "Zone 30-97, 51.5074 -0.1278";

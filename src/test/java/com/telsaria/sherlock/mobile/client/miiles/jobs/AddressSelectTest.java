@@ -46,7 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 14: the pickup taken from the recent addresses, the drop-off searched by name (an empty search first). */
+/** The pickup taken from the recent addresses, the drop-off searched by name (an empty search first). */
 @RunWith(HostTestRunner.class)
 public class AddressSelectTest {
     private static final String GYM = "Zone 30-98, 51.5150 -0.1000";

@@ -21,7 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 12: a pickup time chosen on the main screen goes with the booking. */
+/** A pickup time chosen on the main screen goes with the booking. */
 @RunWith(HostTestRunner.class)
 public class AddressTimeTest {
     @Rule
