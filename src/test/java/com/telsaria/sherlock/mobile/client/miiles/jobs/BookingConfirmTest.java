@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 26: confirming the booking (cash, a card with 3-D Secure, PayPal), and a price that changed on confirm. */
+/** Confirming the booking (cash, a card with 3-D Secure, PayPal), and a price that changed on confirm. */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class BookingConfirmTest {
@@ -60,7 +60,7 @@ public class BookingConfirmTest {
         booked(booking);
     }
 
-    /** Job 26: the message that the price has changed still reads the same after the device is turned. */
+    /** The message that the price has changed still reads the same after the device is turned. */
     @Test
     public void priceChangedMessageStaysWhenTheDeviceIsTurned() throws Exception {
         session.signedInRetail("+447700900314");

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** Job 24: a corporate booking asks for the account's references before it is made. */
+/** A corporate booking asks for the account's references before it is made. */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class BookingCorporateTest {

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 48: a marketing link opens the booking for its drop-off with its promo code; a code the server refuses stops it. */
+/** A marketing link opens the booking for its drop-off with its promo code; a code the server refuses stops it. */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class BookingDeepLinkTest {

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** Jobs 20 and 21: the booking screen's services with their live prices, delays, journey time and route; its options. */
+/** The booking screen's services with their live prices, delays, journey time and route; its options. */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class BookingDetailsTest {

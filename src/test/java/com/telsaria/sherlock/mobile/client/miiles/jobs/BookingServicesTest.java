@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** Jobs 25 and 27: a delivery service asks for the receiver at each drop-off; a partner-driver service books by offer. */
+/** A delivery service asks for the receiver at each drop-off; a partner-driver service books by offer. */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class BookingServicesTest {
@@ -62,7 +62,7 @@ public class BookingServicesTest {
         assertEquals("Partner driver", booked(booking, CustomerType.RETAIL).service.caption);
     }
 
-    /** Job 27 at a pickup that the fleet's own drivers don't serve: the partner's offer is priced, confirmed and booked. */
+    /** A partner-driver service at a pickup that the fleet's own drivers don't serve: the partner's offer is priced, confirmed and booked. */
     @Test
     public void lockedPickupBooksThePricedPartnerOffer() throws Exception {
         session.signedInRetail("+447700900323");
