@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** Jobs 22 and 23: the payment method and the discounts of a booking, on the booking screen. */
+/** The payment method and the discounts of a booking, on the booking screen. */
 @RunWith(HostTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class PaymentBookingTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 28: a card typed in from the profile in each card mode the server's settings can give (PLAIN is in
+ * A card typed in from the profile in each card mode the server's settings can give (PLAIN is in
  * PaymentProfileTest): the server's own card page (EPP_NEW), the internal payment page with the app's session
  * (CUSTOM) and client-side encryption with the served Adyen library (CSE).
  */

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 45: discounts and the referral programme in the profile. */
+/** Discounts and the referral programme in the profile. */
 @RunWith(HostTestRunner.class)
 public class PaymentDiscountsTest {
     @Rule

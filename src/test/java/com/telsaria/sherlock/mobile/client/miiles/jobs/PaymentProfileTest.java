@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 29: payment methods in the profile (and job 28's plain card mode, typed in, with its number checks). */
+/** Payment methods in the profile (and the plain card mode, typed in, with its number checks). */
 @RunWith(HostTestRunner.class)
 public class PaymentProfileTest {
     @Rule
