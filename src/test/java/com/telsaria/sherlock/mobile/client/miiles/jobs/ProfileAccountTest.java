@@ -30,7 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 41-44: the account screen from the drawer (profile, password, logout) and the drawer's account switch. */
+/** The account screen from the drawer (profile, password, logout) and the drawer's account switch. */
 @RunWith(HostTestRunner.class)
 public class ProfileAccountTest {
     @Rule

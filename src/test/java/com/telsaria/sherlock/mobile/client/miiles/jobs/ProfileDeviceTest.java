@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Jobs 54 and 56: what the app does on the device's own events, a locale change and a crash. */
+/** What the app does on the device's own events, a locale change and a crash. */
 @RunWith(HostTestRunner.class)
 public class ProfileDeviceTest {
     @Rule

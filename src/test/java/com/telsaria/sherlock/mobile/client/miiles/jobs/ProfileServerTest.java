@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 55: which server the app talks to, the developer screen that sets it, failover and realm hosts. */
+/** Which server the app talks to, the developer screen that sets it, failover and realm hosts. */
 @RunWith(HostTestRunner.class)
 public class ProfileServerTest {
     @Rule

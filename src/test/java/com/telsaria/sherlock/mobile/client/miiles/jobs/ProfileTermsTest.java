@@ -20,7 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 10: the updated-terms screen that a retail login brings up until the customer agrees. */
+/** The updated-terms screen that a retail login brings up until the customer agrees. */
 @RunWith(HostTestRunner.class)
 public class ProfileTermsTest {
     @Rule
