@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 57: the launch, a sign-in and a booking report their events to analytics (Firebase stand-in, CleverTap). */
+/** The launch, a sign-in and a booking report their events to analytics (Firebase stand-in, CleverTap). */
 @RunWith(HostTestRunner.class)
 public class PushAnalyticsTest {
     @Rule

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 46: customer service from the menu: contacts and links go to the system's apps, the licences are listed. */
+/** Customer service from the menu: contacts and links go to the system's apps, the licences are listed. */
 @RunWith(HostTestRunner.class)
 public class PushCustomerServiceTest {
     @Rule

@@ -51,7 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 58: the screens and modal tags that nothing in the code opens, each opened by its intent. */
+/** The screens and modal tags that nothing in the code opens, each opened by its intent. */
 @RunWith(HostTestRunner.class)
 public class PushHostedScreensTest {
     @Rule

@@ -16,7 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 52: a log request queued on the server is answered with the app's own log when the main screen resumes. */
+/** A log request queued on the server is answered with the app's own log when the main screen resumes. */
 @RunWith(HostTestRunner.class)
 public class PushLogUploadTest {
     @Rule

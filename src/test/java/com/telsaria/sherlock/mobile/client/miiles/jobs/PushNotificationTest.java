@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 50 and 51: pushes of each type, where their taps lead, and the push token on the server. */
+/** Pushes of each type, where their taps lead, and the push token on the server. */
 @RunWith(HostTestRunner.class)
 public class PushNotificationTest {
     private static final String PHONE = "+447700900150";

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 53: once signed in, the passenger's position goes to the server while the app is on screen. */
+/** Once signed in, the passenger's position goes to the server while the app is on screen. */
 @RunWith(HostTestRunner.class)
 public class PushPassengerPositionTest {
     @Rule

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 47: the rating prompt after the tenth booking, and the update prompt of an outdated app; both lead to the store. */
+/** The rating prompt after the tenth booking, and the update prompt of an outdated app; both lead to the store. */
 @RunWith(HostTestRunner.class)
 public class PushPromptsTest {
     private final String store = "market://details?id=" + RuntimeEnvironment.getApplication().getPackageName();
