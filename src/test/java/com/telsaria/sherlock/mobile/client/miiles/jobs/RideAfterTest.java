@@ -32,13 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 38-40: after the ride: the survey and tip, feedback and lost property. */
+/** After the ride: the survey and tip, feedback and lost property. */
 @RunWith(HostTestRunner.class)
 public class RideAfterTest {
     @Rule
     public Session session = new Session();
 
-    /** Job 38: the ride ends on the live screen, the survey opens; five stars, a tip, the questions answered. */
+    /** The ride ends on the live screen, the survey opens; five stars, a tip, the questions answered. */
     @Test
     public void surveyWithTipWhenTheRideEnds() throws Exception {
         Steps.signIn(session, "+447700900381");
@@ -86,7 +86,7 @@ public class RideAfterTest {
         return survey;
     }
 
-    /** Job 38, a low rating: the survey asks what went wrong instead of a tip, and that becomes a complaint. */
+    /** A low rating: the survey asks what went wrong instead of a tip, and that becomes a complaint. */
     @Test
     public void lowRatingFromTheHistoryBecomesAComplaint() throws Exception {
         Steps.signIn(session, "+447700900382");
@@ -104,7 +104,7 @@ public class RideAfterTest {
         assertEquals(Integer.valueOf(2), Session.executor().execute(new LoadSurveyResultAction(CustomerType.RETAIL, booking)).value.rate);
     }
 
-    /** Job 38: a tip typed as a lone "." is not taken, and the survey goes on without a tip. */
+    /** A tip typed as a lone "." is not taken, and the survey goes on without a tip. */
     @Test
     public void tipThatIsNotANumberIsNotTaken() throws Exception {
         Steps.signIn(session, "+447700900383");
@@ -120,7 +120,7 @@ public class RideAfterTest {
         until(() -> shows(survey, "How many stars for your ride (1-5)?"));
     }
 
-    /** Job 39: feedback on a finished ride goes to the server as a complaint. */
+    /** Feedback on a finished ride goes to the server as a complaint. */
     @Test
     public void feedbackOnAFinishedRide() throws Exception {
         RideSteps.FinishedRide finished = RideSteps.finishedRide(session, "+447700900391");
@@ -134,7 +134,7 @@ public class RideAfterTest {
         assertEquals("Kind driver", Session.executor().execute(new LoadComplaintAction(CustomerType.RETAIL, finished.id)).value.text);
     }
 
-    /** Job 40: the lost property of a ride: an item reported, its description changed, then withdrawn. */
+    /** The lost property of a ride: an item reported, its description changed, then withdrawn. */
     @Test
     public void lostPropertyAddEditDelete() throws Exception {
         Steps.signIn(session, "+447700900401");

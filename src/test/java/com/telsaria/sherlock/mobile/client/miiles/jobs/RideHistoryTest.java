@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 35-37: the booking history, a finished booking and the favourite bookings. */
+/** The booking history, a finished booking and the favourite bookings. */
 @RunWith(HostTestRunner.class)
 public class RideHistoryTest {
     @Rule
@@ -46,7 +46,7 @@ public class RideHistoryTest {
         return ((RecyclerView) history.findViewById(R.id.baseRecyclerFragment_list)).getAdapter().getItemCount();
     }
 
-    /** Job 35: the history lists the finished rides from the server; the search narrows them; a tap opens one. */
+    /** The history lists the finished rides from the server; the search narrows them; a tap opens one. */
     @Test
     public void historyListsSearchesAndOpensFinishedRides() throws Exception {
         Steps.signIn(session, "+447700900351");
@@ -68,7 +68,7 @@ public class RideHistoryTest {
         assertTrue(shows(ride, "Grand Hotel"));
     }
 
-    /** Job 35, no rides yet: the list gives way to the empty view, and there is nothing to search. */
+    /** No rides yet: the list gives way to the empty view, and there is nothing to search. */
     @Test
     public void emptyHistoryShowsTheEmptyView() throws Exception {
         Steps.signIn(session, "+447700900352");
@@ -79,7 +79,7 @@ public class RideHistoryTest {
         assertFalse(history.findViewById(R.id.searchToolbarView_searchButton).isShown());
     }
 
-    /** Job 36: a cancelled ride: its passenger information, made a favourite (kept on the device), then hidden on the server. */
+    /** A cancelled ride: its passenger information, made a favourite (kept on the device), then hidden on the server. */
     @Test
     public void finishedRideOptionsFavouriteAndHide() throws Exception {
         RideSteps.FinishedRide finished = RideSteps.finishedRide(session, "+447700900361");
@@ -111,7 +111,7 @@ public class RideHistoryTest {
         until(() -> !shows(finished.history, "Grand Hotel"));
     }
 
-    /** Job 37: the favourite bookings list: a swipe removes one, a tap picks another for the booking screen. */
+    /** The favourite bookings list: a swipe removes one, a tap picks another for the booking screen. */
     @Test
     public void favouriteBookingsPickAndRemove() throws Exception {
         Steps.signIn(session, "+447700900371");

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 34 and 49: a booking changed, repeated or returned, and the booking link from an e-mail. */
+/** A booking changed, repeated or returned, and the booking link from an e-mail. */
 @RunWith(HostTestRunner.class)
 public class RideLinkTest {
     @Rule
@@ -44,7 +44,7 @@ public class RideLinkTest {
         return Steps.next(handler);
     }
 
-    /** Job 49 with job 34: an "amend" link opens the booking and then the booking screen to change it. */
+    /** An "amend" link opens the booking and then the booking screen to change it. */
     @Test
     public void amendLinkOpensTheBookingToChange() throws Exception {
         Steps.signIn(session, "+447700900491");
@@ -62,7 +62,7 @@ public class RideLinkTest {
         assertEquals("Grand Hotel", job.stops.get(1).address.caption);
     }
 
-    /** Job 49, a link to a booking that the server does not have: the main screen loads it, gets "not found", and stays. */
+    /** A link to a booking that the server does not have: the main screen loads it, gets "not found", and stays. */
     @Test
     public void linkToABookingTheServerDoesNotHave() throws Exception {
         Steps.signIn(session, "+447700900492");
@@ -74,7 +74,7 @@ public class RideLinkTest {
         assertEquals(null, shadowOf(main).peekNextStartedActivity());
     }
 
-    /** Job 34: "Return" on a finished ride starts a new booking over the same stops, backwards; "Repeat" after that booking screen. */
+    /** "Return" on a finished ride starts a new booking over the same stops, backwards; "Repeat" after that booking screen. */
     @Test
     public void returnOfAFinishedRideReversesTheStops() throws Exception {
         Activity ride = RideSteps.finishedRide(session, "+447700900341").screen;

@@ -31,13 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 30-33: a booking under way, from the main screen's banner. */
+/** A booking under way, from the main screen's banner. */
 @RunWith(HostTestRunner.class)
 public class RideLiveTest {
     @Rule
     public Session session = new Session();
 
-    /** Job 30: the banner counts the active bookings; with two it opens their list, where a swipe cancels one, and
+    /** The banner counts the active bookings; with two it opens their list, where a swipe cancels one, and
      *  then the other: the list shows its empty view. */
     @Test
     public void bannerListsActiveBookingsAndSwipesCancelThemToTheEmptyList() throws Exception {
@@ -59,7 +59,7 @@ public class RideLiveTest {
         assertTrue(session.post("/stub/state", "").contains("\"booking B1001\":50"));
     }
 
-    /** Job 30: a cancel from the list goes through when the booking's details then fail to load (for its regions). */
+    /** A cancel from the list goes through when the booking's details then fail to load (for its regions). */
     @Test
     public void cancelFromTheListOutlastsAFailedDetailsLoad() throws Exception {
         Activity list = toCancelQuestion(session, "+447700900302");
@@ -86,7 +86,7 @@ public class RideLiveTest {
         return list;
     }
 
-    /** Job 31: the live screen follows the booking (version poll), the driver's position and route, and calls and shares;
+    /** The live screen follows the booking (version poll), the driver's position and route, and calls and shares;
      *  a failed load offers Retry, which is gone while the booking loads again. */
     @Test
     public void liveBookingFollowsTheDriverCallsAndShares() throws Exception {
@@ -116,7 +116,7 @@ public class RideLiveTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/stub/share/" + booking));
     }
 
-    /** Job 31: the phone turned during the live booking: the screen, built again from its saved state, goes on following
+    /** The phone turned during the live booking: the screen, built again from its saved state, goes on following
      *  the booking. */
     @Test
     public void liveBookingTurnedGoesOnFollowingTheBooking() throws Exception {
@@ -136,7 +136,7 @@ public class RideLiveTest {
         until(() -> shows(live.get(), "Arriving between"));
     }
 
-    /** Jobs 9 and 31: the session ends while the live screen is open (the version poll and the relogin are refused):
+    /** The session ends while the live screen is open (the version poll and the relogin are refused):
      *  the app does not crash, and the live screen goes on following the booking. */
     @Test
     public void refusedReloginDuringTheLiveBookingDoesNotCrash() throws Exception {
@@ -151,7 +151,7 @@ public class RideLiveTest {
         assertFalse(live.isFinishing());
     }
 
-    /** Job 33: with the driver at the pickup, cancelling shows the charge first; confirming cancels and closes the screen. */
+    /** With the driver at the pickup, cancelling shows the charge first; confirming cancels and closes the screen. */
     @Test
     public void cancelWithTheDriverWaitingShowsTheChargeFirst() throws Exception {
         Steps.signIn(session, "+447700900331");
@@ -179,7 +179,7 @@ public class RideLiveTest {
         return Steps.next(live);
     }
 
-    /** Job 32: chat with the driver: an empty message is not sent; a quick message is, and the driver's answer comes in. */
+    /** Chat with the driver: an empty message is not sent; a quick message is, and the driver's answer comes in. */
     @Test
     public void chatWithTheDriver() throws Exception {
         Steps.signIn(session, "+447700900321");
@@ -202,7 +202,7 @@ public class RideLiveTest {
         assertEquals("", ((EditText) chat.findViewById(R.id.chatActivity_messageEditText)).getText().toString());
     }
 
-    /** Job 32: a quick message sent the moment the chat opens, before the booking has loaded, stays to be sent. */
+    /** A quick message sent the moment the chat opens, before the booking has loaded, stays to be sent. */
     @Test
     public void chatMessageSentBeforeTheBookingLoadsStaysToBeSent() throws Exception {
         Steps.signIn(session, "+447700900324");
