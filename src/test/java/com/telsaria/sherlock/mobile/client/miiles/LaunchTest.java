@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: the process starts from the manifest's Application, and the launcher routes to Welcome. */
+/** The process starts from the manifest's Application, and the launcher routes to Welcome. */
 @RunWith(HostTestRunner.class)
 public class LaunchTest {
 
