@@ -226,15 +226,15 @@ public class AlertManager {
             // On API 23+ the stream types are 0-5 (voice call, system, ring, music, alarm,
             // notification). A flags value of 0 shows no volume UI. Older versions mute the same
             // six streams by name.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int direction = state ? AudioManager.ADJUST_MUTE : AudioManager.ADJUST_UNMUTE;
 
-                audioManager.adjustStreamVolume(0, direction, 0);
-                audioManager.adjustStreamVolume(1, direction, 0);
-                audioManager.adjustStreamVolume(2, direction, 0);
-                audioManager.adjustStreamVolume(3, direction, 0);
-                audioManager.adjustStreamVolume(4, direction, 0);
-                audioManager.adjustStreamVolume(5, direction, 0);
+                audioManager.adjustStreamVolume(AudioManager.STREAM_VOICE_CALL, direction, 0);
+                audioManager.adjustStreamVolume(AudioManager.STREAM_SYSTEM, direction, 0);
+                audioManager.adjustStreamVolume(AudioManager.STREAM_RING, direction, 0);
+                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, direction, 0);
+                audioManager.adjustStreamVolume(AudioManager.STREAM_ALARM, direction, 0);
+                audioManager.adjustStreamVolume(AudioManager.STREAM_NOTIFICATION, direction, 0);
             } else
 
             {
