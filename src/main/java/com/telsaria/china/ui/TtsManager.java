@@ -235,7 +235,7 @@ public class TtsManager implements Handler.Callback {
                 }
             } catch (InterruptedException e) {
                 Logger.INSTANCE.w("can't sleep speech. interrupted");
-                status = -1;
+                status = TextToSpeech.ERROR;
             }
         }
 
@@ -249,7 +249,7 @@ public class TtsManager implements Handler.Callback {
     }
 
     /**
-     * Drops queued requests, interrupts the current speech and reports -1 to every pending
+     * Drops queued requests, interrupts the current speech and reports TextToSpeech.ERROR to every pending
      * callback.
      */
     public void stopSpeech() {
@@ -266,7 +266,7 @@ public class TtsManager implements Handler.Callback {
             // The map lock must be held while iterating its key set.
             synchronized (afterSpeakCallbacks) {
                 for (String utteranceId : afterSpeakCallbacks.keySet())
-                    afterSpeakCallbacks.get(utteranceId).call(utteranceId, -1);
+                    afterSpeakCallbacks.get(utteranceId).call(utteranceId, TextToSpeech.ERROR);
                 afterSpeakCallbacks.clear();
             }
         }
