@@ -15,7 +15,7 @@ public abstract class OnOneClickGlobalAdapter extends AbstractOneClickAdapter im
      * Static, so one timestamp is shared by every subclass and instance. A click on any element
      * blocks clicks on all the others for the interval.
      */
-    protected static AtomicLong globalLastClickTimestamp = new AtomicLong(-500L);
+    protected static AtomicLong globalLastClickTimestamp = new AtomicLong(-DEFAULT_MAX_CLICK_INTERVAL);
 
     public OnOneClickGlobalAdapter() {
     }
