@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
 import android.telephony.TelephonyManager;
@@ -256,7 +257,7 @@ public class BaseUiDelegator {
     /**
      * API > 10 (Honeycomb)
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void moveTaskToFront() {
         activityManager.moveTaskToFront(activity.getTaskId(), 0);
     }

@@ -210,7 +210,7 @@ public class ActivityDelegator {
   public void closeTopActivities() {
         // On API 11+, if another task is on top, this activity's task is brought to the front
         // first.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (isTaskActive()) {
                 moveTaskToFront();
             }
