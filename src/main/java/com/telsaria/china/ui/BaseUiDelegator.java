@@ -197,11 +197,10 @@ public class BaseUiDelegator {
      * the screen on. addFlags keeps the existing window flags.
      */
     public void setWakeupAndKeepOnScreenMode() {
-        int i = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-        int j = WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD;
-        int l = WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON;
-        int m = WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED;
-        activity.getWindow().addFlags(i | j | l | m);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+                | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
     }
 
     @SuppressWarnings("ResourceType")
