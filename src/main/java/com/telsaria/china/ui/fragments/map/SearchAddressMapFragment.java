@@ -240,8 +240,7 @@ public abstract class SearchAddressMapFragment<T extends HasAddress> extends Chi
                 action.setCoordinates(position);
                 // The action runs synchronously on the worker thread. observeOn below hands the
                 // result to the main thread.
-                T[] addresses = (T[]) executor.execute(action);
-                return addresses;
+                return executor.execute(action);
             }
         }).subscribeOn(Schedulers.newThread())
           .observeOn(AndroidSchedulers.mainThread())
