@@ -46,7 +46,7 @@ public class Screen {
         this.name = name;
         this.intent = intent;
         MetaHelper.inject(this);
-        MetaHelper.inject(this, (Screen) this);
+        MetaHelper.inject(this, this);
     }
 
     public void attachActivity(ScreenActivity activity) {

@@ -645,7 +645,7 @@ public abstract class CollectionFragment<T extends Serializable> extends ChinaFr
                         action.setLoadAfterItem(getLoadAfterItem());
                     }
                     // A null result from the executor is treated as a failed load below.
-                    return new LoadDataContext<T>(append, silent, (Collection<T>) actionExecutor.execute(action));
+                    return new LoadDataContext<T>(append, silent, actionExecutor.execute(action));
                 }
             })
                 .subscribeOn(Schedulers.newThread())
