@@ -67,9 +67,9 @@ public class FcmMessageService extends FirebaseMessagingService {
 
         Map<String, String> data = message.getData();
         String typeId = data.get("type");
-        String dataData = data.get("payload");
+        String payloadStr = data.get("payload");
 
-        Logger.INSTANCE.d(String.format("gcm: {type: %1$s, payload: %2$s}", typeId, dataData));
+        Logger.INSTANCE.d(String.format("gcm: {type: %1$s, payload: %2$s}", typeId, payloadStr));
         if (typeId == null) {
             Logger.INSTANCE.e("Unknown GCM message type. ignore push");
             return;
@@ -94,10 +94,10 @@ public class FcmMessageService extends FirebaseMessagingService {
 
         // The payload stays the raw String when getPayloadClass() is null or String. A missing
         // "payload" key gives null.
-        Object payload = dataData;
-        if (dataData != null) {
+        Object payload = payloadStr;
+        if (payloadStr != null) {
             if (type.getPayloadClass() != null && type.getPayloadClass() != String.class) {
-                payload = jsonManager.deserialize(dataData, type.getPayloadClass());
+                payload = jsonManager.deserialize(payloadStr, type.getPayloadClass());
             }
         } else {
             payload = null;
