@@ -22,7 +22,6 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.history.GetFavouriteBo
 import com.telsaria.sherlock.mobile.client.miiles.actions.history.LoadJobDetailsAction;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.orm.entity.BookingDetails;
-import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.history.BookingDetailsResponse;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.HistoryItemActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.base.BaseActionActivity;
 import com.telsaria.stubs.host.HostTestRunner;
@@ -117,8 +116,8 @@ public class RideHistoryTest {
         Steps.signIn(session, "+447700900371");
         for (String place : new String[]{"Central Station", "Grand Hotel"}) {
             UUID booking = RideSteps.book(place);
-            BookingDetails details = ((BookingDetailsResponse) Session.executor().execute(
-                    new LoadJobDetailsAction(CustomerType.RETAIL, booking, false)).value).booking;
+            BookingDetails details = Session.executor().execute(
+                    new LoadJobDetailsAction(CustomerType.RETAIL, booking, false)).value.booking;
             Session.executor().execute(new CreateFavouriteBookingAction(details, "To " + place));
         }
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BaseActionActivity.class);
