@@ -145,7 +145,7 @@ public class AccountLoginTest {
     /** Corporate login from the welcome screen: the account number, then the PIN that the server asks for. */
     private static LoginCorporateActivity toCallerStep(Activity welcome) {
         welcome.findViewById(R.id.welcomeActivity_corporateButton).performClick();
-        LoginCorporateActivity login = (LoginCorporateActivity) next(welcome);
+        LoginCorporateActivity login = next(welcome);
         for (String value : new String[]{"ACME", "2468"}) {
             int steps = login.getSupportFragmentManager().getBackStackEntryCount();
             type(login.findViewById(R.id.loginCorporateAuthFieldValueFragment_authFieldEditText), value);
