@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.telsaria.china.meta.MetaHelper;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.SherlockClientApplication;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.meta.ClientAppScope_Metacode;
@@ -52,7 +53,7 @@ public class FrameworkTest {
         controller.pause().saveInstanceState(state).stop().destroy();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup(state).get();
         // the login screen's result comes to the recreated screen, as Android delivers it
-        welcome.onActivityResult(13, Activity.RESULT_OK, null);
+        welcome.onActivityResult(C.requests.PROFILE_LOGIN_ACTIVITY, Activity.RESULT_OK, null);
         Intent main = shadowOf(welcome).getNextStartedActivity();
         assertEquals(CustomerType.CORPORATE, main.getSerializableExtra("CUSTOMER_TYPE"));
     }
