@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.telsaria.sherlock.mobile.client.miiles.actions.login.LoginCorporateAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.enums.ResponseStatus;
@@ -137,7 +138,7 @@ public class ProfileAccountTest {
         Steps.until(confirm::isFinishing);
         Steps.back(account, confirm);
         Steps.until(account::isFinishing);
-        assertEquals(113, shadowOf(account).getResultCode());
+        assertEquals(C.results.OPEN_WELCOME_ACTIVITY, shadowOf(account).getResultCode());
         assertFalse(ProfileUtils.checkAlreadyLogin());
 
         Steps.back(main, account);

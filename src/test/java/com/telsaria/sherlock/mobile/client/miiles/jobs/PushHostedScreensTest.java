@@ -21,6 +21,7 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.address.search.Address
 import com.telsaria.sherlock.mobile.client.miiles.actions.booking.calculation.CalculatePriceAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.context.CreateNewJobAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.data.LoadAvailableServiceListAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.dto.ServiceCarouselItem;
 import com.telsaria.sherlock.mobile.client.miiles.dto.ServiceItem;
@@ -146,7 +147,7 @@ public class PushHostedScreensTest {
         Activity confirmed = modal("SUCCESS_CONFIRM_BOOKING_FRAGMENT", "BOOKING_NUMBER", "B1001");
         assertTrue(AppHost.describe(confirmed).contains("B1001"));
         tap(confirmed, "Book again");
-        assertEquals(101, shadowOf(confirmed).getResultCode());
+        assertEquals(C.results.REPEAT_BOOKING, shadowOf(confirmed).getResultCode());
     }
 
     private static Activity open(Class<? extends Activity> type) {
