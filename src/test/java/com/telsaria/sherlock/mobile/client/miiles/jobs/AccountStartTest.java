@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.GetLocationPermissionsActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.GetNotificationPermissionsActivity;
@@ -58,7 +60,7 @@ public class AccountStartTest {
         String[] asked = shadowOf(location).getNextStartedActivity().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, asked);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        location.onRequestPermissionsResult(57, asked, new int[]{0, 0});
+        location.onRequestPermissionsResult(C.requests.PERMISSION_LOCATION, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         back(splash, location);
         controller.resume();
 

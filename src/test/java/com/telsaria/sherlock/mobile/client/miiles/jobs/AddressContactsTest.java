@@ -18,6 +18,7 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 import android.widget.EditText;
 
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.MainActivity;
 import com.telsaria.stubs.host.HostTestRunner;
@@ -46,7 +47,7 @@ public class AddressContactsTest {
         tap(dropOff, dropOff.getString(R.string.addressesFragment_contactBook));
         assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(dropOff).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS); // the user allows it
-        dropOff.onRequestPermissionsResult(58, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
+        dropOff.onRequestPermissionsResult(C.requests.PERMISSION_READ_CONTACTS, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
         Activity book = next(dropOff);
         assertEquals("ADDRESS_CONTACT_BOOK_FRAGMENT", book.getIntent().getStringExtra("FRAGMENT_CONTENT_TAG"));
         tap(book, "Ada Lovelace");
