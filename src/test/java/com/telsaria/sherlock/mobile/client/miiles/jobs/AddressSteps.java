@@ -42,7 +42,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Steps of the address jobs' tests: the main map opened at a position, rides booked there, a map dragged. */
+/** Steps of the address tests: the main map opened at a position, rides booked there, a map dragged. */
 final class AddressSteps {
     private AddressSteps() {
     }

@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Steps of the booking jobs' tests: the booking screen opened as the main screen opens it, priced, its services sheet. */
+/** Steps of the booking tests: the booking screen opened as the main screen opens it, priced, its services sheet. */
 final class BookingSteps {
     static final double[] CENTRE = {51.5074, -0.1278}, STATION = {51.5308, -0.1238};
 

@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Test helper of the payment jobs: the WebView's engine for the redirect pages (fetches the page with the WebView's
+ * Test helper of the payment tests: the WebView's engine for the redirect pages (fetches the page with the WebView's
  * cookies, fills and sends its form or follows its link as the user would, then runs the page callbacks and the mirror
  * page's script bridge).
  */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
- * The steps that every job test takes: a customer signed in and the app launched, time let pass a frame at a time,
+ * The steps that every test takes: a customer signed in and the app launched, time let pass a frame at a time,
  * the screens opened as Android opens them, a user's taps, results handed back, and what the screen shows.
  */
 final class Steps {
