@@ -42,14 +42,14 @@ public class ChatAdapter extends BaseRecyclerAdapter<ChatMessage> {
 	}
 
 	@Override
-	public void onBindItemViewHolder(@NonNull BaseItemViewHolder viewHolder, int viewType, int position) {
+	public void onBindItemViewHolder(@NonNull BaseItemViewHolder viewHolder, int position, int adapterPosition) {
 		MessageViewHolder itemHolder = (MessageViewHolder) viewHolder;
 
 		ConstraintLayout root = itemHolder.rootView;
 		CustomFontTextView timeTextView = itemHolder.timeTextView;
 		CustomFontTextView messageTextView = itemHolder.messageTextView;
 
-		ChatMessage message = data.get(position);
+		ChatMessage message = data.get(adapterPosition);
 
 		// Holders are recycled, so START and END are both cleared before one side is connected. A
 		// view constrained on both sides would sit centred instead of aligned.

@@ -39,7 +39,7 @@ public class LostPropertyListAdapter extends BaseFilterAdapter<BookingDetails> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder holder, int position, int viewType) {
+    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder holder, int position, int adapterPosition) {
         ViewHolder viewHolder = (ViewHolder) holder;
 
         // data holds WrappedEntity items, so the booking is unwrapped here. The position indexes

@@ -78,8 +78,8 @@ public class ActiveBookingsListAdapter extends SwipeToRemoveAdapter<BookingListD
 	}
 
 	@Override
-	public void onBindItemViewHolder(SwipeItemViewHolder viewHolder, int position, int data) {
-		super.onBindItemViewHolder(viewHolder, position, data);
+	public void onBindItemViewHolder(SwipeItemViewHolder viewHolder, int position, int adapterPosition) {
+		super.onBindItemViewHolder(viewHolder, position, adapterPosition);
 		ItemViewHolder holder = (ItemViewHolder) viewHolder;
 		// Items are read straight by position. A null entry skips all binding, so a recycled
 		// holder keeps its previous content.

@@ -73,8 +73,8 @@ public class FavoriteAddressesListAdapter extends SwipeToRemoveAdapter<Favourite
     }
 
     @Override
-    public void onBindItemViewHolder(SwipeItemViewHolder holder, int position, int startDelay) {
-        super.onBindItemViewHolder(holder, position, startDelay);
+    public void onBindItemViewHolder(SwipeItemViewHolder holder, int position, int adapterPosition) {
+        super.onBindItemViewHolder(holder, position, adapterPosition);
 
         FavoriteAddressesListAdapter.ItemViewHolder itemViewHolder = (FavoriteAddressesListAdapter.ItemViewHolder) holder;
         final FavouriteAddress address = data.get(position);

@@ -109,8 +109,8 @@ public class FavoriteBookingsListAdapter extends SwipeToRemoveAdapter<BookingDet
     }
 
     @Override
-    public void onBindItemViewHolder(SwipeItemViewHolder baseViewHolder, int position, int index) {
-        super.onBindItemViewHolder(baseViewHolder, position, index);
+    public void onBindItemViewHolder(SwipeItemViewHolder baseViewHolder, int position, int adapterPosition) {
+        super.onBindItemViewHolder(baseViewHolder, position, adapterPosition);
         ItemViewHolder viewHolder = (ItemViewHolder) baseViewHolder;
         BookingDetails bookingDetails = data.get(position);
 

@@ -30,7 +30,7 @@ public class PayPalAccountAdapter extends BaseRecyclerAdapter<PayPalAccount> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int itemType) {
+    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int adapterPosition) {
         // The cast holds because onCreateItemViewHolder only ever creates this ViewHolder.
         ViewHolder viewHolder = (ViewHolder) holder;
 

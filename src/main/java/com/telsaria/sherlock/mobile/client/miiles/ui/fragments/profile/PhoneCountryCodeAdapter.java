@@ -34,7 +34,7 @@ public class PhoneCountryCodeAdapter extends BaseFilterAdapter<PhoneCountryCode>
     }
 
     @Override
-    public void onBindItemViewHolder(final BaseRecyclerAdapter.BaseItemViewHolder holder, int position, int viewType) {
+    public void onBindItemViewHolder(final BaseRecyclerAdapter.BaseItemViewHolder holder, int position, int adapterPosition) {
         final ItemViewHolder itemHolder = (ItemViewHolder) holder;
         // A null entity binds nothing, so the row keeps whatever its views already show.
         final PhoneCountryCode phoneCountryCode = data.get(position).entity;

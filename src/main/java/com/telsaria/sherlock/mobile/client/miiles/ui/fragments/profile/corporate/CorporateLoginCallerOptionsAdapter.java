@@ -54,7 +54,7 @@ public class CorporateLoginCallerOptionsAdapter extends BaseFilterAdapter<Contac
     }
 
     @Override
-    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder viewHolder, int position, int type) {
+    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder viewHolder, int position, int adapterPosition) {
         ViewHolder holder = (ViewHolder) viewHolder;
 
         Contact contact = data.get(position).entity;

@@ -45,7 +45,7 @@ public class CorporateLoginOptionsAdapter extends BaseFilterAdapter<String> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder viewHolder, int position, int type) {
+    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder viewHolder, int position, int adapterPosition) {
         OptionItemViewHolder holder = (OptionItemViewHolder) viewHolder;
 
         String item = data.get(position).entity;

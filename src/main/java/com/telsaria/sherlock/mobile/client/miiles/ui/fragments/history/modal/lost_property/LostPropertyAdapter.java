@@ -62,7 +62,7 @@ public class LostPropertyAdapter extends BaseSwipeAdapter<LostPropertyDto> {
     }
 
     @Override
-    public void onBindItemViewHolder(SwipeItemViewHolder holder, int position, int viewType) {
+    public void onBindItemViewHolder(SwipeItemViewHolder holder, int position, int adapterPosition) {
         final ViewHolder itemViewHolder = (ViewHolder) holder;
 
         final LostPropertyDto lostPropertyDto = data.get(position);
