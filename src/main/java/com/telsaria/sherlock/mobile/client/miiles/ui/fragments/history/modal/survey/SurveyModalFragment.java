@@ -573,7 +573,7 @@ public class SurveyModalFragment extends BaseModalFragment implements ActiveMode
 
     @Override
     public void onTaskStarted(int taskId) {
-        // Progress is shown for the complaint (C.tasks.CREATE_COMPLAINT), tip confirmation (C.tasks.CONFIRM_SURVEY) and task C.tasks.CONFIRM_TIPS.
+        // Progress is shown for the complaint (C.tasks.CREATE_COMPLAINT), the survey (C.tasks.CONFIRM_SURVEY) and the tips (C.tasks.CONFIRM_TIPS).
         if (taskId == C.tasks.CREATE_COMPLAINT
                 || taskId == C.tasks.CONFIRM_SURVEY
                 || taskId == C.tasks.CONFIRM_TIPS) {
@@ -592,7 +592,7 @@ public class SurveyModalFragment extends BaseModalFragment implements ActiveMode
                     ((SurveyActivity) getActivity()).showMessageFragment(complaintResponse.errorMessage);
                 }
                 break;
-            // tips confirmed
+            // survey confirmed
             case C.tasks.CONFIRM_SURVEY:
                 positiveButton.stopProgress();
                 break;
