@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
 import android.telephony.TelephonyManager;
@@ -196,11 +197,10 @@ public class BaseUiDelegator {
      * the screen on. addFlags keeps the existing window flags.
      */
     public void setWakeupAndKeepOnScreenMode() {
-        int i = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-        int j = WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD;
-        int l = WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON;
-        int m = WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED;
-        activity.getWindow().addFlags(i | j | l | m);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+                | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
     }
 
     @SuppressWarnings("ResourceType")
@@ -256,7 +256,7 @@ public class BaseUiDelegator {
     /**
      * API > 10 (Honeycomb)
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void moveTaskToFront() {
         activityManager.moveTaskToFront(activity.getTaskId(), 0);
     }

@@ -13,6 +13,7 @@ import com.telsaria.sherlock.mobile.client.miiles.actions.data.LoadSpecialInstru
 import com.telsaria.sherlock.mobile.client.miiles.actions.language.SetLanguageAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.passenger.LoadAvailableContactListAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.passenger.LoadAvailablePassengerListAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -40,17 +41,17 @@ public class DataLoadingModel extends ActiveModel {
      * The login customer types are read from ProfileUtils when this is called, not when the task
      * runs.
      */
-    public void loadAvailableServices(Address origin, RouteInfo routeInfo, UUID customerFareId) {
+    public void loadAvailableServices(Address origin, RouteInfo routeInfo, UUID amendJobId) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadAvailableServiceListAction(origin, routeInfo,
-                customerFareId, ProfileUtils.getLoginCustomerTypes()), "load-available-services", 35));
+                amendJobId, ProfileUtils.getLoginCustomerTypes()), "load-available-services", C.tasks.LOAD_AVAILABLE_SERVICES));
     }
 
     /**
-     * isGetForStop is passed straight to the action, which decides how stop instructions differ.
+     * isSingleServiceLoad is passed straight to the action, which copies it onto the response.
      */
-    public void loadSpecialInstructions(JobService jobService, UUID customerFareId, boolean isGetForStop) {
+    public void loadSpecialInstructions(JobService jobService, UUID amendJobId, boolean isSingleServiceLoad) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadSpecialInstructionListAction(jobService,
-                customerFareId, isGetForStop), "load-special-instructions", 47));
+                amendJobId, isSingleServiceLoad), "load-special-instructions", C.tasks.LOAD_AVAILABLE_SPECIAL_INSTRUCTIONS));
     }
 
     /**
@@ -58,69 +59,69 @@ public class DataLoadingModel extends ActiveModel {
      */
     public void checkSpecialInstructions(List<SpecialInstruction> saveInstructions, CustomerType customerType) {
         ActiveModel.execute(this, new ActiveModelTask<>(new CheckSpecialInstructionAction(saveInstructions, customerType),
-                "check-special-instructions", 48));
+                "check-special-instructions", C.tasks.CHECK_SPECIAL_INSTRUCTIONS));
     }
 
     /**
-     * Task name and id differ from loadAvailableServices (53 against 35), so the two loads are not
+     * Task name and id differ from loadAvailableServices (C.tasks.LOAD_AVAILABLE_CUSTOMER_SERVICE_LIST against C.tasks.LOAD_AVAILABLE_SERVICES), so the two loads are not
      * treated as one task.
      */
     public void loadAvailableCustomerServices(CustomerType customerType, JobContext jobContext) {
         ActiveModel.execute(this, new ActiveModelTask<>(
                 new LoadAvailableCustomerServiceListAction(customerType, jobContext),
-                "load-available-customer-services", 53));
+                "load-available-customer-services", C.tasks.LOAD_AVAILABLE_CUSTOMER_SERVICE_LIST));
     }
 
     public void loadReferenceSchema() {
-        ActiveModel.execute(this, new ActiveModelTask<>(new GetReferenceSchemaAction(), "load-reference-schema", 55));
+        ActiveModel.execute(this, new ActiveModelTask<>(new GetReferenceSchemaAction(), "load-reference-schema", C.tasks.LOAD_REFERENCE_SCHEMA));
     }
 
-    public void loadReferenceOptions(UUID customerId, String assetId, String referenceKey) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new LoadReferenceOptionListAction(customerId, assetId,
-                referenceKey), "load-reference-options", 56));
+    public void loadReferenceOptions(UUID entityId, String masterValue, String filterValue) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new LoadReferenceOptionListAction(entityId, masterValue,
+                filterValue), "load-reference-options", C.tasks.LOAD_REFERENCE_OPTIONS));
     }
 
     public void checkReference(List<Reference> references) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new CheckReferenceAction(references), "check-reference", 57));
+        ActiveModel.execute(this, new ActiveModelTask<>(new CheckReferenceAction(references), "check-reference", C.tasks.CHECK_REFERENCE));
     }
 
     /**
-     * isBiggerDropOff and stops go to the action unchanged; this method does no checks on them.
+     * loadAvailableDiscounts and stops go to the action unchanged; this method does no checks on them.
      */
-    public void startBooking(boolean isBiggerDropOff, UUID customerId, CustomerType customerType, List<Stop> stops) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new BookingStartedAction(isBiggerDropOff, customerId, customerType, stops),
-                "start-booking", 60));
+    public void startBooking(boolean loadAvailableDiscounts, UUID amendJobId, CustomerType customerType, List<Stop> stops) {
+        ActiveModel.execute(this, new ActiveModelTask<>(new BookingStartedAction(loadAvailableDiscounts, amendJobId, customerType, stops),
+                "start-booking", C.tasks.START_BOOKING));
     }
 
     /**
-     * Unlike the other methods here, the id comes from the caller. paymentCard is a CustomerType
+     * Unlike the other methods here, the id comes from the caller. customerType is a CustomerType
      * and is passed on as the action's customer type.
      */
-    public void loadAvailableContacts(CustomerType paymentCard, String filterString, int taskId) {
+    public void loadAvailableContacts(CustomerType customerType, String filterString, int taskId) {
         ActiveModel.execute(this, new ActiveModelTask<>
-                (new LoadAvailableContactListAction(paymentCard, filterString), "load-available-contacts", taskId));
+                (new LoadAvailableContactListAction(customerType, filterString), "load-available-contacts", taskId));
     }
 
     /**
      * Same pattern as loadAvailableContacts: the caller-supplied taskId is used in place of a
      * fixed id.
      */
-    public void loadAvailablePassengers(CustomerType paymentCard, String filterString, int taskId) {
+    public void loadAvailablePassengers(CustomerType customerType, String filterString, int taskId) {
         ActiveModel.execute(this, new ActiveModelTask<>
-                (new LoadAvailablePassengerListAction(paymentCard, filterString), "load-available-passengers", taskId));
+                (new LoadAvailablePassengerListAction(customerType, filterString), "load-available-passengers", taskId));
     }
 
     /**
-     * Customer types come from ProfileUtils at call time and are passed before customerId, the
+     * Customer types come from ProfileUtils at call time and are passed before amendJobId, the
      * reverse of the parameter order here.
      */
-    public void loadAvailablePaymentTypes(UUID customerId) {
+    public void loadAvailablePaymentTypes(UUID amendJobId) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadAvailablePaymentTypeListAction(ProfileUtils
-                .getLoginCustomerTypes(), customerId), "load-available-payment-types", 117));
+                .getLoginCustomerTypes(), amendJobId), "load-available-payment-types", C.tasks.LOAD_AVAILABLE_PAYMENT_TYPES));
     }
 
     public void setLanguage(CustomerType type) {
-        ActiveModel.execute(this, new ActiveModelTask<>(new SetLanguageAction(type), "set-language", 97));
+        ActiveModel.execute(this, new ActiveModelTask<>(new SetLanguageAction(type), "set-language", C.tasks.SET_LANGUAGE));
     }
 
     /**
@@ -128,6 +129,6 @@ public class DataLoadingModel extends ActiveModel {
      */
     public void loadRegionDetailsAction(double deviceLatitude, double deviceLongitude, CustomerType customerType) {
         ActiveModel.execute(this, new ActiveModelTask<>(new LoadRegionDetailsAction(deviceLatitude, deviceLongitude,
-                customerType), "load-region-details" , 135));
+                customerType), "load-region-details" , C.tasks.LOAD_REGION_DETAILS));
     }
 }

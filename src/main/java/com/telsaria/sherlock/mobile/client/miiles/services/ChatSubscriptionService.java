@@ -3,10 +3,10 @@ package com.telsaria.sherlock.mobile.client.miiles.services;
 import android.os.Bundle;
 
 import com.telsaria.china.actions.ActionExecutor;
-import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.miiles.actions.chat.LoadChatServerAction;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.chat.LoadChatResponse;
 import com.telsaria.sherlock.mobile.client.miiles.rest.pojo.enums.ResponseStatus;
@@ -50,17 +50,17 @@ public class ChatSubscriptionService {
 
                 boolean notify = false;
                 LoadChatServerAction action = new LoadChatServerAction(notify ,jobId, customerType);
-                return (RestActionResult<LoadChatResponse>) actionExecutor.execute(action);
+                return actionExecutor.execute(action);
             })
             // poll the chat every 10 seconds
-            .repeatWhen(observable -> observable.delay(10, TimeUnit.SECONDS))
+            .repeatWhen(observable -> observable.delay(C.DRIVER_CHAT_UPDATE_INTERVAL, TimeUnit.SECONDS))
             .subscribeOn(Schedulers.newThread())
             .doOnNext((restActionResult) -> {
                 // CheckBookingDetailsEvent goes out after every successful call, even when the
                 // status is not OK or the chat is empty. ChatLoadedEvent needs an OK status and a
                 // non-empty chat.
                 if (restActionResult != null && restActionResult.isSuccessful()) {
-                    LoadChatResponse response = (LoadChatResponse) restActionResult.value;
+                    LoadChatResponse response = restActionResult.value;
 
                     CheckBookingDetailsEvent checkBookingDetailsEvent = new CheckBookingDetailsEvent();
                     MetaHelper.bus().publish(checkBookingDetailsEvent);

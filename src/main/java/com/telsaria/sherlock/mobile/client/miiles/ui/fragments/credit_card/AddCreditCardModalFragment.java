@@ -27,11 +27,13 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.analytics.AnalyticsManager;
 import com.telsaria.sherlock.mobile.client.miiles.app.enums.CreditCardNumberType;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.CreditCardUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.PermissionsUtils;
+import com.telsaria.sherlock.mobile.client.miiles.app.utils.TypefaceUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.miiles.dto.booking.CreditCardDto;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
@@ -243,7 +245,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
         holderNameEditText.setCustomerType(customerType);
         expiryDateEditText.setCustomerType(customerType);
         securityCodeEditText.setCustomerType(customerType);
-        securityCodeEditText.setFontTextStyle(4);
+        securityCodeEditText.setFontTextStyle(TypefaceUtils.LIGHT);
 
         // Without a CVC the expiry field is last, so its Done key saves; otherwise its Next key
         // moves to the security code, whose Done key saves.
@@ -341,7 +343,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
         switch (requestCode) {
             // Matches the request code used in scanCreditCard. If the permission is denied,
             // nothing happens.
-            case 56: {
+            case C.requests.PERMISSION_CAMERA: {
 
                 if (PermissionsUtils.isPermissionGranted(grantResults)) {
                     Logger.INSTANCE.i("Permissions for camera granted: scan credit card");
@@ -399,7 +401,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
             currentCreditCardType = cardType;
 
             // AMEX card has 4 digits code, other card type has 3 digits code
-            int securityCodeFieldMaxLength = currentCreditCardType == CreditCardNumberType.AMEX ? 4 : 3;
+            int securityCodeFieldMaxLength = currentCreditCardType == CreditCardNumberType.AMEX ? C.AMEX_CVC_LENGTH : C.DEFAULT_CVC_LENGTH;
             // Replaces any filters already set on the security code field.
             InputFilter[] filterArray = new InputFilter[1];
             filterArray[0] = new InputFilter.LengthFilter(securityCodeFieldMaxLength);
@@ -411,9 +413,9 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
     private void scanCreditCard() {
         boolean isPermissionGranted = PermissionsUtils.isPermissionGranted(getContext(), Manifest.permission.CAMERA);
         if (!isPermissionGranted) {
-            // The result arrives in onRequestPermissionsResult under code 56, which retries the
+            // The result arrives in onRequestPermissionsResult under code C.requests.PERMISSION_CAMERA, which retries the
             // scan.
-            requestPermissions(new String[]{Manifest.permission.CAMERA}, 56);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, C.requests.PERMISSION_CAMERA);
 
         } else {
 
@@ -423,14 +425,14 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
                 Intent scanIntent = new Intent(getActivity(), CardIOActivity.class);
 
                 // Skips manual entry and the confirmation screen and also reads the expiry. The
-                // result comes back under request code 16.
+                // result comes back under request code C.requests.SCAN_CREDIT_CARD.
                 scanIntent.putExtra("io.card.payment.suppressManual", true);
                 scanIntent.putExtra("io.card.payment.useCardIOLogo", true);
                 scanIntent.putExtra("io.card.payment.suppressConfirmation", true);
                 scanIntent.putExtra("io.card.payment.intentSenderIsPayPal", false);
                 scanIntent.putExtra("io.card.payment.scanExpiry", true);
 
-                startActivityForResult(scanIntent, 16);
+                startActivityForResult(scanIntent, C.requests.SCAN_CREDIT_CARD);
 
             } else {
                 UiHelper.hideKeyboard(cardNumberEditText);
@@ -492,8 +494,8 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
             // Minimum CVC length is 4 for AMEX and 3 for other types, matching the length filter
             // set in setCreditCardType.
             if (StringUtils.isBlank(securityCode)
-                    || (currentCreditCardType == CreditCardNumberType.AMEX && securityCode.length() < 4)
-                    || currentCreditCardType != CreditCardNumberType.AMEX && securityCode.length() < 3) {
+                    || (currentCreditCardType == CreditCardNumberType.AMEX && securityCode.length() < C.AMEX_CVC_LENGTH)
+                    || currentCreditCardType != CreditCardNumberType.AMEX && securityCode.length() < C.DEFAULT_CVC_LENGTH) {
                 UiHelper.startErrorEditTextAnimation(securityCodeLayout, securityCodeEditText);
                 return false;
             }
@@ -509,7 +511,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
 
         switch (requestCode) {
             // The result code is not checked; only the presence of the scan extra matters.
-            case 16:
+            case C.requests.SCAN_CREDIT_CARD:
                 // scan credit card
                 if (data != null && data.hasExtra("io.card.payment.scanResult")) {
                     Logger.INSTANCE.i("On scar credit card result: refresh credit card info");
@@ -519,7 +521,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
 
             // Returns from the redirect started in onTaskSucceeded and finishes the save with the
             // redirect parameters.
-            case 18:
+            case C.requests.REDIRECT:
                 if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("REDIRECT_RESPONSE_PARAMS")) {
                     Logger.INSTANCE.i("On redirect result: complete save credit card");
                     HashMap<String, String> redirectParams = (HashMap<String, String>) data.getSerializableExtra("REDIRECT_RESPONSE_PARAMS");
@@ -542,18 +544,18 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
         stopProgress();
         switch (taskId) {
             // Both task ids are handled alike.
-            case 30:
-            case 32: {
+            case C.tasks.SAVE_CREDIT_CARD:
+            case C.tasks.COMPLETE_SAVE_CREDIT_CARD: {
                 SaveCreditCardResponse response = (SaveCreditCardResponse) restActionResult.value;
                 if (response.status == ResponseStatus.OK) {
                     Logger.INSTANCE.i("On save credit card result: back");
-                    // Result 116 carries the saved card only when the response includes one, but
+                    // Result C.results.ADD_CREDIT_CARD carries the saved card only when the response includes one, but
                     // the activity finishes either way.
                     if (response.creditCard != null) {
                         Intent intent = new Intent();
                         intent.putExtra("CREDIT_CARD", response.creditCard);
                         intent.putExtra("PAYMENT_METHOD", paymentType);
-                        getActivity().setResult(116, intent);
+                        getActivity().setResult(C.results.ADD_CREDIT_CARD, intent);
                     }
 
                     getActivity().finish();
@@ -566,7 +568,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
                         Intent intent = new Intent(getActivity(), redirectActivityClass);
                         intent.putExtra("CUSTOMER_TYPE", customerType);
                         intent.putExtra("REDIRECT_INFO", response.redirectInfo);
-                        startActivityForResult(intent, 18);
+                        startActivityForResult(intent, C.requests.REDIRECT);
                         ActivityAnimationUtils.startActivityInUp(getActivity());
                     }
 

@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
+import com.telsaria.sherlock.mobile.client.miiles.app.C;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.UiHelper;
-import com.telsaria.sherlock.mobile.client.miiles.dto.AuthFieldValue;
 import com.telsaria.sherlock.mobile.client.miiles.dto.LoginField;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.dto.enums.LoginFieldType;
@@ -71,22 +71,22 @@ public class LoginCorporateAccountNumberFragment extends LoginCorporateAuthField
 
     @Override
     public void onTaskStarted(int taskId) {
-        // 137 is started from the version-check success below. It and 27 skip the base class's
+        // C.tasks.FIND_REALMS is started from the version-check success below. It and C.tasks.CHECK_ACCOUNT_CREDENTIALS skip the base class's
         // start handling.
-        if (taskId != 27 && taskId != 137)
+        if (taskId != C.tasks.CHECK_ACCOUNT_CREDENTIALS && taskId != C.tasks.FIND_REALMS)
             super.onTaskStarted(taskId);
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         // application version check
-        if (taskId == 63) {
+        if (taskId == C.tasks.CHECK_APPLICATION_VERSION) {
             ApplicationVersionResponse response = (ApplicationVersionResponse) result.value;
             if (response.status == ResponseStatus.OK) {
                 Logger.INSTANCE.i("On check application version result: find realm");
                 // Only the first auth field value goes to the realm lookup, so that list must not
                 // be empty.
-                loginModel.findRealmsCorporate(((AuthFieldValue) createAuthFieldValues().get(0)).value);
+                loginModel.findRealmsCorporate(createAuthFieldValues().get(0).value);
             } else if (response.status == ResponseStatus.APPLICATION_OUTDATED) {
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 // An outdated build stops the chain here and shows the update prompt with the link
@@ -98,7 +98,7 @@ public class LoginCorporateAccountNumberFragment extends LoginCorporateAuthField
                 ((ActivityDialogProvider) getActivity()).showMessageFragment(response.errorMessage);
             }
         // corporate realms lookup
-        } else if (taskId == 137) {
+        } else if (taskId == C.tasks.FIND_REALMS) {
             BaseResponse response = (BaseResponse) result.value;
             // Every status except OK dismisses the progress dialog. OK leaves it open for the
             // credential check.
