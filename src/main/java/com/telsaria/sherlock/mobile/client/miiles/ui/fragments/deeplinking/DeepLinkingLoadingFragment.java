@@ -507,8 +507,8 @@ public class DeepLinkingLoadingFragment extends ChinaFragment implements ActiveM
             // caption, this asks for it next.
             onDropOffLoaded(retainContext.dropOffAddress.address);
         } else if (requestCode == C.requests.CREATE_NEW_STOP && resultCode == Activity.RESULT_OK && data != null) {
-            // Request code C.requests.CREATE_NEW_STOP is the terminal or berth picker started in showTerminalsFragment,
-            // not task C.tasks.VALIDATE_PROMO_CODE. The chosen address replaces the pick-up and the job context is rebuilt
+            // Request code C.requests.CREATE_NEW_STOP is the terminal or berth picker started in showTerminalsFragment.
+            // The chosen address replaces the pick-up and the job context is rebuilt
             // around it.
             retainContext.pickUpAddress.address = (Address) data.getSerializableExtra("ADDRESS");
             retainContext.jobContext = buildJobContext();
