@@ -22,6 +22,7 @@ public class PersistentCookie extends UuidEntity implements Cookie {
     public static final String VERSION_COLUMN = "VERSION";
     public static final String PATH_COLUMN = "PATH";
     public static final String PORTS_COLUMN = "PORTS";
+    public static final String SECURE_COLUMN = "SECURE";
 
     @DatabaseField(canBeNull = false, columnName = NAME_COLUMN)
     public String name;
@@ -44,6 +45,9 @@ public class PersistentCookie extends UuidEntity implements Cookie {
     @DatabaseField(canBeNull = true, columnName = PORTS_COLUMN)
     public String ports;
 
+    @DatabaseField(canBeNull = false, columnName = SECURE_COLUMN)
+    public boolean secure;
+
     public PersistentCookie() {
     }
 
@@ -56,6 +60,7 @@ public class PersistentCookie extends UuidEntity implements Cookie {
         this.domain = cookie.getDomain();
         this.expiryDate = cookie.getExpiryDate();
         this.version = cookie.getVersion();
+        this.secure = cookie.isSecure();
         if (cookie.getPorts() != null)
             this.ports = Arrays.toString(cookie.getPorts());
     }
@@ -118,8 +123,7 @@ public class PersistentCookie extends UuidEntity implements Cookie {
 
     @Override
     public boolean isSecure() {
-        // The secure flag is not stored, so this is false for every cookie.
-        return false;
+        return this.secure;
     }
 
     @Override
