@@ -76,7 +76,8 @@ public abstract class ActiveModel {
 
         /**
          * Each task owns a single-thread executor, so its action never waits behind other tasks.
-         * After cancel() shuts that executor down, a later execute() on the same task is rejected.
+         * execute() shuts that executor down once the work is queued, so its thread ends with the
+         * work, and a later execute() on the same task is rejected.
          */
         public ActiveModelTask(Action<Result> action, String threadName, int taskId) {
             this.action = action;
@@ -96,6 +97,7 @@ public abstract class ActiveModel {
             isWorking = true;
             task = new Task();
             task.executeOnExecutor(executorService);
+            executorService.shutdown();
         }
 
         public void cancel() {

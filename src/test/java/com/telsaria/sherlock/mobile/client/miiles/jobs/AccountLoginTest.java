@@ -45,6 +45,23 @@ public class AccountLoginTest {
         assertTrue(ProfileUtils.checkRetailLogin());
     }
 
+    /** The login's worker thread ends once the login is done. */
+    @Test
+    public void finishedLoginLeavesNoWorkerThread() throws Exception {
+        String password = session.registerRetail("+40712345678");
+        Activity welcome = welcome();
+        Activity login = toPasswordStep(welcome, "0712345678");
+        type(login.findViewById(R.id.loginIndividualInputPasswordFragment_passwordEditText), password);
+        tap(login, R.id.loginActivity_continueButton);
+        back(welcome, login);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("login-retail")) {
+                thread.join(5000);
+                assertFalse(thread.isAlive());
+            }
+        }
+    }
+
     /** A card list that the server fails while the login picks the default payment does not stop the login. */
     @Test
     public void failedCardListDoesNotStopTheLogin() throws Exception {
