@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.telsaria.sherlock.mobile.client.miiles.actions.settings.GetSystemSettingsAction;
 import com.telsaria.sherlock.mobile.client.miiles.actions.settings.LoadSystemSettingsAction;
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ProfileUtils;
 import com.telsaria.stubs.host.HostTestRunner;
@@ -37,6 +38,13 @@ public class AccountSessionTest {
         until(() -> prefs.contains("DRIVER_POSITION_REFRESH_PERIOD"));
         assertEquals(3, prefs.getInt("DRIVER_POSITION_REFRESH_PERIOD", 0));
         assertTrue(ProfileUtils.checkRetailLogin());
+    }
+
+    /** The system settings stored at the login keep the values that the server sent, the job details' refresh period among them. */
+    @Test
+    public void storedSystemSettingsKeepTheServersValues() throws Exception {
+        session.signedInRetail("+40712345678");
+        assertEquals(Integer.valueOf(5), Session.executor().execute(new GetSystemSettingsAction()).jobDetailsRefreshPeriod);
     }
 
     /** The server fails the relogin itself (HTTP 500): the call ends without a crash, and the customer stays signed in. */

@@ -20,9 +20,9 @@ import java.util.concurrent.Callable;
 import org.brooth.jeta.inject.Inject;
 
 /**
- * Loads the system settings after a login. The stop settings are stored as the only
- * SYSTEM_SETTINGS row (read by GetSystemSettingsAction); the plain values go to prefs, where the
- * screens and LocationUtils read them. A value the server leaves out keeps its stored pref.
+ * Loads the system settings after a login. The settings are stored as the only SYSTEM_SETTINGS
+ * row (read by GetSystemSettingsAction); the plain values also go to prefs, where the screens and
+ * LocationUtils read them. A value the server leaves out keeps its stored pref.
  */
 public class LoadSystemSettingsAction extends ClientRestAction<SystemSettingsResponse> {
 
