@@ -38,8 +38,9 @@ public class AlertManager {
     protected Vibrator vibrator;
 
     /**
-     * True while streams 0-5 are muted through mute(true). It is volatile because timer threads
-     * and media completion callbacks read and write it too.
+     * True while streams 0-5 are muted through mute(true), and while a ring or media plays over
+     * them. It is volatile because timer threads and media completion callbacks read and write it
+     * too.
      */
     protected volatile boolean isStreamSolo;
     /**
@@ -102,8 +103,22 @@ public class AlertManager {
             }
             ringtone.play();
             if (pauseStreams) {
-                Logger.INSTANCE.v("mute after play ringtone (isStreamSolo = %s)", isStreamSolo);
-                mute(true);
+                // play() returns at once, so the streams are muted again only once the ring has
+                // ended. As in playMedia, the flag is set back so that only the re-mute clears it.
+                isStreamSolo = true;
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        if (ringtone.isPlaying()) return;
+                        timer.cancel();
+                        if (isStreamSolo) {
+                            isStreamSolo = false;
+                            Logger.INSTANCE.v("mute after play ringtone (isStreamSolo = %s)", isStreamSolo);
+                            mute(true);
+                        }
+                    }
+                }, 500, 100);
             }
         }
     }
