@@ -145,6 +145,16 @@ public class PaymentBookingTest {
     }
 
     @Test
+    public void loyaltyCardKeptWhenItsReloadFails() throws Exception {
+        session.signedInRetail("+447700900233");
+        booking(); // the first booking screen stores the customer's loyalty card
+        Session.closeScreens();
+        session.post("/stub/fail?path=/discount/loyaltyCards&code=500", "");
+        BookingDetailsActivity booking = booking();
+        Steps.until(() -> Steps.shows(booking, "5% off with"));
+    }
+
+    @Test
     public void invalidPromoCode() throws Exception {
         session.signedInRetail("+447700900232");
         BookingDetailsActivity booking = booking();

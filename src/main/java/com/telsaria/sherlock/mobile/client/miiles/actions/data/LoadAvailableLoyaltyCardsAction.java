@@ -42,23 +42,23 @@ public class LoadAvailableLoyaltyCardsAction extends ClientRestAction<LoyaltyCar
 
     @Override
     public LoyaltyCardsResponse execute(ClientRestManager clientRestManager) throws RestError {
-        // remove all previously stored available cards before reloading them
-        try {
-            // The delete runs before the request and outside the transaction below. So the old
-            // cards are already gone if the request or the save then fails.
-            DeleteBuilder db = dbManager.getDao(LoyaltyCard.class).deleteBuilder();
-            db.where().eq("AVAILABLE", true);
-            db.delete();
-        } catch (SQLException e) {
-            throw new RuntimeException(e);
-        }
-
         final LoyaltyCardsRequest request = new LoyaltyCardsRequest();
         request.customerTypes = ProfileUtils.getLoginCustomerTypes();
         request.amendJobId = amendJobId;
 
         final LoyaltyCardsResponse response = clientRestManager.getService(DiscountRestService.class).
                 loadLoyaltyCards(request);
+
+        // remove all previously stored available cards before reloading them
+        try {
+            // The delete runs only once the request has answered, so a request that throws keeps
+            // the old cards and their discount flags.
+            DeleteBuilder db = dbManager.getDao(LoyaltyCard.class).deleteBuilder();
+            db.where().eq("AVAILABLE", true);
+            db.delete();
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
 
         try {
             dbManager.callInTransaction(new Callable<Void>() {
