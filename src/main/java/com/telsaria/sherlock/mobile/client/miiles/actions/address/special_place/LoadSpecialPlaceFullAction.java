@@ -64,24 +64,30 @@ public class LoadSpecialPlaceFullAction extends ClientRestAction<SpecialPlaceHie
                         }
                         if (ArrayUtils.isNotEmpty(response.deleted)) {
                             DeleteBuilder<Address, UUID> deleteBuilder = addressDao.deleteBuilder();
-                            // This delete has no ADDRESS_SEARCH filter, so every local row with a
-                            // listed ADDRESS_ID is removed.
-                            deleteBuilder.where().in("ADDRESS_ID", response.deleted);
+                            // Only search-cache rows are removed. Rows with the same ADDRESS_ID but
+                            // ADDRESS_SEARCH false stay.
+                            deleteBuilder.where().in("ADDRESS_ID", response.deleted).and().eq("ADDRESS_SEARCH", true);
                             deleteBuilder.delete();
                         }
                         if (ArrayUtils.isNotEmpty(response.addresses)) {
                             for(Address a : response.addresses) {
-                                // Matching on ADDRESS_ID lets a re-sent address keep its local
-                                // primary key, so it is updated rather than duplicated.
+                                // Matching on ADDRESS_ID among the search-cache rows lets a re-sent
+                                // address keep its local primary key, so it is updated rather than
+                                // duplicated.
                                 Address loaded = addressDao.queryBuilder()
                                         .where()
                                         .eq("ADDRESS_ID", a.addressId)
+                                        .and()
+                                        .eq("ADDRESS_SEARCH", true)
                                         .queryForFirst();
                                 if (loaded == null) {
                                     a.genarateId();
                                 } else {
                                     a.id = loaded.id;
                                 }
+                                // The flag makes this row match the delete and lookup filters
+                                // above on later runs.
+                                a.addressSearch = true;
                                 dbManager.cascadeCreateOrUpdate(a);
                             }
                         }
