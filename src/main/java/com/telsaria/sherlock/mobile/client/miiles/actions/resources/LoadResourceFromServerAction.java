@@ -3,6 +3,7 @@ package com.telsaria.sherlock.mobile.client.miiles.actions.resources;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.rest.RestError;
 import com.telsaria.china.rest.RestManager;
+import com.telsaria.china.rest.RestNetworkError;
 import com.telsaria.sherlock.mobile.client.miiles.actions.SecurityRestAction;
 import com.telsaria.sherlock.mobile.client.miiles.rest.ResourcesRestService;
 
@@ -31,8 +32,8 @@ public class LoadResourceFromServerAction extends SecurityRestAction<Void> {
     @Override
     public Void execute(RestManager restManager) throws RestError {
         ResourcesRestService resourcesRestService = restManager.getService(ResourcesRestService.class);
-        // A RestError from the request propagates to the caller. Only I/O errors during the copy
-        // are caught.
+        // A RestError from the request propagates to the caller. I/O errors during the copy are
+        // caught and passed on as a network error.
         Response response = resourcesRestService.loadResources(imageId);
 
         int count;
@@ -45,10 +46,11 @@ public class LoadResourceFromServerAction extends SecurityRestAction<Void> {
                 outputStream.write(data, 0, count);
             }
         } catch (IOException e) {
-            // I/O failures are only logged. The action returns null whether or not the download
-            // succeeded.
+            // The partial file is removed, so no caller takes it for the resource, and the failure
+            // reaches the caller as an unsuccessful result.
             Logger.INSTANCE.w("download failed, " + e.getMessage());
-            return null;
+            imageFile.delete();
+            throw new RestNetworkError(e.getMessage());
         }
         Logger.INSTANCE.d("download compete successfully");
         return null;
