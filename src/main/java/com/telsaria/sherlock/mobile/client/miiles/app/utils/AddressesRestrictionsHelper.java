@@ -153,12 +153,16 @@ public class AddressesRestrictionsHelper {
 
 
     /**
-     * Returns predicate for allowed address by address type
+     * Returns predicate for allowed address by address type; every address is allowed for a type
+     * without restriction
      */
     public static Predicate<AddressesRestrictions> getAllowedAddressPredicate(@NonNull AddressesRestrictions addressesRestrictions,
                                                                               @NonNull AddressSearchType addressType) {
-
-        return Predicates.<AddressesRestrictions>not(getRestrictedAddressPredicate(addressesRestrictions, addressType));
+        Predicate<AddressesRestrictions> restrictedPredicate = getRestrictedAddressPredicate(addressesRestrictions, addressType);
+        if (restrictedPredicate == null) {
+            return Predicates.alwaysTrue();
+        }
+        return Predicates.<AddressesRestrictions>not(restrictedPredicate);
     }
 
     /**
