@@ -24,6 +24,7 @@ import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import org.junit.Rule;
@@ -121,5 +122,23 @@ public class AddressArrivalTest {
         assertEquals("IC 42", stop.arrivalDetails.arrivalNumber);
         assertEquals(10, (int) stop.arrivalDetails.pickupTimeDelay);
         assertEquals(arrival.getTime().getTime() / 60_000, stop.arrivalDetails.arrivalTime.getTime() / 60_000);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pickupAtTheTerminalWhereTheRiderStandsHasArrived() throws Exception {
+        signIn(session, "+447700900142");
+        locate(51.475, -0.4743); // at the terminal, booking for now
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectAddressActivity.class)
+                .putExtra("ADDRESS_TYPE", AddressSearchType.PICKUP).putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
+        Activity pickup = Robolectric.buildActivity(SelectAddressActivity.class, intent).setup().get();
+        ((EditText) pickup.findViewById(R.id.selectAddressStopListHeaderFragment_addressEditTextView)).setText("Terminal 5");
+        tap(pickup, "West Airport Terminal 5");
+        Activity points = next(pickup);
+        tap(points, "Terminal 5 Arrivals Meeting Point");
+        back(pickup, points);
+        Stop stop = ((ArrayList<Stop>) started(pickup).getSerializableExtra("JOB_STOP_LIST")).get(0);
+        assertEquals("Terminal 5 Arrivals Meeting Point, West Airport Terminal 5", stop.address.caption);
+        assertTrue(stop.arrivalDetails.arrived);
     }
 }

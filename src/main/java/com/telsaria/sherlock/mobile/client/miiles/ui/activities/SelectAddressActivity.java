@@ -548,6 +548,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnCrea
         details.arrived = true;
         details.arrivalTime = null;
         Stop stop = new Stop(address);
+        stop.arrivalDetails = details;
         stop.notes = getNotesForDriver();
         addStopIfServiceExists(customerType, stop);
     }
