@@ -164,4 +164,11 @@ public class PaymentProfileTest {
         Steps.until(() -> Steps.find(form.getWindow().getDecorView(), "Please check the card number") != null);
         assertFalse(form.isFinishing());
     }
+
+    @Test
+    public void paymentTypesShownWhenTheCardListIsRefused() throws Exception {
+        session.signedInRetail("+447700900204");
+        session.post("/stub/fail?path=/creditCard/load&code=200&status=OPERATION_UNAVAILABLE", "");
+        openPayments();
+    }
 }

@@ -320,8 +320,8 @@ public class ProfilePaymentTypeFragment extends BaseRecyclerFragment<ProfilePaym
                 LoadCreditCardResponse profileCardResponse = (LoadCreditCardResponse) result.value;
                 if (profileCardResponse.status == ResponseStatus.OK) {
                     addCreditCardsToProfilePayments(profileCardResponse.creditCards);
-                    onProfilePaymentsChanged();
                 }
+                onProfilePaymentsChanged();
                 break;
             case C.tasks.SAVE_PAYPAL_ACCOUNT:
                 dismissProgressDialog();
