@@ -72,6 +72,7 @@ public class VoucherListModalFragment extends BaseListWithAddButtonModalFragment
                 R.anim.animation__slide_exit_rtl,
                 R.anim.animation__slide_enter_ltr,
                 R.anim.animation__slide_out_bottom);
+        ft.add(R.id.baseActionActivity_fragmentContainer, DiscountsModalFragment.newInstance(customerType, job));
         ft.addToBackStack(null);
         ft.commit();
     }
