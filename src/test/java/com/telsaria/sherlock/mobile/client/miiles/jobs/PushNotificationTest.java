@@ -18,6 +18,7 @@ import com.telsaria.sherlock.mobile.client.miiles.services.ClientFcmMessageServi
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.HistoryItemActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.MainActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.StartActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.notification.DriverOnWayNotificationActivity;
 import com.telsaria.stubs.host.HostTestRunner;
 
 import java.util.UUID;
@@ -69,6 +70,13 @@ public class PushNotificationTest {
         Intent bonus = push("BONUS_PROGRAM", "m4", null, null);
         assertEquals(StartActivity.class.getName(), bonus.getComponent().getClassName());
         assertTrue(session.state().contains("\"pushConfirmations\":[\"m1\",\"m2\",\"m3\",\"m4\"]"));
+    }
+
+    @Test
+    public void onWayTapLeavesNoBlankScreenBehind() throws Exception {
+        session.signedInRetail(PHONE);
+        Intent onWay = push("STATUS_CHANGED", "m5", UUID.randomUUID(), "DRIVER_ON_WAY");
+        assertTrue(Robolectric.buildActivity(DriverOnWayNotificationActivity.class, onWay).setup().get().isFinishing());
     }
 
     @Test

@@ -35,6 +35,8 @@ public class DriverOnWayNotificationActivity extends ChinaActivity {
         Logger.INSTANCE.v("onCreate()");
 
         startActivity(createNewIntent());
+
+        finish();
     }
 
     /**
