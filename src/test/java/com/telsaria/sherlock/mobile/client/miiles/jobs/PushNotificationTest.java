@@ -19,6 +19,7 @@ import com.telsaria.sherlock.mobile.client.miiles.ui.activities.HistoryItemActiv
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.MainActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.StartActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.notification.DriverOnWayNotificationActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.activities.notification.JobDoneNotificationActivity;
 import com.telsaria.stubs.host.HostTestRunner;
 
 import java.util.UUID;
@@ -73,10 +74,12 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void onWayTapLeavesNoBlankScreenBehind() throws Exception {
+    public void tapsLeaveNoBlankScreenBehind() throws Exception {
         session.signedInRetail(PHONE);
         Intent onWay = push("STATUS_CHANGED", "m5", UUID.randomUUID(), "DRIVER_ON_WAY");
         assertTrue(Robolectric.buildActivity(DriverOnWayNotificationActivity.class, onWay).setup().get().isFinishing());
+        Intent done = push("STATUS_CHANGED", "m6", UUID.randomUUID(), "DONE");
+        assertTrue(Robolectric.buildActivity(JobDoneNotificationActivity.class, done).setup().get().isFinishing());
     }
 
     @Test

@@ -35,6 +35,8 @@ public class JobDoneNotificationActivity extends ChinaActivity {
         Logger.INSTANCE.v("onCreate()");
 
         startActivity(createNewIntent());
+
+        finish();
     }
 
     public Intent createNewIntent() {
