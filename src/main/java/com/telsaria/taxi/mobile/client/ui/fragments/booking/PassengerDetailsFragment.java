@@ -115,12 +115,10 @@ public class PassengerDetailsFragment extends BaseClientFragment {
                     curContact.phone = phoneEdit.getText().toString();
                     curContact.email = emailEdit.getText().toString();
                     getActivity().setResult(Activity.RESULT_OK);
+                    getActivity().finish();
                 } else {
                     Toast.makeText(getActivity(), R.string.passengerDetails_toast_emptyNameOrPhone_msg, Toast.LENGTH_LONG).show();
                 }
-                // The activity finishes in both branches, so a blank name or phone only shows the
-                // toast and leaves the result unset instead of keeping the screen open.
-                getActivity().finish();
             }
         });
         contactsButton.setOnClickListener(new View.OnClickListener() {
