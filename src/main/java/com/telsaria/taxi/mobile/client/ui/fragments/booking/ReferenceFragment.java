@@ -435,6 +435,8 @@ public class ReferenceFragment extends BaseMakeBookingFragment {
                         if (result != null) {
                             depRef.optionsBuff.put(refValue, result.value.values);
                             depRef.options = result.value.values;
+                            // A screen left meanwhile is not updated.
+                            if (getActivity() == null) return;
                             updateRefOptions(depRef);
                         }
                     }
