@@ -430,9 +430,9 @@ public class ReferenceFragment extends BaseMakeBookingFragment {
 
                     @Override
                     protected void onPostExecute(WsResponse<ReferenceOptionResponse> result) {
-                        // A null response caches nothing, so the same parent value is requested
-                        // again next time.
-                        if (result != null) {
+                        // A null response or a failed one, which has no value, caches nothing, so
+                        // the same parent value is requested again next time.
+                        if (result != null && result.value != null) {
                             depRef.optionsBuff.put(refValue, result.value.values);
                             depRef.options = result.value.values;
                             // A screen left meanwhile is not updated.
