@@ -420,7 +420,8 @@ public class ReferenceFragment extends BaseMakeBookingFragment {
                 depRef.options = depRef.optionsBuff.get(refValue);
             } else {
                 // On a cache miss the caller's updateRefOptions runs first with the old options;
-                // onPostExecute refreshes again once the answer arrives.
+                // onPostExecute refreshes again once the answer arrives, if the parent still
+                // holds this value.
                 new AsyncTask<Void, Void, WsResponse<ReferenceOptionResponse>>() {
                     @Override
                     protected WsResponse<ReferenceOptionResponse> doInBackground(Void... params) {
@@ -434,10 +435,14 @@ public class ReferenceFragment extends BaseMakeBookingFragment {
                         // the same parent value is requested again next time.
                         if (result != null && result.value != null) {
                             depRef.optionsBuff.put(refValue, result.value.values);
-                            depRef.options = result.value.values;
                             // A screen left meanwhile is not updated.
                             if (getActivity() == null) return;
-                            updateRefOptions(depRef);
+                            // An answer for a parent value changed meanwhile is only cached.
+                            for (Reference parentRef : context.currentJob.references)
+                                if (parentRef.id.equals(depRef.dependOn) && refValue.equals(parentRef.value)) {
+                                    depRef.options = result.value.values;
+                                    updateRefOptions(depRef);
+                                }
                         }
                     }
                 }.execute(null, null);
