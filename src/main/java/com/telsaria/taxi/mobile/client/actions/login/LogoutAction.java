@@ -19,6 +19,8 @@ public class LogoutAction extends ClientWsAction<Void> {
         context.availableInstructions = null;
         context.availablePaymentTypes = null;
         context.availableReferences = null;
+        context.availableVouchers = null;
+        context.availableLoyaltyCards = null;
         context.settings = null;
         wsManager.logout();
         return null;
