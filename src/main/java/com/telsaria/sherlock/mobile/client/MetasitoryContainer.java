@@ -2944,7 +2944,7 @@ public class MetasitoryContainer implements MapMetasitoryContainer{
                                     return new BerthsFragment_Metacode();
                                 }
                             },
-                            new Class[]{Inject.class,Producer.class}));
+                            new Class[]{Inject.class,Producer.class,Retain.class}));
             map.put(SelectFavoriteAddressAdapter.class,
                     new Context(
                             SelectFavoriteAddressAdapter.class,

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.view.View;
 
 import com.telsaria.sherlock.mobile.client.miiles.app.JobContext;
@@ -98,6 +99,25 @@ public class AddressPlacesTest {
         Stop stop = ((ArrayList<Stop>) dropOff.getIntent().getSerializableExtra("JOB_STOP_LIST")).get(0);
         assertEquals("Central Station East Exit, Central Station", stop.address.caption);
         assertTrue(stop.arrivalDetails.arrived);
+    }
+
+    /** The app killed behind the berth list: the list is built again from the saved state, with its terminal. */
+    @Test
+    public void berthListComesBackAfterTheAppWasKilled() throws Exception {
+        MainActivity main = openMain(session, "+447700900135", 51.5074, -0.1278);
+        assertTrue(main.findViewById(R.id.doubleButtonView_mainButtonContentContainer).performClick());
+        Activity dropOff = next(main);
+        tap(dropOff, dropOff.getString(R.string.addressesFragment_showMoreOptions));
+        tap(dropOff, dropOff.getString(R.string.addressesFragment_cruiseTerminals));
+        Intent intent = started(dropOff);
+        ActivityController<BaseActionActivity> cruise = Robolectric.buildActivity(BaseActionActivity.class, intent).setup();
+        tap(cruise.get(), "Harbour Ship Terminal");
+        text(cruise.get(), "Harbour Berth 1");
+        Bundle state = new Bundle();
+        cruise.pause().saveInstanceState(state).stop().destroy();
+        BaseActionActivity restored = Robolectric.buildActivity(BaseActionActivity.class, intent).setup(state).get();
+        text(restored, string(R.string.addressesFragment_berths) + "\nHarbour Ship Terminal");
+        text(restored, "Harbour Berth 2");
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.telsaria.taxidroid.client.miiles.R;
 
 import java.util.List;
 
+import org.brooth.androjeta.retain.Retain;
 import org.brooth.jeta.Provider;
 import org.brooth.jeta.inject.Inject;
 import org.brooth.jeta.inject.Producer;
@@ -34,9 +35,11 @@ public class BerthsFragment extends BaseAddressListModalFragment {
     @Inject
     protected static Provider<BerthsFragment> provider;
 
-    private String terminalCaption;
+    @Retain
+    protected String terminalCaption;
 
-    private List<Address> terminals;
+    @Retain
+    protected List<Address> terminals;
 
     static {
         MetaHelper.injectStatic(BerthsFragment.class);
@@ -46,8 +49,8 @@ public class BerthsFragment extends BaseAddressListModalFragment {
                                              AddressSearchType addressSearchType,
                                              List<Address> terminals,
                                              String terminalCaption) {
-        // Fields are set directly, not through arguments. Terminals and caption are not in the
-        // saved-state bundle and survive only through the retained instance.
+        // Fields are set directly, not through arguments. Terminals and caption are kept in the
+        // saved-state bundle, so a fragment rebuilt after the process was killed still has them.
         BerthsFragment fragment = provider.get();
         fragment.customerType = customerType;
         fragment.addressSearchType = addressSearchType;

@@ -1,17 +1,25 @@
 package com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address;
 
+import android.os.Bundle;
+
 import com.telsaria.sherlock.mobile.client.miiles.meta.ClientAppScope;
 import com.telsaria.sherlock.mobile.client.miiles.meta.ClientAppScope_Metacode;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Address;
 
+import java.io.Serializable;
+import java.util.List;
+
+import org.brooth.androjeta.retain.RetainMetacode;
 import org.brooth.jeta.Metacode;
 import org.brooth.jeta.Provider;
 import org.brooth.jeta.inject.InjectMetacode;
 import org.brooth.jeta.inject.MetaScope;
 
 /**
- * Wires BerthsFragment into ClientAppScope by filling its instance field and its static provider.
+ * Wires BerthsFragment into ClientAppScope by filling its instance field and its static provider,
+ * and keeps its terminals and caption in the saved state.
  */
-public class BerthsFragment_Metacode implements Metacode<BerthsFragment>, InjectMetacode<BerthsFragment> {
+public class BerthsFragment_Metacode implements Metacode<BerthsFragment>, InjectMetacode<BerthsFragment>, RetainMetacode<BerthsFragment> {
 	@Override
 	public void inject(MetaScope<?> __scope__, BerthsFragment injectedInstance) {
 		// Only a ClientAppScope can supply the activity class. With any other scope the field is
@@ -40,6 +48,19 @@ public class BerthsFragment_Metacode implements Metacode<BerthsFragment>, Inject
 	}
 	
 	
+	@Override
+	public void applySaveRetains(BerthsFragment master, Bundle outState) {
+		outState.putString("BerthsFragment_terminalCaption", master.terminalCaption);
+		outState.putSerializable("BerthsFragment_terminals", (Serializable) master.terminals);
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public void applyRestoreRetains(BerthsFragment master, Bundle savedInstanceState) {
+		master.terminalCaption = savedInstanceState.getString("BerthsFragment_terminalCaption");
+		master.terminals = (List<Address>) savedInstanceState.getSerializable("BerthsFragment_terminals");
+	}
+
 	public Class<BerthsFragment> getMasterClass() {
 		return BerthsFragment.class;
 	}
