@@ -2994,7 +2994,7 @@ public class MetasitoryContainer implements MapMetasitoryContainer{
                                     return new TerminalsFragment_Metacode();
                                 }
                             },
-                            new Class[]{Inject.class,Producer.class}));
+                            new Class[]{Inject.class,Producer.class,Retain.class}));
             map.put(AirportsModalFragment.class,
                     new Context(
                             AirportsModalFragment.class,

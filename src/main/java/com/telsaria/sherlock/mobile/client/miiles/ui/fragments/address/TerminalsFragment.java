@@ -15,6 +15,7 @@ import com.telsaria.taxidroid.client.miiles.R;
 
 import java.util.List;
 
+import org.brooth.androjeta.retain.Retain;
 import org.brooth.jeta.Provider;
 import org.brooth.jeta.inject.Inject;
 import org.brooth.jeta.inject.Producer;
@@ -32,8 +33,10 @@ public class TerminalsFragment extends BaseAddressListModalFragment {
     @Inject
     protected Class<? extends FlightDetailsActivity> flightDetailsActivityClass;
 
-    private String airportCaption;
-    private List<Address> terminals;
+    @Retain
+    protected String airportCaption;
+    @Retain
+    protected List<Address> terminals;
 
     static {
         // This runs when the class loads, so the static provider is set before newInstance can use

@@ -1,8 +1,15 @@
 package com.telsaria.sherlock.mobile.client.miiles.ui.fragments.address;
 
+import android.os.Bundle;
+
 import com.telsaria.sherlock.mobile.client.miiles.meta.ClientAppScope;
 import com.telsaria.sherlock.mobile.client.miiles.meta.ClientAppScope_Metacode;
+import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Address;
 
+import java.io.Serializable;
+import java.util.List;
+
+import org.brooth.androjeta.retain.RetainMetacode;
 import org.brooth.jeta.Metacode;
 import org.brooth.jeta.Provider;
 import org.brooth.jeta.inject.InjectMetacode;
@@ -10,12 +17,14 @@ import org.brooth.jeta.inject.MetaScope;
 
 /**
  * Injection for TerminalsFragment. Every step is gated on a ClientAppScope. Any other scope leaves
- * the fields and the static provider untouched.
+ * the fields and the static provider untouched. The terminals and the airport caption are kept in
+ * the saved state.
  */
 @SuppressWarnings("ALL")
 public class TerminalsFragment_Metacode
     implements Metacode<TerminalsFragment>,
-               InjectMetacode<TerminalsFragment> {
+               InjectMetacode<TerminalsFragment>,
+               RetainMetacode<TerminalsFragment> {
 
     @Override
     public void inject(MetaScope<?> ctx,
@@ -38,6 +47,18 @@ public class TerminalsFragment_Metacode
                 public TerminalsFragment get() { return scope.com_telsaria_sherlock_mobile_client_miiles_ui_fragments_address_TerminalsFragment_ClientAppScope_MetaProducer().getInstance(); }
             };
         }
+    }
+
+    @Override
+    public void applySaveRetains(TerminalsFragment entity, Bundle outState) {
+        outState.putString("TerminalsFragment_airportCaption", entity.airportCaption);
+        outState.putSerializable("TerminalsFragment_terminals", (Serializable) entity.terminals);
+    }
+
+    @Override
+    public void applyRestoreRetains(TerminalsFragment entity, Bundle savedInstanceState) {
+        entity.airportCaption = savedInstanceState.getString("TerminalsFragment_airportCaption");
+        entity.terminals = (List<Address>) savedInstanceState.getSerializable("TerminalsFragment_terminals");
     }
 
     @Override
