@@ -2246,7 +2246,7 @@ public class MetasitoryContainer implements MapMetasitoryContainer{
                                     return new LoginCorporateAuthFieldValueFragment_Metacode();
                                 }
                             },
-                            new Class[]{Inject.class,FindView.class}));
+                            new Class[]{Inject.class,FindView.class,Retain.class}));
             map.put(ChatLoadingFragment.class,
                     new Context(
                             ChatLoadingFragment.class,

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.telsaria.sherlock.mobile.client.miiles.app.utils.ProfileUtils;
@@ -22,6 +23,8 @@ import com.telsaria.taxidroid.client.miiles.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The account choice on the welcome screen, the individual and the corporate login (a caller typed or picked). */
 @RunWith(HostTestRunner.class)
@@ -140,6 +143,24 @@ public class AccountLoginTest {
         tap(login, R.id.loginActivity_continueButton);
         back(welcome, login);
         assertEquals(CustomerType.CORPORATE, shadowOf(welcome).getNextStartedActivity().getSerializableExtra("CUSTOMER_TYPE"));
+    }
+
+    /** The phone turned on the PIN step: the step, built again from its saved state, still takes the PIN. */
+    @Test
+    public void corporatePinStepTurnedStillTakesThePin() throws Exception {
+        Activity welcome = welcome();
+        welcome.findViewById(R.id.welcomeActivity_corporateButton).performClick();
+        Intent intent = started(welcome);
+        ActivityController<LoginCorporateActivity> login = Robolectric.buildActivity(LoginCorporateActivity.class, intent).setup();
+        type(login.get().findViewById(R.id.loginCorporateAuthFieldValueFragment_authFieldEditText), "ACME");
+        tap(login.get(), R.id.loginActivity_continueButton);
+        until(() -> login.get().getSupportFragmentManager().getBackStackEntryCount() == 1);
+        Bundle state = new Bundle();
+        login.pause().saveInstanceState(state).stop().destroy();
+        LoginCorporateActivity turned = Robolectric.buildActivity(LoginCorporateActivity.class, intent).setup(state).get();
+        type(turned.findViewById(R.id.loginCorporateAuthFieldValueFragment_authFieldEditText), "2468");
+        tap(turned, R.id.loginActivity_continueButton);
+        until(() -> turned.findViewById(R.id.loginCorporateCallerFragment_phoneNumberEditText) != null);
     }
 
     /** Corporate login from the welcome screen: the account number, then the PIN that the server asks for. */

@@ -37,9 +37,11 @@ import com.telsaria.sherlock.mobile.client.miiles.ui.listeners.ActivityDialogPro
 import com.telsaria.sherlock.mobile.client.miiles.ui.views.CustomFontEditText;
 import com.telsaria.taxidroid.client.miiles.R;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.brooth.androjeta.retain.Retain;
 import org.brooth.androjeta.ui.FindView;
 import org.brooth.jeta.inject.Inject;
 
@@ -56,6 +58,7 @@ public class LoginCorporateAuthFieldValueFragment extends ChinaFragment implemen
     @FindView
     protected CustomFontEditText authFieldEditText;
 
+    @Retain
     protected CorporateLoginField corporateLoginField;
 
     protected LoginModel loginModel = new LoginModel();
@@ -65,7 +68,8 @@ public class LoginCorporateAuthFieldValueFragment extends ChinaFragment implemen
 
     /**
      * Every lifecycle method dereferences corporateLoginField, so instances have to be created
-     * here with a non-null field whose loginFieldValue is set.
+     * here with a non-null field whose loginFieldValue is set. The field is kept in the saved
+     * state, so a fragment rebuilt by the system has it again.
      */
     public static LoginCorporateAuthFieldValueFragment newInstance(CorporateLoginField field) {
         LoginCorporateAuthFieldValueFragment fragment = new LoginCorporateAuthFieldValueFragment();
@@ -365,10 +369,9 @@ public class LoginCorporateAuthFieldValueFragment extends ChinaFragment implemen
     }
 
     /**
-     * This is a non-static inner class, so each instance keeps a reference to the fragment that
-     * created it.
+     * Kept in the saved state, so it holds no reference to the fragment that created it.
      */
-    public class CorporateLoginField {
+    public static class CorporateLoginField implements Serializable {
         public LoginField loginFieldValue;
         public List<AuthFieldValue> authFieldValues;
         public String phoneNumber;

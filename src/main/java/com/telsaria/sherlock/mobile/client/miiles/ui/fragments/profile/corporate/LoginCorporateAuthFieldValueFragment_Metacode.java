@@ -1,6 +1,7 @@
 package com.telsaria.sherlock.mobile.client.miiles.ui.fragments.profile.corporate;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 
 import com.telsaria.sherlock.mobile.client.miiles.meta.ClientAppScope;
@@ -8,6 +9,7 @@ import com.telsaria.sherlock.mobile.client.miiles.meta.ClientAppScope_Metacode;
 import com.telsaria.sherlock.mobile.client.miiles.ui.views.CustomFontEditText;
 import com.telsaria.taxidroid.client.miiles.R;
 
+import org.brooth.androjeta.retain.RetainMetacode;
 import org.brooth.androjeta.ui.FindViewMetacode;
 import org.brooth.jeta.Metacode;
 import org.brooth.jeta.inject.InjectMetacode;
@@ -16,7 +18,8 @@ import org.brooth.jeta.inject.MetaScope;
 public class LoginCorporateAuthFieldValueFragment_Metacode implements
         Metacode<LoginCorporateAuthFieldValueFragment>,
         FindViewMetacode<LoginCorporateAuthFieldValueFragment>,
-        InjectMetacode<LoginCorporateAuthFieldValueFragment> {
+        InjectMetacode<LoginCorporateAuthFieldValueFragment>,
+        RetainMetacode<LoginCorporateAuthFieldValueFragment> {
 
     // ---------------------------------------------------------
     // FindViewMetacode
@@ -32,6 +35,19 @@ public class LoginCorporateAuthFieldValueFragment_Metacode implements
     public void applyFindViews(LoginCorporateAuthFieldValueFragment fragment, View parent) {
         // Yields null if the given parent does not contain this id.
         fragment.authFieldEditText = (CustomFontEditText)parent.findViewById(R.id.loginCorporateAuthFieldValueFragment_authFieldEditText);
+    }
+
+    // ---------------------------------------------------------
+    // RetainMetacode
+
+    @Override
+    public void applySaveRetains(LoginCorporateAuthFieldValueFragment fragment, Bundle outState) {
+        outState.putSerializable("LoginCorporateAuthFieldValueFragment_corporateLoginField", fragment.corporateLoginField);
+    }
+
+    @Override
+    public void applyRestoreRetains(LoginCorporateAuthFieldValueFragment fragment, Bundle savedInstanceState) {
+        fragment.corporateLoginField = (LoginCorporateAuthFieldValueFragment.CorporateLoginField) savedInstanceState.getSerializable("LoginCorporateAuthFieldValueFragment_corporateLoginField");
     }
 
     // ---------------------------------------------------------
