@@ -12,23 +12,33 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.telsaria.sherlock.mobile.client.miiles.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.HistoryItemActivity;
 import com.telsaria.sherlock.mobile.client.miiles.ui.activities.chat.ChatActivity;
+import com.telsaria.sherlock.mobile.client.miiles.ui.fragments.history.item.map.HistoryItemMapFragment;
 import com.telsaria.stubs.host.AppHost;
 import com.telsaria.stubs.host.HostTestRunner;
 import com.telsaria.taxidroid.client.miiles.R;
 
+import java.util.Date;
 import java.util.UUID;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** A booking under way, from the main screen's banner. */
@@ -134,6 +144,22 @@ public class RideLiveTest {
         // the passenger is on board: the screen tells when the ride ends
         session.post("/stub/advance?seconds=45", "");
         until(() -> shows(live.get(), "Arriving between"));
+    }
+
+    /** A ride booked ahead, its map turned round: the pickup's label stays at the pickup, now above the drop-off. */
+    @Test
+    public void pickupLabelStaysAtThePickupWhenTheMapIsTurned() throws Exception {
+        Steps.signIn(session, "+447700900316");
+        UUID booking = RideSteps.book("9 Other Road", null, new Date(System.currentTimeMillis() + 3_600_000));
+        Activity ride = Steps.open(HistoryItemActivity.class, new Intent(RuntimeEnvironment.getApplication(), HistoryItemActivity.class)
+                .putExtra("BOOKING_HISTORY_ITEM_ID", booking).putExtra("CUSTOMER_TYPE", CustomerType.RETAIL));
+        View label = (View) Steps.text(ride, "1 Test Street").getParent();
+        until(() -> label.getY() > 0 && label.getY() < ((View) label.getParent()).getHeight()); // the route is on the map
+        GoogleMap map = FragmentManager.<HistoryItemMapFragment>findFragment(label).getMap();
+        CameraPosition camera = map.getCameraPosition();
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(camera.target, camera.zoom, camera.tilt, 180)));
+        Steps.frame();
+        assertEquals(map.getProjection().toScreenLocation(new LatLng(51.5074, -0.1278)).y, label.getY(), 0);
     }
 
     /** The session ends while the live screen is open (the version poll and the relogin are refused):

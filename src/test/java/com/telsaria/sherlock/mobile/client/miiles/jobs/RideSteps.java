@@ -33,6 +33,7 @@ import com.telsaria.sherlock.mobile.client.miiles.orm.entity.Stop;
 import com.telsaria.taxidroid.client.miiles.R;
 
 import java.io.IOException;
+import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
@@ -57,9 +58,14 @@ final class RideSteps {
 
     /** The same, paid with a new card of that number (null: the customer's default, cash). */
     static UUID book(String dropOff, String cardNumber) {
+        return book(dropOff, cardNumber, null);
+    }
+
+    /** The same, booked ahead for that time (null: ASAP). */
+    static UUID book(String dropOff, String cardNumber, Date date) {
         Address pickup = address("1 Test Street", 51.5074, -0.1278);
         JobContext job = Session.executor().execute(new CreateNewJobAction(List.of(new Stop(pickup),
-                new Stop(address(dropOff, 51.5200, -0.1000)))));
+                new Stop(address(dropOff, 51.5200, -0.1000))), null, date));
         Session.executor().execute(new InitBookingDataForCustomerAction(job, CustomerType.RETAIL));
         job.service = Session.executor().execute(new LoadAvailableServiceListAction(pickup, null, null,
                 List.of(CustomerType.RETAIL))).value.services.get(0);

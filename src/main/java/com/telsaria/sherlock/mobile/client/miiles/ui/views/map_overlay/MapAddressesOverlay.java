@@ -114,6 +114,9 @@ public class MapAddressesOverlay extends FrameLayout {
                 // The stacking pass runs only when the last stop reports, so it sees every point
                 // from this round.
                 if (realStopPosition == stopViews.size() - 1) {
+                    // Turning the map can change which point is higher, so the list is put in y
+                    // order again before each label is compared with the one above it.
+                    Collections.sort(stopViews, (first, second) -> Integer.compare(first.point.y, second.point.y));
                     for (int i = 0; i < stopViews.size(); i++) {
                         if (i == 0) {
                             stopViews.get(i).difference = 0;
