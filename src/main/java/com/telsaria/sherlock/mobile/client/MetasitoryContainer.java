@@ -2246,7 +2246,7 @@ public class MetasitoryContainer implements MapMetasitoryContainer{
                                     return new LoginCorporateAuthFieldValueFragment_Metacode();
                                 }
                             },
-                            new Class[]{Inject.class,FindView.class}));
+                            new Class[]{Inject.class,FindView.class,Retain.class}));
             map.put(ChatLoadingFragment.class,
                     new Context(
                             ChatLoadingFragment.class,
@@ -2944,7 +2944,7 @@ public class MetasitoryContainer implements MapMetasitoryContainer{
                                     return new BerthsFragment_Metacode();
                                 }
                             },
-                            new Class[]{Inject.class,Producer.class}));
+                            new Class[]{Inject.class,Producer.class,Retain.class}));
             map.put(SelectFavoriteAddressAdapter.class,
                     new Context(
                             SelectFavoriteAddressAdapter.class,
@@ -2994,7 +2994,7 @@ public class MetasitoryContainer implements MapMetasitoryContainer{
                                     return new TerminalsFragment_Metacode();
                                 }
                             },
-                            new Class[]{Inject.class,Producer.class}));
+                            new Class[]{Inject.class,Producer.class,Retain.class}));
             map.put(AirportsModalFragment.class,
                     new Context(
                             AirportsModalFragment.class,
