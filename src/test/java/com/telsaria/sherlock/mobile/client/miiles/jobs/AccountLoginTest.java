@@ -46,17 +46,7 @@ public class AccountLoginTest {
         assertTrue(main.getBooleanExtra("ALREADY_LOGIN", false));
         assertEquals(CustomerType.RETAIL, main.getSerializableExtra("CUSTOMER_TYPE"));
         assertTrue(ProfileUtils.checkRetailLogin());
-    }
-
-    /** The login's worker thread ends once the login is done. */
-    @Test
-    public void finishedLoginLeavesNoWorkerThread() throws Exception {
-        String password = session.registerRetail("+40712345678");
-        Activity welcome = welcome();
-        Activity login = toPasswordStep(welcome, "0712345678");
-        type(login.findViewById(R.id.loginIndividualInputPasswordFragment_passwordEditText), password);
-        tap(login, R.id.loginActivity_continueButton);
-        back(welcome, login);
+        // the login's worker thread ends once the login is done
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().equals("login-retail")) {
                 thread.join(5000);
