@@ -42,6 +42,10 @@ public class PersistentHttpCookie extends UuidEntity {
     public String domain;
     @DatabaseField(canBeNull = false, columnName = URI_COLUMN)
     public String uri;
+    /**
+     * Expiry time in seconds since the epoch for a cookie with a max-age of 0 or more; a negative
+     * value (no max-age) is kept as is.
+     */
     @DatabaseField(canBeNull = true, columnName = MAX_AGE_COLUMN)
     public Long maxAge;
     @DatabaseField(canBeNull = false, columnName = VERSION_COLUMN)
@@ -63,7 +67,7 @@ public class PersistentHttpCookie extends UuidEntity {
         this.comment = httpCookie.getComment();
         this.commentUrl = httpCookie.getCommentURL();
         this.uri = this.domain = httpCookie.getDomain();
-        this.maxAge = httpCookie.getMaxAge();
+        this.maxAge = httpCookie.getMaxAge() < 0 ? httpCookie.getMaxAge() : System.currentTimeMillis() / 1000 + httpCookie.getMaxAge();
         this.version = httpCookie.getVersion();
         this.ports = httpCookie.getPortlist();
         this.secure = httpCookie.getSecure();
@@ -77,7 +81,9 @@ public class PersistentHttpCookie extends UuidEntity {
         httpCookie.setComment(comment);
         httpCookie.setCommentURL(commentUrl);
         httpCookie.setDomain(domain);
-        httpCookie.setMaxAge(Optional.fromNullable(maxAge).or(Long.MAX_VALUE));
+        long expiry = Optional.fromNullable(maxAge).or(Long.MAX_VALUE);
+        // The seconds left until the stored expiry, never below 0: a negative max-age never expires.
+        httpCookie.setMaxAge(expiry < 0 ? expiry : Math.max(0, expiry - System.currentTimeMillis() / 1000));
         httpCookie.setVersion(version);
         httpCookie.setPortlist(ports);
         httpCookie.setSecure(secure);

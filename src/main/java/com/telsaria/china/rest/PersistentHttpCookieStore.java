@@ -84,6 +84,7 @@ public class PersistentHttpCookieStore implements CookieStore {
             if (createTableIfNotExists) {
                 createTableIfNotExists();
             }
+            deleteExpired();
             // Matches the request host exactly against the stored domain. For example, host
             // "example.com" does not match a row stored with ".example.com".
             List<PersistentHttpCookie> cookies = dbManager.getDao(PersistentHttpCookie.class).queryForEq(PersistentHttpCookie.URI_COLUMN, uri.getHost());
@@ -107,6 +108,7 @@ public class PersistentHttpCookieStore implements CookieStore {
             if (createTableIfNotExists) {
                 createTableIfNotExists();
             }
+            deleteExpired();
             List<PersistentHttpCookie> cookies = dbManager.getDao(PersistentHttpCookie.class).queryForAll();
             return Lists.transform(cookies, new Function<PersistentHttpCookie, HttpCookie>() {
                 @Override
@@ -182,5 +184,13 @@ public class PersistentHttpCookieStore implements CookieStore {
         } catch (SQLException ex) {
             throw new RuntimeException(ex);
         }
+    }
+
+    // Deletes the rows whose expiry (MAX_AGE, seconds since the epoch) has come; a negative or
+    // NULL MAX_AGE never expires.
+    private void deleteExpired() throws SQLException {
+        DeleteBuilder deleteBuilder = dbManager.getDao(PersistentHttpCookie.class).deleteBuilder();
+        deleteBuilder.where().between(PersistentHttpCookie.MAX_AGE_COLUMN, 0, System.currentTimeMillis() / 1000);
+        deleteBuilder.delete();
     }
 }
