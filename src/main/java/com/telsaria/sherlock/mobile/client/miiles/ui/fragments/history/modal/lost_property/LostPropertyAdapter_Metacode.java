@@ -10,7 +10,7 @@ public class LostPropertyAdapter_Metacode implements Metacode<com.telsaria.sherl
   }
 
   /**
-   * Because it sits in the adapter's package, this can assign a package-private logger field.
+   * Assigns the public logger field that the adapter inherits from BaseSwipeAdapter.
    */
   public void applyLogger(
       com.telsaria.sherlock.mobile.client.miiles.ui.fragments.history.modal.lost_property.LostPropertyAdapter master,
