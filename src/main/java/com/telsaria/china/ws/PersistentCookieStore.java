@@ -70,7 +70,8 @@ public class PersistentCookieStore implements CookieStore {
         Dao<PersistentCookie, UUID> persistentCookieDao;
         try {
             persistentCookieDao = dbManager.getDao(PersistentCookie.class);
-            // Returns every row, expired ones included, in a new list.
+            // Expired rows are deleted first, so only live cookies are returned, in a new list.
+            clearExpired(new Date());
             return new ArrayList<Cookie>(persistentCookieDao.queryForAll());
         } catch (SQLException e) {
             throw new RuntimeException(e);
